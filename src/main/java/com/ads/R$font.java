@@ -1,0 +1,4 @@
+package com.ads;
+
+public final class R$font {
+}

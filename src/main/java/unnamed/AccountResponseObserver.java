@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.os.vo.CallAccount;
+import android.os.vo.CommRespone;
+
+import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+
+import java.net.UnknownHostException;
+import java.net.UnknownServiceException;
+
+//处理 callAccount 响应的回调
+public final class AccountResponseObserver extends ResponseCallback<CommRespone<CallAccount>> {
+    public final String finalNumber;
+    public final CallDialer callDialer;
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void b(CommRespone<CallAccount> value) {
+        super.b(value);
+        StringBuilder builder = new StringBuilder();
+        builder.append("onNext() called  with: value = [").append(value).append("], finalNumber = [")
+                .append(this.finalNumber).append(']');
+        int code = 0;
+        //获取响应code
+        if (value != null) {
+            code = value.getCode();
+        }
+        // Success needs code 200 and non-null data. A null value leaves code at 0 and falls
+        // through to the network-error branch.
+        if (200 == code && (value != null ? value.getData() : null) != null) {
+            Object data = value.getData();
+            je0.c(data);
+            CallAccount account = (CallAccount) data;
+            String number = account.getNumber();
+            je0.c(number);
+            String url = account.getUrl();
+            je0.c(url);
+            String password = account.getPassword();
+            je0.c(password);
+            AccountData accountData = new AccountData(number, url, password, false, 8, null);
+
+            String port = account.getPort();
+            je0.c(port);
+            //端口
+            int portNumber = ActivityLauncher.parseInt(port, -1);
+            CallInfo2 callInfo = CallHelper.getCurrentCall();
+            if (callInfo != null) {
+                callInfo.reason = portNumber;
+            }
+
+            if (CallHelper.callWithAccount(accountData, portNumber)) { //使用账号数据呼叫
+                this.callDialer.launchOngoingCall(this.finalNumber);
+            } else {
+                CallDialer.showErrorFor(this.callDialer, R.string.msg_server_error_later);
+            }
+        } else {
+            //数据获取失败
+            if (20003 == code) {
+                //线路不支持
+                CallDialer.showErrorFor(this.callDialer, R.string.msg_line_not_support);
+            } else {
+                CallDialer.showErrorFor(this.callDialer, R.string.msg_network_error);
+            }
+        }
+        //上报结果
+        this.reportCallEvent(code);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        je0.f(e, "e");
+        StringBuilder builder = new StringBuilder();
+        builder.append("onError() called  with: e = [").append(e).append(']');
+        // The error dialog is shown first. The reported code is then 10010002 for an unknown host,
+        // 10010003 for an unknown service, and 0 otherwise.
+        CallDialer.showErrorFor(this.callDialer, R.string.msg_network_error);
+        if (e instanceof UnknownHostException) {
+            this.reportCallEvent(10010002);
+        } else if (e instanceof UnknownServiceException) {
+            this.reportCallEvent(10010003);
+        } else {
+            this.reportCallEvent(0);
+        }
+
+    }
+
+    public final void reportCallEvent(int code) {
+        // With no current call, the event is dropped rather than logged.
+        CallInfo2 info = CallHelper.getCurrentCall();
+        if (info != null) {
+            Analytics.logCallEvent("Call_Dial", info, code);
+        }
+    }
+
+    public AccountResponseObserver(String finalNumber, CallDialer callDialer) {
+        super(false);
+        this.finalNumber = finalNumber;
+        this.callDialer = callDialer;
+    }
+}

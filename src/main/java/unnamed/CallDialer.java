@@ -1,0 +1,176 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.os.vo.CallAccount;
+import android.os.vo.CommRespone;
+import android.os.vo.Country;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Arrays;
+
+import x.free.call.ui.dialing.CallCostDialog;
+import x.free.call.ui.dialing.OngoingCallActivity;
+
+/**
+ * 调用拨号上下文对象
+ */
+@SuppressLint("LogNotTimber")
+public final class CallDialer {
+    /**
+     * Holds the state of one dial attempt. Call start first, since the other methods read simInfo,
+     * phoneNumber and onDone set there.
+     */
+    public final FragmentActivity activity;
+    public final UiPageTracked uiPage;
+    public final CallCostModel callState;
+    public String normPhoneNumber;
+    public String phoneNumber;
+
+    public Contact simInfo;
+    public CallCostDialog costDialog;
+    public j60<hj1> onDone;
+
+    public CallDialer(FragmentActivity context, UiPageTracked page) {
+        super();
+        this.activity = context;
+        this.uiPage = page;
+        this.callState = new CallCostModel();
+    }
+
+    /**
+     * All fields are stored before permissions are requested, because the posted handlers and the
+     * cost dialog read them afterwards.
+     */
+    public final void start(Contact simInfo, String toNumber,
+                            j60<hj1> callback) {
+        this.simInfo = simInfo;
+        this.normPhoneNumber = toNumber;
+        // 去空格后的电话号码
+        this.phoneNumber = cc1.l(ActivityLauncher.toStringSafe(this.normPhoneNumber), " ", "", false, 4, null);
+        this.onDone = callback;
+        requestPermissions();
+    }
+
+    /**
+     * 请求拨号权限
+     */
+    public final void requestPermissions() {
+        // Both outcomes are posted through TaskRunner rather than run inside the permission
+        // callback. A copy of CALL_PERMISSIONS is passed so the callee cannot alter the shared
+        // array.
+        GdtBannerView.INSTANCE.requestPermissions(this.activity, uiPage, new GdtBannerView.PermissionCallback() {
+            @Override
+            public void onDenied() {
+                //权限不足回调
+                //Permissions denied.
+                TaskRunner.Companion.getInstance().post(new PermissionDeniedHandler(CallDialer.this));
+
+            }
+
+            @Override
+            public void onGranted() {
+                //权限足够的回调
+                //Permissions granted
+                TaskRunner.Companion.getInstance().post(new PermissionGrantedHandler(CallDialer.this));
+            }
+        }, Arrays.copyOf(Analytics2.CALL_PERMISSIONS, Analytics2.CALL_PERMISSIONS.length));
+    }
+
+    public final void showCostDialog() {
+        //activity不可见就不显示了
+        if (activity.isFinishing()) {
+            return;
+        }
+        // When the activity is finishing, costDialog stays unset, and showError then skips the
+        // dismiss.
+        CallCostDialog dialog = new CallCostDialog(activity, new InvokeCallReference(this));
+        this.costDialog = dialog;
+        dialog.show(activity, simInfo, normPhoneNumber);
+    }
+
+    public final void invokeCall(final Country country, final String number) {
+        // The length check uses the space-stripped phoneNumber. For example, "1 2" becomes "12",
+        // length 2, which passes. Permissions are checked again because they may have been revoked
+        // after the grant.
+        if (phoneNumber.length() < 2
+                || !PermissionUtils.hasPermissions(activity, Analytics2.CALL_PERMISSIONS)) {
+            return;
+        }
+        String fileName = country.getFileName();
+        je0.c(fileName);
+        // The number argument from the dialog, not phoneNumber, is what gets formatted, using the
+        // chosen country's file name.
+        String finalNumber = PhoneNumberUtils2.INSTANCE.formatE164(number, fileName);
+        String countryCode = CountryDetector.INSTANCE.getCountryCode(this.activity);
+        String countryFileName = country.getFileName();
+        je0.c(countryFileName);
+        if (cc1.h(countryCode, countryFileName, true)) {
+            Analytics.setUserProperty("User_Lnc", "1");
+        }
+
+        // This IDD-prefixed form, not the E.164 one, is what the observer later hands to
+        // launchOngoingCall.
+        final String iddpNumber = PhoneNumberUtils2.INSTANCE.toIddPrefix(finalNumber);
+        StringBuilder builder = new StringBuilder();
+        builder.append("invokeCall() called  with: country = [").append(country).append("], ")
+                .append("phoneNumber = [").append(phoneNumber).append("], finalNumber = [").append(iddpNumber).append(']');
+        new AccountResponseObserver(iddpNumber, this).b((CommRespone<CallAccount>)
+                new CommRespone<CallAccount>(200, "OK",
+                        new CallAccount(1, number, number, "PASS", "203.0.113.10", "7099"))
+        );
+    }
+
+    /**
+     * 启动正在进行的调用
+     *
+     * @param finalNumber 最终拨号数字
+     */
+    public final void launchOngoingCall(String finalNumber) {
+        // The call is set up before getCurrentCall is read, so the flag lands on this call's info.
+        CallHelper.setupCall(this.activity, finalNumber, this.simInfo);
+        CallInfo2 callInfo = CallHelper.getCurrentCall();
+        if (callInfo != null) {
+            callInfo.hasDisconnected = true;
+        }
+        //跳到呼叫过程中界面
+        OngoingCallActivity.start(this.activity);
+        // onDone runs last, after the ongoing-call screen starts. It is skipped when start was
+        // given null.
+        j60<hj1> callback = this.onDone;
+        if (callback != null) {
+            hj1 result = callback.invoke();
+        }
+    }
+
+    /**
+     * 报错显示
+     */
+    public final void showError(int resId) {
+        // Any open cost dialog is dismissed before the error dialog appears.
+        CallCostDialog dialog = this.costDialog;
+        if (dialog != null) {
+            dialog.tryDismiss();
+        }
+        new MessageDialog(this.activity, ResourceUtils.getString(resId), null, 4, null).show(this.activity);
+    }
+
+    /**
+     * Static forwarders used by the handler, observer and reference classes.
+     */
+    public static final FragmentActivity getActivity(CallDialer dialer) {
+        return dialer.activity;
+    }
+
+    public static final void startCall(CallDialer dialer, Country country, String number) {
+        dialer.invokeCall(country, number);
+    }
+
+    public static final void showCostDialogFor(CallDialer dialer) {
+        dialer.showCostDialog();
+    }
+
+    public static final void showErrorFor(CallDialer dialer, int resId) {
+        dialer.showError(resId);
+    }
+}

@@ -1,0 +1,189 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.vo.CoinReward;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+import x.ad.NativeAdContainerView;
+import x.free.call.message.R$id;
+
+/**
+ * Reward dialog showing the credited amount, with an optional native ad from the reward module.
+ */
+public final class CoinRewardDialog2 extends DismissibleDialog {
+    public final CoinReward coinReward;
+    public final String tag;
+    public final AdModule3 adManager;
+    public AdRequest2 adLoader;
+    public NativeAd populatedAd;
+    public NativeAdContainerView adContainer;
+    /**
+     * 1 from the constructor, 2 when showAd gets no ad, 0 on the no-module close and on the
+     * closing ad event. It is only read when onDismiss builds its message.
+     */
+    public int adState;
+    public final boolean showCreditsAdContainer;
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        View frameLayout = findViewById(R.id.ad_container);
+        Intrinsics.c(frameLayout);
+        adContainer = (NativeAdContainerView) frameLayout;
+
+        AdModule3 adManager = this.adManager;
+        if (adManager != null) {
+            // A cached ad is shown at once and returns early, so adLoader stays null and no event
+            // subscription is made.
+            NativeAd cachedAd = adManager.takeCachedAd2();
+            if (cachedAd != null) {
+                showAd(cachedAd, 0);
+                return;
+            }
+            Context context = getContext();
+            Intrinsics.e(context, "context");
+            // Events go to onAdEvent, and the load result reaches showAd through ShowAdFunction.
+            adLoader = LifecycleBinder.bindContext(context, new AdEventFunction(this)).attach(adManager);
+            adManager.loadAd3(new ShowAdFunction(this));
+        }
+
+        // Without a reward module the dialog closes itself 500 ms later on the main thread.
+        if (adManager == null) {
+            adState = 0;
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    CoinRewardDialog2.closeDelayed(CoinRewardDialog2.this);
+                }
+            }, 500);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intrinsics.f(view, "view");
+        if (view.getId() == R.id.tv_get_congratulation) {
+            // The sound plays before the base class handles the click.
+            AdModuleManager.instance.getSoundPlayer().play();
+        }
+        super.onClick(view);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bindClick(R.id.tv_get_congratulation, new OnClickFunction(this));
+        TextView tvPoints = findViewById(R$id.B);
+        if (tvPoints != null) {
+            tvPoints.setText(ResourceUtils.getString(R.string.credits_tip_add, Integer.valueOf(coinReward.getCredit())));
+        }
+        if (!showCreditsAdContainer) {
+            // CardView is a FrameLayout, so the cast fits the variable.
+            FrameLayout frameLayout = (CardView) findViewById(R$id.k);
+            if (frameLayout != null) {
+                frameLayout.setVisibility(View.GONE);
+            }
+        }
+        if (coinReward.getTips() != null) {
+            TextView tvNote = (TextView) findViewById(R$id.C);
+            if (tvNote != null) {
+                tvNote.setText(coinReward.getTips());
+            }
+        }
+
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        Intrinsics.f(dialog, "dialog");
+        super.onDismiss(dialog);
+        new StringBuilder().append("onDismiss() called  with: result = [").append(adState).append(']');
+        // Only an ad actually bound in showAd is destroyed.
+        if (populatedAd != null) {
+            Intrinsics.c(populatedAd);
+            populatedAd.destroy();
+        }
+        // Runs on every dismiss, including when no subscription was made.
+        AdManager.EventDispatcher.get().unregister(this);
+        AdRequest2 adRequest = this.adLoader;
+        if (adRequest != null) {
+            adRequest.release();
+        }
+    }
+
+    public final void onAdEvent(AdEvent event) {
+        new StringBuilder().append("onAdEvent() called  with: event = [").append(event).append(']');
+        // Only this event id closes the dialog. Any other event is ignored.
+        if (event.ModuleKeyProvider == 8800362) {
+            adState = 0;
+            CoinRewardDialog2.this.forceDismiss();
+        }
+    }
+
+    public final void showAd(NativeAd nativeAd, int requestCode) {
+        new StringBuilder().append("tryPopulateAd() called with: nativeAd = [").append(nativeAd).append(']');
+        View loadingView = findViewById(R.id.ad_loading);
+        Intrinsics.c(loadingView);
+        loadingView.setVisibility(View.INVISIBLE);
+
+        // A null ad hides the whole ad card and sets adState to 2.
+        if (nativeAd == null) {
+            adState = 2;
+            View findViewById = findViewById(R.id.cv_credits_ad_container);
+            Intrinsics.c(findViewById);
+            findViewById.setVisibility(View.INVISIBLE);
+            return;
+        }
+
+        // Only the first non-null ad is bound and kept for destruction on dismiss. Later ads are
+        // ignored.
+        if (populatedAd == null) {
+            populatedAd = nativeAd;
+            NativeAdContainerView nativeAdContainerView;
+            if (adContainer == null) {
+                Intrinsics.u("adContainer");
+                nativeAdContainerView = null;
+            } else {
+                nativeAdContainerView = adContainer;
+            }
+            nativeAd.bindAd(nativeAdContainerView);
+        }
+    }
+
+    public static final void closeDelayed(CoinRewardDialog2 coinRewardDialog) {
+        Intrinsics.f(coinRewardDialog, "this$0");
+        coinRewardDialog.forceDismiss();
+    }
+    /**
+     * The theme depends on showCreditsAdContainer. The flag also decides in onCreate whether the
+     * ad card stays visible.
+     */
+    public CoinRewardDialog2(Context context, CoinReward coinReward, boolean showCreditsAdContainer, Function0<UnitValue> dismissed) {
+        super(context, "dlg_coin_r", R.layout.dialog_coin_reward, dismissed, (showCreditsAdContainer ? R.style.AppTheme_Home : R.style.AppTheme_Dialog));
+        Intrinsics.f(context, "context");
+        Intrinsics.f(coinReward, "coinReward");
+        this.coinReward = coinReward;
+        this.showCreditsAdContainer = showCreditsAdContainer;
+        tag = "CoinRewardDialog";
+
+        // May be null. initViews then closes the dialog after 500 ms.
+        adManager = AdModuleManager.instance.getRewardVideoNativeAdModule();
+        this.adState = 1;
+    }
+
+    /**
+     * Defaults to showing the credits ad container.
+     */
+    public CoinRewardDialog2(Context context, CoinReward coinReward, Function0<UnitValue> function0) {
+        this(context, coinReward, true, function0);
+    }
+}

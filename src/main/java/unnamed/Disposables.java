@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Utility class to create Disposable instances from other types.
+ */
+public final class Disposables {
+
+    /**
+     * Returns the shared EmptyDisposable instance instead of creating a new one on each call.
+     */
+    public static Disposable empty() {
+        return EmptyDisposable.INSTANCE;
+    }
+
+    /**
+     * A null run is rejected right away with the message "run is null".
+     */
+    public static Disposable fromRunnable(Runnable run) {
+        Checks.requireNonNull(run, "run is null");
+        return new RunnableDisposable(run);
+    }
+}

@@ -1,0 +1,161 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+import x.ad.NativeAdContainerView;
+
+/**
+ * Exit confirmation dialog that shows a native ad when one is available and the exit text
+ * otherwise. The user's choice is reported to exitListener on dismiss.
+ */
+@SuppressLint("LogNotTimber")
+public final class ExitDialog extends DismissibleDialog {
+    public boolean exitConfirmed;
+    public long lastRefreshTime;
+    public final Function1<Boolean, UnitValue> exitListener;
+    public NativeAd nativeAd;
+    public final AdModule3 adSource;
+    public AdRequest2 adLoadHandle;
+
+    public static final void forwardAdEvent(final ExitDialog dialog, final AdEvent adEvent) {
+        dialog.onAdEvent4(adEvent);
+    }
+
+    public final void onAdEvent4(final AdEvent adEvent) {
+        new StringBuilder().append("onAdEvent() called  with: event = [").append(adEvent).append(']');
+        // The first code shows a cached ad, the second shows the exit text, and the third
+        // dismisses. Other codes are ignored.
+        switch (adEvent.type) {
+            case 8800360:
+                final AdModule3 adSource = this.adSource;
+                // If no ad is cached, populateAd receives null and shows the exit text instead.
+                populateAd(adSource != null ? adSource.takeCachedAd2() : null);
+                break;
+            case 8800361:
+                populateAd(null);
+                break;
+            case 8800362:
+                dismiss();
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    /**
+     * The ad container and the exit text occupy the same place, so exactly one of them is made
+     * visible.
+     */
+    public final void populateAd(final NativeAd nativeAd) {
+        new StringBuilder().append("tryPopulateAd() called with: nativeAd = [").append(nativeAd).append(']');
+        if (nativeAd == null) {
+            View exitContent = findViewById(R.id.ad_container);
+            Intrinsics.checkNotNull(exitContent);
+            exitContent.setVisibility(View.INVISIBLE);
+            exitContent = findViewById(R.id.ad_exit_content);
+            Intrinsics.checkNotNull(exitContent);
+            exitContent.setVisibility(View.VISIBLE);
+            return;
+        }
+        View exitContent = findViewById(R.id.ad_exit_content);
+        Intrinsics.checkNotNull(exitContent);
+        exitContent.setVisibility(View.INVISIBLE);
+        exitContent = findViewById(R.id.ad_container);
+        Intrinsics.checkNotNull(exitContent);
+        exitContent.setVisibility(View.VISIBLE);
+        // Kept so onDismiss can destroy it.
+        this.nativeAd = nativeAd;
+        final NativeAdContainerView adContainer = (NativeAdContainerView) findViewById(R.id.ad_container);
+        Intrinsics.checkNotNull(adContainer);
+        nativeAd.registerView(adContainer);
+        // The loading indicator is hidden only after an ad has been registered.
+        findViewById(R.id.ad_loading).setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onClick(final View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        switch (view.getId()) {
+            // Only button1 sets exitConfirmed, which is the value exitListener receives.
+            case android.R.id.button1:
+                setDismissible(true);
+                exitConfirmed = true;
+                break;
+            case android.R.id.button3:
+                setDismissible(true);
+                // button3 also posts a bus event before the shared handling below.
+                AdManager.eventDispatcher.getBus().post(934734015);
+                break;
+            default:
+                break;
+        }
+        // Base handling runs for every button, including button2, which sets no flag.
+        super.onClick(view);
+    }
+
+    @Override
+    public void onDismiss(final DialogInterface dialogInterface) {
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
+        super.onDismiss(dialogInterface);
+        final NativeAd nativeAd = this.nativeAd;
+        if (nativeAd != null) {
+            Intrinsics.checkNotNull(nativeAd);
+            nativeAd.destroy();
+        }
+        final AdRequest2 adLoadHandle = this.adLoadHandle;
+        if (adLoadHandle != null) {
+            adLoadHandle.cancel();
+        }
+        AdManager.eventDispatcher.getRegistry().unregister(this);
+        exitListener.invoke(exitConfirmed);
+    }
+
+    @Override
+    public void onDialogStart() {
+        super.onDialogStart();
+        final TextView adHeadline = (TextView)findViewById(R.id.ad_headline);
+        // The exit text copies the headline colour, or 0 if the headline view is absent.
+        final int textColor = (adHeadline != null ? adHeadline.getCurrentTextColor() : 0);
+        final TextView adExitContent = (TextView)findViewById(R.id.ad_exit_content);
+        if (adExitContent != null) {
+            adExitContent.setTextColor(textColor);
+        }
+        final AdModule3 adSource = this.adSource;
+        if (adSource != null) {
+            final NativeAd takeCachedAd2 = adSource.takeCachedAd2();
+            if (takeCachedAd2 != null) {
+                populateAd(takeCachedAd2);
+            } else {
+                // The dialog binds for ad events before the load starts, so a result that arrives
+                // early is not missed.
+                final Context context = getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                final ContextBinder.Binder binder = ContextBinder.bindContext(context, new AdEventRef(this));
+                adLoadHandle = binder.load(adSource);
+                adSource.loadAdFromConfig();
+            }
+        }
+        lastRefreshTime = System.currentTimeMillis();
+    }
+    public ExitDialog(final Context context, final AdModule3 adSource, final Function1<? super Boolean, UnitValue> function1) {
+        super(context, "dlg_coin_r", R.layout.ad_exit_dialog, null, R.style.AppTheme_Dialog_Exit);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(function1, "exitListener");
+        this.adSource = adSource;
+
+
+        this.exitListener = (Function1<Boolean, UnitValue>)function1;
+        setButtonClickListener(android.R.id.button1, new PositiveClickRef(this));
+        setButtonClickListener(android.R.id.button2, new NegativeClickRef(this));
+        setButtonClickListener(android.R.id.button3, new NeutralClickRef(this));
+        // Touches outside the dialog do not close it; only the buttons or an auto-dismiss do.
+        setCanceledOnTouchOutside(false);
+        setAutoDismiss(1500L);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Holds one Scheduler and one AdBinder, shared by every binding it makes.
+ */
+public final class LifecycleBinder {
+    public static final LifecycleBinder instance = new LifecycleBinder();
+    public static final Scheduler scheduler = new Scheduler();
+    public static final AdBinder binder = new AdBinder();
+
+    public final AdBinder getBinder() {
+        return binder;
+    }
+
+    public final Scheduler getScheduler() {
+        return scheduler;
+    }
+
+    /**
+     * Each bind method rejects null arguments and registers the callback through EventBus with the
+     * shared binder.
+     */
+    public static final AdRequest2 bind(ComponentHost proxy, Function1<? super AdEvent, UnitValue> callback) {
+        Intrinsics.f(proxy, "proxy");
+        Intrinsics.f(callback, "callback");
+        return EventBus.companion.register(proxy, binder, callback);
+    }
+
+    public static final AdRequest2 bindContext(Context owner, Function1<? super AdEvent, UnitValue> callback) {
+        Intrinsics.f(owner, "owner");
+        Intrinsics.f(callback, "callback");
+        // A Context that is also a LifecycleOwner is passed as its lifecycle; any other Context is
+        // passed with null.
+        return owner instanceof LifecycleOwner ? EventBus.companion.registerContext(owner, (LifecycleOwner)owner, binder, callback) : EventBus.companion.registerContext(owner, null, binder, callback);
+    }
+
+    public static final AdRequest2 bindFragment(Fragment fragment, Function1<? super AdEvent, UnitValue> callback) {
+        Intrinsics.f(fragment, "fragment");
+        Intrinsics.f(callback, "callback");
+        return EventBus.companion.registerFragment(fragment, binder, callback);
+    }
+
+}

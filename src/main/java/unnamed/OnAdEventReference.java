@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class OnAdEventReference extends FunctionReference implements Function1 {
+    public OnAdEventReference(Object receiver) {
+        // invoke casts its argument to AdEvent, so any other type throws ClassCastException before
+        // reaching the dialog.
+        super(1, receiver, CoinRewardDialog.class, "onAdEvent", "onAdEvent(Lx/ipc/BusEvent;)V", 0);
+    }
+
+    public final void invokeOnAdEvent(AdEvent event) {
+        CoinRewardDialog.handleAdEvent((CoinRewardDialog) this.receiver, event);
+    }
+
+    @Override
+    public java.lang.Object invoke(java.lang.Object arg) {
+        this.invokeOnAdEvent((AdEvent) arg);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+public final class OnCloseClickReference extends FunctionReference implements Function1 {
+    public OnCloseClickReference(Object receiver) {
+        // invoke forwards its single argument to the receiver's onClick and casts it to View
+        // first.
+        super(1, receiver, CoinRewardDialog.class, "onClick", "onClick(Landroid/view/View;)V", 0);
+    }
+
+    public final void invokeOnClick(View view) {
+        ((CoinRewardDialog) this.receiver).onClick(view);
+    }
+
+    @Override
+    public java.lang.Object invoke(java.lang.Object arg) {
+        this.invokeOnClick((View) arg);
+        return UnitValue.INSTANCE;
+    }
+}

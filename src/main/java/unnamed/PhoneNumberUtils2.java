@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.vo.Country;
+
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
+
+import java.util.Objects;
+
+public final class PhoneNumberUtils2 {
+    public static final PhoneNumberUtils2 INSTANCE = new PhoneNumberUtils2();
+
+    /**
+     * The counterpart of toIddPrefix: "00" is replaced with an empty string, where toIddPrefix
+     * turns "+" into "00".
+     */
+    public static final String stripIddPrefix(String number) {
+        return StringUtils.replace(number, "00", "", false, 4, null);
+    }
+
+    /**
+     * The region comes from RegionProvider's current value, not from the number itself.
+     */
+    public static final String formatNational(String phoneNumber) {
+        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
+        PhoneNumberHelper phoneNumberHelper = PhoneNumberHelper.INSTANCE;
+        String note = phoneNumberUtil.format(
+                phoneNumberHelper.parse(phoneNumber, phoneNumberHelper.toRegionCode(RegionProvider.Companion.get())),
+                PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+        return note;
+    }
+
+    /**
+     * Keeps only the characters Character.isDigit accepts. For example, "+1 (555) 010" gives
+     * "1555010"; input with no digits gives "".
+     */
+    public static final String digitsOnly(String number) {
+        char[] cArr = number.toCharArray();
+        String note = "";
+        for (char c : cArr) {
+            note = Character.isDigit(c) ? note + c : note;
+        }
+        return note;
+    }
+
+    /**
+     * Returns 0 when the number cannot be parsed for this context.
+     */
+    public static final int getCountryCode(Context context, String phoneNumber) {
+        Phonenumber.PhoneNumber parseForContext = PhoneNumberHelper.INSTANCE.parseForContext(context, phoneNumber);
+        return parseForContext != null ? parseForContext.getCountryCode() : 0;
+    }
+
+    public final String toIddPrefix(String number) {
+        return StringUtils.replace(number, "+", "00", false, 4, null);
+    }
+
+    public final String formatE164(String phoneNumber, String countryIsoName) {
+        String format = PhoneNumberUtil.getInstance()
+                .format(PhoneNumberHelper.INSTANCE.parse(phoneNumber, countryIsoName), PhoneNumberUtil.PhoneNumberFormat.E164);
+        return format;
+    }
+
+    public final String formatInternational(String phoneNumber, Country country) {
+        PhoneNumberHelper phoneNumberHelper = PhoneNumberHelper.INSTANCE;
+        String fileName = country.getFileName();
+        // Fails with NullPointerException before parsing if the country has no file name.
+        Objects.requireNonNull(fileName);
+        Phonenumber.PhoneNumber parse = phoneNumberHelper.parse(phoneNumber, fileName);
+        // Fallback when parsing fails: the raw number after "+code ". For example, code 44 and
+        // "7700" give "+44 7700".
+        if (parse == null) {
+            return "+" + country.getCode() + " " + phoneNumber;
+        }
+        String format = PhoneNumberUtil.getInstance().format(parse, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+        return format;
+    }
+}

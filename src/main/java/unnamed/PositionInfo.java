@@ -1,0 +1,35 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+public final class PositionInfo {
+    @Nullable
+    public final Format mediaPeriodId;
+    public final int windowIndex;
+    public final int periodIndex;
+    public final int adIndexInAdGroup;
+    @Nullable
+    public final Object periodUid;
+    public final long positionMs;
+    public final long contentPositionMs;
+
+    /**
+     * Single-index form: periodIndex is -1, there is no id or uid, adIndexInAdGroup is 0, and both
+     * positions are -9223372036854775807L.
+     */
+    public PositionInfo(final int windowIndex) {
+        this(windowIndex, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
+    }
+
+    public PositionInfo(final int windowIndex, final int periodIndex, @Nullable final Format mediaPeriodId,
+                        final int adIndexInAdGroup, @Nullable final Object periodUid, final long positionMs,
+                        final long contentPositionMs) {
+        this.windowIndex = windowIndex;
+        this.periodIndex = periodIndex;
+        this.mediaPeriodId = mediaPeriodId;
+        this.adIndexInAdGroup = adIndexInAdGroup;
+        this.periodUid = periodUid;
+        this.positionMs = positionMs;
+        this.contentPositionMs = contentPositionMs;
+    }
+}

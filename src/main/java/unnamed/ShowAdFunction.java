@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Forwards a load result to CoinRewardDialog2.showAd. The receiver must be a CoinRewardDialog2.
+ */
+public final class ShowAdFunction extends FunctionReference implements Function2 {
+    public final void invokeShowAd(NativeAd adWrapper, int requestCode) {
+        ((CoinRewardDialog2)this.receiver).showAd(adWrapper, requestCode);
+    }
+
+    public ShowAdFunction(Object object) {
+        super(2, object, CoinRewardDialog2.class, "showAd", "showAd(Lcom/ads/nativead/NativeAdWrapper;I)V", 0);
+    }
+    @Override
+    public Object invoke(Object p0, Object p1) {
+        // p1 must be a Number, unboxed to int. A null p0 reaches showAd, which treats it as no ad.
+        this.invokeShowAd((NativeAd)p0, ((Number)p1).intValue());
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ShowAdReference extends FunctionReference implements Function2 {
+    public ShowAdReference(Object receiver) {
+        super(2, receiver, CoinRewardDialog.class, "showAd", "showAd(Lcom/ads/nativead/NativeAdWrapper;I)V", 0);
+    }
+
+    public final void invokeShowAd(NativeAdWrapper nativeAd, int showFrom) {
+        CoinRewardDialog.showAdBridge((CoinRewardDialog) this.receiver, nativeAd, showFrom);
+    }
+
+    @Override
+    public Object invoke(Object first, Object second) {
+        // The second argument must be a Number; its int value becomes showFrom. A null ad closes
+        // the dialog with result 2.
+        this.invokeShowAd((NativeAdWrapper) first, ((Number) second).intValue());
+        return UnitValue.INSTANCE;
+    }
+}

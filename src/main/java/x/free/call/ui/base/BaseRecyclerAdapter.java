@@ -1,0 +1,164 @@
+package x.free.call.ui.base;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ParamChecks;
+
+public abstract class BaseRecyclerAdapter<T, H extends BaseViewHolder> extends RecyclerView.Adapter<H> {
+    private final List<T> datas;
+    @LayoutRes
+    private int layoutId;
+
+    public BaseRecyclerAdapter(@LayoutRes int layoutId, List<T> list) {
+        this.layoutId = layoutId;
+        // A null list gets a fresh one; otherwise the caller's list is kept, not copied, so both
+        // share changes.
+        if (list == null) {
+            this.datas = new ArrayList<>(32);
+        } else {
+            this.datas = list;
+        }
+    }
+
+    public final void add(T t) {
+        getDatas().add(t);
+        // indexOf finds the first equal item, so with duplicates the notified position may not be
+        // the one just appended.
+        int indexOf = getDatas().indexOf(t);
+        notifyItemInserted(indexOf);
+        notifyItemChanged(indexOf);
+    }
+
+    public final void add(int i, T t) {
+        getDatas().add(i, t);
+        notifyItemInserted(i);
+        notifyItemChanged(i);
+    }
+
+    public final void addAll(List<? extends T> list) {
+        if (!(list == null || list.isEmpty())) {
+            getDatas().addAll(list);
+            notifyItemRangeChanged(getDatas().size() - list.size(), getDatas().size());
+        }
+    }
+
+    /**
+     * Silent methods change the data without notifying; the caller must notify before RecyclerView
+     * next reads it.
+     */
+    public final void addAllSilent(List<? extends T> list) {
+        if (!(list == null || list.isEmpty())) {
+            getDatas().addAll(list);
+        }
+    }
+
+    public final void addSilent(T t) {
+        getDatas().add(t);
+    }
+
+    public final void clear() {
+        getDatas().clear();
+        notifyDataSetChanged();
+    }
+
+    public abstract void convert(H baseViewHolder, T item, int position);
+
+    public List<T> getDatas() {
+        return this.datas;
+    }
+
+    @Override
+    public int getItemCount() {
+        return getDatas().size();
+    }
+
+    public final int getLayoutId() {
+        return this.layoutId;
+    }
+
+    public final void remove(T t) {
+        // An absent item gives index -1, which remove(int) rejects with IndexOutOfBoundsException.
+        remove(getDatas().indexOf(t));
+    }
+
+    public final void remove(int i) {
+        getDatas().remove(i);
+        notifyItemRemoved(i);
+    }
+
+    public final void removeSilent(T t) {
+        getDatas().remove(t);
+    }
+
+    public final void removeSilent(int i) {
+        getDatas().remove(i);
+    }
+
+    /**
+     * Affects only holders created after the change.
+     */
+    public final void setLayoutId(int i) {
+        this.layoutId = i;
+    }
+
+    public final void update(T t) {
+        int indexOf = getDatas().indexOf(t);
+        if (indexOf != -1) {
+            notifyItemChanged(indexOf);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(H baseViewHolder, int i) {
+        ParamChecks.checkParameterNotNull(baseViewHolder, "baseViewHolder");
+        convert(baseViewHolder, getDatas().get(i), i);
+    }
+
+    @Override
+    public H onCreateViewHolder(ViewGroup viewGroup, int i) {
+        ParamChecks.checkParameterNotNull(viewGroup, "viewGroup");
+        // Every holder is a plain BaseViewHolder built from the current layoutId; the cast to H is
+        // unchecked.
+        return (H) new BaseViewHolder(viewGroup, this.layoutId);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(H baseViewHolder) {
+        ParamChecks.checkParameterNotNull(baseViewHolder, "holder");
+        super.onViewDetachedFromWindow(baseViewHolder);
+        baseViewHolder.getViews().clear();
+    }
+
+    public final void addAll(int i, List<? extends T> list) {
+        if (!(list == null || list.isEmpty())) {
+            getDatas().addAll(i, list);
+            notifyItemRangeChanged(i, list.size() + i);
+        }
+    }
+
+    public final void addAllSilent(int i, List<? extends T> list) {
+        if (!(list == null || list.isEmpty())) {
+            getDatas().addAll(i, list);
+        }
+    }
+
+    public final void remove(int i, int i2) {
+        // Out-of-range requests do nothing: with 10 items, i = 8 and i2 = 3 gives 11 > 10, so
+        // nothing is removed.
+        if (i + i2 <= getDatas().size()) {
+            // Each removal shifts the rest down, so index i is removed i2 times
+            int i3 = 0;
+            while (i3 < i2) {
+                getDatas().remove(i);
+                i3++;
+            }
+            notifyItemRangeRemoved(i, i2);
+        }
+    }
+}

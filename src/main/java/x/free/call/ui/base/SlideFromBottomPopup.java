@@ -1,0 +1,33 @@
+package x.free.call.ui.base;
+
+import android.content.Context;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public abstract class SlideFromBottomPopup extends BasePopupWindow {
+  @Override
+  public Animation onCreateDismissAnimation() {
+    // Show and dismiss share the 360 ms duration; keep them equal.
+    TranslateAnimation translateAnimation = new TranslateAnimation(0F, 0F, 0F, 1F);
+    translateAnimation.setDuration(360);
+    return translateAnimation;
+  }
+
+  @Override
+  public Animation onCreateShowAnimation() {
+    TranslateAnimation translateAnimation = new TranslateAnimation(0F, 0F, 1F, 0F);
+    translateAnimation.setDuration(360);
+    return translateAnimation;
+  }
+
+  public final void setCanceledOnTouchOutside(final boolean it) {
+  }
+
+  public SlideFromBottomPopup(final Context context) {
+    super(context);
+    // Gravity 80 is Gravity.BOTTOM, which anchors the popup to the bottom edge.
+    this.setPopupGravity(80);
+  }
+}

@@ -1,0 +1,35 @@
+package x.free.call.ui.base;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import unnamed.AdEvent;
+import unnamed.AdManager;
+
+public class View1 extends View {
+
+  public View1(Context context, @Nullable AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @SuppressLint({"LogNotTimber"}) @Override
+  public void onScreenStateChanged(int screenState) {
+    super.onScreenStateChanged(screenState);
+
+    StringBuilder stringBuilder = new StringBuilder();
+    stringBuilder.append("onScreenStateChanged() called with: screenState = [");
+    stringBuilder.append(screenState);
+    stringBuilder.append("]");
+
+    // 0 is View.SCREEN_STATE_OFF
+    AdEvent adEvent = AdEvent.fromCode(screenState == 0 ?
+        934734017 : 934734018);
+
+    // This runs on every screen state change, so each change sends one event.
+    AdManager.Companion.getInstance().dispatch(adEvent);
+  }
+}

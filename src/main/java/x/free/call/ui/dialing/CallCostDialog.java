@@ -1,0 +1,412 @@
+package x.free.call.ui.dialing;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.os.vo.CallFee;
+import android.os.vo.CommRespone;
+import android.os.vo.Country;
+import android.os.vo.QueryCallFeeBody;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.StringRes;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+
+import java.util.Collections;
+import java.util.Date;
+
+import unnamed.AdEvent;
+import unnamed.AdManager;
+import unnamed.AdRequest2;
+import unnamed.Analytics;
+import unnamed.Analytics2;
+import unnamed.BitmapLoader;
+import unnamed.CallCostModel;
+import unnamed.CallHelper;
+import unnamed.CallInfo2;
+import unnamed.Contact;
+import unnamed.CreditManager;
+import unnamed.EventBus;
+import unnamed.PermissionUtils;
+import unnamed.PhoneNumberUtils2;
+import unnamed.RequestLoadingCallback;
+import unnamed.ResourceUtils;
+import unnamed.ResponseCallback;
+import unnamed.TimeUtils;
+import unnamed.UiPageTracked;
+import unnamed.hj1;
+import unnamed.je0;
+import unnamed.z60;
+
+import x.free.call.message.HomeActivity;
+import x.free.call.ui.base.SlideFromBottomPopup;
+import x.free.call.ui.country.ChooseCountryActivity;
+
+/**
+ * Bottom popup that quotes the per-minute cost of a number, shows how many minutes the balance
+ * covers, and places the call. Any bound view may be null, so every view access is guarded.
+ */
+@SuppressLint("LogNotTimber")
+public final class CallCostDialog extends SlideFromBottomPopup implements UiPageTracked {
+
+    private LifecycleOwner lifecycleOwner;
+    private AdRequest2 busEventObservable;
+    private final FragmentActivity context;
+    private final z60<Country, String, hj1> callback;
+    private final CallCostModel model;
+    private final CallInfo2 futureCall;
+    @BindView(R.id.callButton)
+    public TextView callButton;
+    @BindView(R.id.phoneNumberText)
+    public TextView phoneNumberText;
+    @BindView(R.id.countryIcon)
+    public ImageView countryIcon;
+    @BindView(R.id.countryName)
+    public TextView countryName;
+    @BindView(R.id.nationalTimeText)
+    public TextView nationalTimeText;
+    @BindView(R.id.accountBalanceText)
+    public TextView accountBalanceText;
+    @BindView(R.id.callFeeText)
+    public TextView callFeeText;
+    @BindView(R.id.availableTimeText)
+    public TextView availableTimeText;
+
+    @BindView(R.id.errorMessageText)
+    public TextView errorMessageText;
+    @BindView(R.id.loadingView)
+    public View loadingView;
+    @BindView(R.id.errorView)
+    public View errorView;
+
+    @BindView(R.id.okButton)
+    public TextView okButton;
+
+    @BindView(R.id.callProgressBar)
+    public ProgressBar callProgressBar;
+
+    @BindView(R.id.shadowCallButton)
+    public View shadowCallButton;
+
+    /**
+     * Read by the OK button. Retry re-runs the fee query, and goHome opens HomeActivity after
+     * closing. showErrorMessage resets both on every call.
+     */
+    private boolean retryBeforeDismiss;
+    private boolean goHomeWhenDismiss;
+    /**
+     * Set once a call is placed, so dismiss() stops closing the popup. tryDismiss() can still
+     * close it.
+     */
+    private boolean blockDismiss;
+
+    private final RequestLoadingCallback onRequestListener;
+
+    public CallCostDialog(FragmentActivity context, z60<? super Country, ? super String, hj1> callback) {
+        super(context);
+        this.context = context;
+        this.callback = (z60<Country, String, hj1>) callback;
+        model = new CallCostModel();
+        futureCall = new CallInfo2();
+        setContentView(R.layout.dialog_call_cost);
+        // showLoading disables the call button, but hideLoading never re-enables it. Only a quote
+        // that covers at least one minute turns it back on.
+        onRequestListener = new RequestLoadingCallback() {
+            @Override
+            public void showLoading() {
+                if (loadingView != null) {
+                    loadingView.setVisibility(View.VISIBLE);
+                }
+                if (callButton != null) {
+                    callButton.setEnabled(false);
+                }
+            }
+
+            @Override
+            public void hideLoading() {
+                if (loadingView != null) {
+                    loadingView.setVisibility(View.INVISIBLE);
+                }
+            }
+        };
+
+        setCanceledOnTouchOutside(true);
+        // Binding must come after setContentView, because it looks views up in the content view.
+        ButterKnife.bind(this, getContentView());
+    }
+
+    @Override
+    public String getUiPageName() {
+        return "call_cost";
+    }
+
+    /**
+     * Bus events reach this through CountryChosenHandler. Only the type subscribed in onClick is
+     * handled, and its data must be a Country.
+     */
+    final void onCountryChosen(final AdEvent busEvent) {
+        new StringBuilder().append("onBusEvent() called  with: busEvent = [").append(busEvent).append(']');
+        // event type posted when a country has been chosen
+        if (busEvent.type == 934734005) {
+            Object data = busEvent.getData();
+            je0.c(data);
+            Country country = (Country) data;
+            futureCall.country = country;
+            updateUiCountry();
+        }
+    }
+
+    private void reload() {
+        updateUiCountry();
+        if (loadingView != null) {
+            loadingView.setVisibility(View.VISIBLE);
+        }
+
+        Country country = Analytics2.Tracker.getCountry();
+        je0.c(country);
+        // The queried number is the country code followed by the typed number, e.g. "44" and
+        // "2071234567" give "442071234567".
+        String number = country.getCode() + futureCall.label;
+        String file = country.getFileName();
+        je0.c(file);
+        QueryCallFeeBody body = new QueryCallFeeBody(number, file);
+        new StringBuilder().append("populateUi() called number=").append(number).append(", country = ").append(country);
+        body.toString();
+        // Loading is already visible at this point. When permissions are missing, showErrorMessage
+        // hides it again and no query is sent.
+        if (!PermissionUtils.hasPermissions(context, Analytics2.permissions)) {
+            showErrorMessage(R.string.warn_perm_denied2);
+            return;
+        }
+        model.query(body, onRequestListener, new ResponseCallback<CommRespone<CallFee>>(false) {
+            @Override
+            public void onResponse(CommRespone<CallFee> respone) {
+                new StringBuilder().append("onNext() called  with: value = [").append(respone).append(']');
+                super.onResponse(respone);
+                int code = respone != null ? respone.getCode() : 0;
+                if (200 == code) {
+                    if (respone != null) {
+                        CallFee result = respone.getData();
+                        if (result != null) {
+                            // retryCount holds the credits charged per minute and tag the whole
+                            // minutes the balance buys. With a balance of 50 at 12 per minute, tag
+                            // is 50 / 12 = 4.
+                            futureCall.retryCount = result.getCredit();
+                            futureCall.tag = CreditManager.INSTANCE.getBalance() / futureCall.retryCount;
+                            CreditManager.INSTANCE.recordTotal(result.getTotal());
+                            updateCallDialog();
+                        }
+                    }
+                } else {
+                    // Unsupported lines and invalid numbers return here, logged with result 200,
+                    // before the credit check runs.
+                    if (20003 == code) {
+                        showErrorMessage(R.string.msg_line_not_support);
+                        Analytics.logEvent("Call_Fee", futureCall, 200);
+                        return;
+                    }
+                    if (80010 == code) {
+                        showErrorMessage(R.string.msg_invalid_number);
+                        Analytics.logEvent("Call_Fee", futureCall, 200);
+                        return;
+                    }
+                    showErrorMessage(R.string.msg_line_not_support);
+                }
+                int success = 200;
+                // Less than one whole minute means the balance cannot pay for the call, so the
+                // call button stays disabled.
+                if (futureCall.tag < 1) {
+                    showErrorMessage(R.string.msg_insu_credit);
+                    // result code reported for insufficient credit
+                    success = 10010001;
+                } else {
+                    if (callButton != null) {
+                        callButton.setEnabled(true);
+                    }
+                }
+                Analytics.logEvent("Call_Fee", futureCall, success);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                je0.f(e, "e");
+                new StringBuilder().append("onError() called  with: e = [").append(e).append(']');
+                Analytics.logEvent("Call_Fee", futureCall, 0);
+                showErrorMessage(R.string.msg_network_error);
+            }
+
+        });
+    }
+
+    /**
+     * Shows the error panel and decides what OK does. Insufficient credit offers earning coins and
+     * goes home on close, a network error offers a retry, and anything else just closes.
+     */
+    private void showErrorMessage(@StringRes int errMessageRes) {
+        if (errorMessageText != null) {
+            errorMessageText.setText(errMessageRes);
+        }
+        if (loadingView != null) {
+            loadingView.setVisibility(View.INVISIBLE);
+        }
+        if (errorView != null) {
+            errorView.setVisibility(View.VISIBLE);
+        }
+        goHomeWhenDismiss = false;
+        retryBeforeDismiss = false;
+        switch (errMessageRes) {
+            case R.string.msg_insu_credit:
+                goHomeWhenDismiss = true;
+                if (okButton != null) {
+                    okButton.setText(ResourceUtils.getString(R.string.earn_coins));
+                }
+                break;
+            case R.string.msg_network_error:
+                if (okButton != null) {
+                    okButton.setText(ResourceUtils.getString(R.string.retry));
+                }
+                retryBeforeDismiss = true;
+                break;
+            default:
+                if (okButton != null) {
+                    okButton.setText(ResourceUtils.getString(android.R.string.ok));
+                }
+        }
+    }
+
+    /**
+     * Fills the quote panel from the values stored by reload. It does not change the call button.
+     */
+    private void updateCallDialog() {
+        int accountBalance = CreditManager.INSTANCE.getBalance();
+        int callCostPerMin = futureCall.retryCount;
+        int maxCallMin = futureCall.tag;
+        if (loadingView != null) {
+            loadingView.setVisibility(View.INVISIBLE);
+        }
+        if (errorView != null) {
+            errorView.setVisibility(View.INVISIBLE);
+        }
+        if (accountBalanceText != null) {
+            accountBalanceText.setText(String.valueOf(accountBalance));
+        }
+        if (callFeeText != null) {
+            callFeeText.setText(ResourceUtils.getStringFormat(R.string.call_cost_credits_min_fmt, callCostPerMin));
+        }
+        if (availableTimeText != null) {
+            availableTimeText.setText(ResourceUtils.getStringFormat(R.string.call_cost_ava_time_fmt, maxCallMin));
+        }
+    }
+
+    private void updateUiCountry() {
+        Country country = futureCall.country;
+        String asset = country.getFileName();
+        // Only the flag lookup falls back to "US"; the country name below still shows the raw file
+        // name.
+        if (asset == null) {
+            asset = "US";
+        }
+        Bitmap bitmap = BitmapLoader.INSTANCE.loadBitmap(AdManager.EventDispatcher.getAdManager(), asset);
+        Date today = new Date();
+        String timeZoneId = TimeUtils.INSTANCE.formatTimeZone(String.valueOf(country.getTimeZone()));
+        if (phoneNumberText != null) {
+            phoneNumberText.setText(PhoneNumberUtils2.INSTANCE.formatInternational(futureCall.label, country));
+        }
+        if (countryIcon != null) {
+            countryIcon.setImageBitmap(bitmap);
+        }
+
+        if (countryName != null) {
+            countryName.setText(country.getFileName());
+        }
+        if (nationalTimeText != null) {
+            nationalTimeText.setText(TimeUtils.INSTANCE.formatNationalTime(today, timeZoneId));
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        // After a call is placed, ordinary dismissals are ignored so the popup stays up while the
+        // call starts.
+        if (blockDismiss) {
+            return;
+        }
+        super.dismiss();
+    }
+
+    @OnClick({R.id.callButton, R.id.okButton, R.id.ll_country_call})
+    public final void onClick(View view) {
+        je0.f(view, "view");
+        switch (view.getId()) {
+            case R.id.callButton:
+                if (callProgressBar != null) callProgressBar.setVisibility(View.VISIBLE);
+                if (shadowCallButton != null) shadowCallButton.setVisibility(View.INVISIBLE);
+                CallHelper.placeCall(futureCall);
+                // Set after placeCall, so later dismiss() calls are ignored. The callback gets the
+                // chosen country and the number as typed.
+                blockDismiss = true;
+                callback.invoke(futureCall.country, futureCall.label);
+                break;
+            case R.id.okButton:
+                // Retry clears the flag, so a second failure must set it again through
+                // showErrorMessage.
+                if (retryBeforeDismiss) {
+                    retryBeforeDismiss = false;
+                    reload();
+                } else if (tryDismiss() && goHomeWhenDismiss) {
+                    HomeActivity.start(context, 2);
+                }
+                break;
+            case R.id.ll_country_call:
+                // Any earlier subscription is cancelled so only one handler receives the chosen
+                // country.
+                if (busEventObservable != null) busEventObservable.cancel();
+                busEventObservable = EventBus.INSTANCE.subscribe(AdManager.EventDispatcher.getEventBus(), 934734005, new CountryChosenHandler(this));
+                ChooseCountryActivity.Companion.start(context, 0, futureCall.country);
+                break;
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        super.onDismiss();
+        // Cancelling here stops a later country pick from updating a closed popup.
+        if (busEventObservable != null) busEventObservable.cancel();
+        lifecycleOwner = null;
+        model.clear();
+    }
+
+    /**
+     * Resets the country from the tracker and the number from the caller, starts the fee query,
+     * then shows the popup. A null contact is replaced by one built from the formatted number.
+     */
+    public final void show(LifecycleOwner lifecycleOwner, Contact info, String phoneNumber) {
+        je0.f(lifecycleOwner, "owner");
+        je0.f(phoneNumber, "phoneNumber");
+        futureCall.country = Analytics2.Tracker.getCountry();
+        futureCall.label = phoneNumber;
+        final Country country = futureCall.country;
+        String formattedPhone = PhoneNumberUtils2.INSTANCE.formatInternational(phoneNumber, country);
+        this.futureCall.info = info != null ? info : new Contact(formattedPhone, Collections.singletonList(formattedPhone));
+        Analytics.trackPage(this);
+
+        reload();
+        showPopupWindow();
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
+    public final boolean tryDismiss() {
+        // Calls the superclass directly, which skips the blockDismiss check in dismiss().
+        super.dismiss();
+        return true;
+    }
+}

@@ -1,0 +1,99 @@
+package x.free.call.ui.dialing;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+
+import unnamed.hl1;
+import unnamed.xp;
+
+/**
+ * Wires the popup's views and click listeners. unbind() nulls them all again, which is why the
+ * dialog null-checks every view.
+ */
+public final class CallCostDialog_ViewBinding implements Unbinder {
+  public CallCostDialog target;
+
+  public View callButtonView;
+
+  public View okButtonView;
+
+  @UiThread
+  public CallCostDialog_ViewBinding(final CallCostDialog target, View source) {
+    this.target = target;
+
+    // loadingView, errorView and shadowCallButton use plain findViewById, which returns null when
+    // the layout lacks the id.
+    target.loadingView = source.findViewById(R.id.loadingView);
+
+    View view;
+    // Both the call and OK buttons send clicks to the dialog's single onClick, which switches on
+    // the view id.
+    view = hl1.c(source, R.id.callButton, "method 'onClick'");
+    target.callButton = hl1.a(view, R.id.callButton, "field 'callButton'", TextView.class);
+    callButtonView = view;
+    view.setOnClickListener(new xp() {
+      @Override
+      public void b(View v) {
+        target.onClick(v);
+      }
+    });
+    target.phoneNumberText = hl1.b(source, R.id.phoneNumberText, "field 'phoneNumberText'", TextView.class);
+    target.countryIcon = hl1.b(source, R.id.countryIcon, "field 'countryIcon'", ImageView.class);
+    target.countryName = hl1.b(source, R.id.countryName, "field 'countryName'", TextView.class);
+    target.nationalTimeText = hl1.b(source, R.id.nationalTimeText, "field 'nationalTimeText'", TextView.class);
+    target.accountBalanceText = hl1.b(source, R.id.accountBalanceText, "field 'accountBalanceText'", TextView.class);
+    target.callFeeText = hl1.b(source, R.id.callFeeText, "field 'callFeeText'", TextView.class);
+    target.availableTimeText = hl1.b(source, R.id.availableTimeText, "field 'availableTimeText'", TextView.class);
+    target.errorMessageText = hl1.b(source, R.id.errorMessageText, "field 'errorMessageText'", TextView.class);
+    target.errorView = source.findViewById(R.id.errorView);
+
+    view = hl1.c(source, R.id.okButton, "method 'onClick'");
+    target.okButton = hl1.a(view, R.id.okButton, "field 'okButton'", TextView.class);
+    okButtonView = view;
+    view.setOnClickListener(new xp() {
+      @Override
+      public void b(View v) {
+        target.onClick(v);
+      }
+    });
+    target.callProgressBar = hl1.b(source, R.id.callProgressBar, "field 'callProgressBar'", ProgressBar.class);
+    target.shadowCallButton = source.findViewById(R.id.shadowCallButton);
+  }
+
+  @Override
+  public void unbind() {
+    CallCostDialog target = this.target;
+    // A second unbind() fails here, because the first one cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.loadingView = null;
+    target.callButton = null;
+    target.phoneNumberText = null;
+    target.countryIcon = null;
+    target.countryName = null;
+    target.nationalTimeText = null;
+    target.accountBalanceText = null;
+    target.callFeeText = null;
+    target.availableTimeText = null;
+    target.errorMessageText = null;
+    target.errorView = null;
+    target.okButton = null;
+    target.callProgressBar = null;
+    target.shadowCallButton = null;
+
+    // Listeners are removed so the button views no longer hold the dialog after unbinding.
+    callButtonView.setOnClickListener(null);
+    callButtonView = null;
+    okButtonView.setOnClickListener(null);
+    okButtonView = null;
+  }
+}

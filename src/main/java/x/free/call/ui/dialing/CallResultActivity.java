@@ -1,0 +1,29 @@
+package x.free.call.ui.dialing;
+
+import android.app.Activity$121;
+import android.content.Context;
+import android.content.Intent;
+
+import com.base.exception.NotAException;
+
+import unnamed.ActivityLauncher;
+
+public class CallResultActivity extends Activity$121 {
+
+    private static final String TAG = "ui.call.result";
+
+    public CallResultActivity() {
+        // The proxy is built in the constructor so it exists before any lifecycle callback runs.
+        this.proxy = new CallResultComponent(this);
+    }
+
+    public static void start(Context cx) {
+        new StringBuilder().append("start() called with: context = [").append(cx).append("]");
+        new NotAException();
+        Intent intent = new Intent(cx, CallResultActivity.class);
+        // NEW_TASK lets start() launch from a non-Activity context such as the application
+        // context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityLauncher.launch(cx, intent);
+    }
+}

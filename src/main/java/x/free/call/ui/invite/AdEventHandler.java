@@ -1,0 +1,28 @@
+package x.free.call.ui.invite;
+
+import unnamed.AdEvent;
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.Intrinsics;
+import unnamed.UnitValue;
+
+/**
+ * Function wrapper that forwards each AdEvent to onAdEvent on its receiver. The receiver must be
+ * an AboutComponent, or the cast fails.
+ */
+public final class AdEventHandler extends FunctionReference implements Function1 {
+    @Override
+    public Object invoke(Object event) {
+        this.onEvent((AdEvent) event);
+        return UnitValue.INSTANCE;
+    }
+
+    public final void onEvent(AdEvent p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        AboutComponent.dispatchAdEvent((AboutComponent) this.receiver, p0);
+    }
+
+    public AdEventHandler(Object receiver) {
+        super(1, receiver, AboutComponent.class, "onAdEvent", "onAdEvent(Lx/ipc/BusEvent;)V", 0);
+    }
+}
