@@ -23,6 +23,8 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards activity calls to the wrapped ActivityHost. Lifecycle hooks are empty by default, so a
  * subclass overrides only the ones it needs.
@@ -31,7 +33,7 @@ public abstract class ComponentHost {
     private final ActivityHost component;
 
     public ComponentHost(ActivityHost component) {
-        Intrinsics.f(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         this.component = component;
     }
 
@@ -48,7 +50,7 @@ public abstract class ComponentHost {
     }
 
     public final void startActivity(final Intent intent) {
-        Intrinsics.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         this.component.startActivity(intent);
     }
 
@@ -73,7 +75,7 @@ public abstract class ComponentHost {
     }
 
     public final String getString(@StringRes int resId, final Object... args) {
-        Intrinsics.f(args, "args");
+        Intrinsics.checkNotNullParameter(args, "args");
         // The varargs array is copied before it is passed on, so the component never holds the
         // caller's array.
         return this.component.getString(resId, Arrays.copyOf(args, args.length));
@@ -88,7 +90,7 @@ public abstract class ComponentHost {
     }
 
     public final void setSupportActionBar(final Toolbar toolbar) {
-        Intrinsics.f(toolbar, "toolbar");
+        Intrinsics.checkNotNullParameter(toolbar, "toolbar");
         this.component.setSupportActionBar(toolbar);
     }
 
@@ -101,7 +103,7 @@ public abstract class ComponentHost {
     }
 
     public final void setTitle(final CharSequence title) {
-        Intrinsics.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.component.setTitle(title);
     }
 
@@ -110,7 +112,7 @@ public abstract class ComponentHost {
     }
 
     public final Object getSystemService(final String name) {
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return this.component.getSystemService(name);
     }
 
@@ -126,7 +128,7 @@ public abstract class ComponentHost {
     }
 
     public void onAttachFragment(final Fragment fragment) {
-        Intrinsics.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -176,7 +178,7 @@ public abstract class ComponentHost {
      * onBackPressed, which default to false.
      */
     public boolean dispatchTouchEvent(final MotionEvent event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         return true;
     }
 
@@ -218,7 +220,7 @@ public abstract class ComponentHost {
     }
 
     public final void setWindowBackgroundDrawable(final Drawable drawable) {
-        Intrinsics.f(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
         this.component.setWindowBackgroundDrawable(drawable);
     }
 
@@ -231,8 +233,8 @@ public abstract class ComponentHost {
      */
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions,
                                            final int[] grantResults) {
-        Intrinsics.f(permissions, "permissions");
-        Intrinsics.f(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
     }
 
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {

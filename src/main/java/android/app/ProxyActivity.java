@@ -15,8 +15,9 @@ import com.base.component.BaseActivity;
 
 import unnamed.ActivityHost;
 import unnamed.ComponentHost;
-import unnamed.je0;
-import unnamed.sq;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity shell that forwards its callbacks to a ComponentHost and exposes itself to that host
@@ -34,12 +35,12 @@ public class ProxyActivity extends BaseActivity implements ActivityHost {
         if (componentHost != null) {
             return componentHost;
         }
-        je0.u("proxy");
+        Intrinsics.throwUninitializedPropertyAccessException("proxy");
         return null;
     }
 
     public final void setProxy(ComponentHost componentHost) {
-        je0.f(componentHost, "<set-?>");
+        Intrinsics.checkNotNullParameter(componentHost, "<set-?>");
         this.proxy = componentHost;
     }
 
@@ -53,7 +54,7 @@ public class ProxyActivity extends BaseActivity implements ActivityHost {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        je0.f(motionEvent, "ev");
+        Intrinsics.checkNotNullParameter(motionEvent, "ev");
         // The proxy sees each event first, but its result is ignored; normal dispatch always runs
         // and alone decides the return value.
         getProxy().dispatchTouchEvent(motionEvent);
@@ -74,7 +75,7 @@ public class ProxyActivity extends BaseActivity implements ActivityHost {
 
     @Override
     public void onAttachFragment(androidx.fragment.app.Fragment fragment) {
-        je0.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         super.onAttachFragment(fragment);
         getProxy().onAttachFragment(fragment);
     }
@@ -99,7 +100,7 @@ public class ProxyActivity extends BaseActivity implements ActivityHost {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        je0.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         super.onCreateOptionsMenu(menu);
         // The result of super is discarded; whether the menu is shown depends only on the proxy's
         // return value.
@@ -120,7 +121,7 @@ public class ProxyActivity extends BaseActivity implements ActivityHost {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        je0.f(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         super.onOptionsItemSelected(menuItem);
         // The superclass still sees the item, but only the proxy's return value reports whether it
         // was handled.
@@ -147,8 +148,8 @@ public class ProxyActivity extends BaseActivity implements ActivityHost {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        je0.f(permissions, "permissions");
-        je0.f(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         getProxy().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -161,7 +162,7 @@ public class ProxyActivity extends BaseActivity implements ActivityHost {
 
     @Override
     public void onRestoreInstanceState(Bundle bundle) {
-        je0.f(bundle, "savedInstanceState");
+        Intrinsics.checkNotNullParameter(bundle, "savedInstanceState");
         super.onRestoreInstanceState(bundle);
         getProxy().onRestoreInstanceState(bundle);
     }
@@ -174,8 +175,8 @@ public class ProxyActivity extends BaseActivity implements ActivityHost {
 
     @Override
     public void onSaveInstanceState(Bundle bundle, PersistableBundle persistableBundle) {
-        je0.f(bundle, "outState");
-        je0.f(persistableBundle, "outPersistentState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
+        Intrinsics.checkNotNullParameter(persistableBundle, "outPersistentState");
         super.onSaveInstanceState(bundle, persistableBundle);
         getProxy().onSaveInstanceState(bundle);
     }
@@ -214,7 +215,7 @@ public class ProxyActivity extends BaseActivity implements ActivityHost {
 
     @Override
     public void setWindowBackgroundDrawable(Drawable drawable) {
-        je0.f(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
         getWindow().setBackgroundDrawable(drawable);
     }
 
@@ -249,7 +250,7 @@ public class ProxyActivity extends BaseActivity implements ActivityHost {
         /**
          * The argument is ignored; this only delegates to the no-argument constructor.
          */
-        public Companion(sq marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -12,18 +12,20 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+
 import unnamed.ActivityHost;
 import unnamed.ProxyPage;
 
 @SuppressLint("Registered")
 public abstract class AbsAppBarComponent extends ProxyPage {
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
 
-    @BindView
+    @BindView(R.id.appbar)
     public AppBarLayout mAppBarLayout;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     public TextView mTextTitle;
 
 

@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three app bar fields from source and clears them in unbind; subclasses chain to this
@@ -26,9 +26,9 @@ public class AbsAppBarComponent_ViewBinding implements Unbinder {
   public AbsAppBarComponent_ViewBinding(AbsAppBarComponent target, View source) {
     this.target = target;
 
-    target.mAppBarLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mToolbar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTextTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mTextTitle'", TextView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mTextTitle'", TextView.class);
   }
 
   @Override
