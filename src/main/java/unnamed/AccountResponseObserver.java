@@ -8,6 +8,7 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 
 import java.net.UnknownHostException;
 import java.net.UnknownServiceException;
+import kotlin.jvm.internal.Intrinsics;
 
 //处理 callAccount 响应的回调
 public final class AccountResponseObserver extends ResponseCallback<CommRespone<CallAccount>> {
@@ -30,18 +31,18 @@ public final class AccountResponseObserver extends ResponseCallback<CommRespone<
         // through to the network-error branch.
         if (200 == code && (value != null ? value.getData() : null) != null) {
             Object data = value.getData();
-            je0.c(data);
+            Intrinsics.checkNotNull(data);
             CallAccount account = (CallAccount) data;
             String number = account.getNumber();
-            je0.c(number);
+            Intrinsics.checkNotNull(number);
             String url = account.getUrl();
-            je0.c(url);
+            Intrinsics.checkNotNull(url);
             String password = account.getPassword();
-            je0.c(password);
-            AccountData accountData = new AccountData(number, url, password, false, 8, null);
+            Intrinsics.checkNotNull(password);
+            AccountData accountData = new AccountData(number, url, password);
 
             String port = account.getPort();
-            je0.c(port);
+            Intrinsics.checkNotNull(port);
             //端口
             int portNumber = ActivityLauncher.parseInt(port, -1);
             CallInfo2 callInfo = CallHelper.getCurrentCall();
@@ -69,7 +70,7 @@ public final class AccountResponseObserver extends ResponseCallback<CommRespone<
 
     @Override
     public void onError(Throwable e) {
-        je0.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         StringBuilder builder = new StringBuilder();
         builder.append("onError() called  with: e = [").append(e).append(']');
         // The error dialog is shown first. The reported code is then 10010002 for an unknown host,

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Forwards each event to onAdCallback of the bound receiver, which must be a CoinRewardController
  * or the cast fails.
  */
-public final class AdCallbackAdapter extends BoundMethodReference implements OneArgFunction {
+public final class AdCallbackAdapter extends FunctionReferenceImpl implements Function1 {
     public final void dispatchAdCallback(AdEvent event) {
         ((CoinRewardController) this.receiver).onAdCallback(event);
     }
@@ -12,7 +16,7 @@ public final class AdCallbackAdapter extends BoundMethodReference implements One
     @Override
     public Object invoke(Object value) {
         this.dispatchAdCallback((AdEvent) value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public AdCallbackAdapter(Object target) {

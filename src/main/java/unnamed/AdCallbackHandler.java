@@ -1,20 +1,25 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bound reference to CheckInDialog.onAdCallback; the receiver is the dialog passed to the
  * constructor.
  */
-public final class AdCallbackHandler extends MethodReference implements OneArgFunction {
+public final class AdCallbackHandler extends FunctionReferenceImpl implements Function1 {
     public final void onAdCallback(BusEvent adEvent) {
-        NullChecks.checkParameterNotNull(adEvent, "p0");
+        Intrinsics.checkNotNullParameter(adEvent, "p0");
         CheckInDialog.handleAdEvent((CheckInDialog) this.receiver, adEvent);
     }
 
     @Override
     public Object invoke(Object p) {
-        // Forwards the event and returns UnitValue, since the function type needs a result.
+        // Forwards the event and returns Unit, since the function type needs a result.
         this.onAdCallback((BusEvent) p);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public AdCallbackHandler(Object n) {

@@ -1,11 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards an AdEvent to CoinRewardDialog2.onAdEvent. The receiver must be a CoinRewardDialog2.
  */
-public final class AdEventFunction extends FunctionReference implements Function1 {
+public final class AdEventFunction extends FunctionReferenceImpl implements Function1 {
     public final void invokeOnAdEvent(AdEvent eventParam) {
-        Intrinsics.f(eventParam, "p0");
+        Intrinsics.checkNotNullParameter(eventParam, "p0");
         ((CoinRewardDialog2)this.receiver).onAdEvent(eventParam);
     }
 
@@ -16,6 +21,6 @@ public final class AdEventFunction extends FunctionReference implements Function
     public Object invoke(Object p0) {
         // p0 must be an AdEvent, or the cast throws ClassCastException.
         this.invokeOnAdEvent((AdEvent)p0);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

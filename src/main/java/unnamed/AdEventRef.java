@@ -1,10 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function wrapper that forwards bus events to the receiving ExitDialog's ad event handler; null
  * events are rejected.
  */
-public final class AdEventRef extends FunctionReference implements Function1 {
+public final class AdEventRef extends FunctionReferenceImpl implements Function1 {
    public final void onAdEvent5(AdEvent event) {
       Intrinsics.checkNotNullParameter(event, "p0");
       ExitDialog.forwardAdEvent((ExitDialog)this.receiver, event);
@@ -13,7 +18,7 @@ public final class AdEventRef extends FunctionReference implements Function1 {
    @Override
    public Object invoke(Object event) {
       this.onAdEvent5((AdEvent)event);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public AdEventRef(Object dialog) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base class that loads and shows one ad at a time. loadState is 10000 when idle (logged as
@@ -77,10 +79,10 @@ public abstract class AdLoader<TAd, TContext extends Context> {
     }
 
     public AdLoader(TContext mContext, AdModule mAdModule, AdModuleConfig mModuleConfig, Emitter mEmitter) {
-        Intrinsics.f(mContext, "mContext");
-        Intrinsics.f(mAdModule, "mAdModule");
-        Intrinsics.f(mModuleConfig, "mModuleConfig");
-        Intrinsics.f(mEmitter, "mEmitter");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mAdModule, "mAdModule");
+        Intrinsics.checkNotNullParameter(mModuleConfig, "mModuleConfig");
+        Intrinsics.checkNotNullParameter(mEmitter, "mEmitter");
         this.context = mContext;
         this.adModule = mAdModule;
         this.moduleConfig = mModuleConfig;
@@ -140,7 +142,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
                     .append(loadState);
             AdLoader<TAd, TContext>.ListenerWrapper wrapper = listenerWrapper;
             // Non-null here because recreateAd has run at least once by this point.
-            Intrinsics.c(wrapper);
+            Intrinsics.checkNotNull(wrapper);
             wrapper.markLoadStart();
             // onPreLoadAd must run first so the state is 10066 and the fail-safe is armed before
             // any callback arrives.
@@ -179,17 +181,17 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         this.listenerWrapper = new ListenerWrapper(this.generation, this.listener);
         TContext adContext = this.context;
         String unitId = this.moduleConfig.getUnitId();
-        Intrinsics.c(unitId);
+        Intrinsics.checkNotNull(unitId);
         this.ad = this.createAd(adContext, unitId);
         AdLoader<TAd, TContext>.ListenerWrapper wrapper = this.listenerWrapper;
-        Intrinsics.c(wrapper);
+        Intrinsics.checkNotNull(wrapper);
         this.attachListener(wrapper);
         this.setLoadState(10000);
         this.adShown = false;
     }
 
     public final void show(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         new StringBuilder().append(this).append("::show() called isAdLoaded = ").append(isAdLoaded())
                 .append(", isAdShow = ").append(adShown).append(", mTargetAd = ").append(ad);
         // Shows once per loaded ad. adShown is set before showAd, so a repeat call during showAd
@@ -293,7 +295,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
 
         @Override
         public void onAdFailedToLoad(AdError adError) {
-            Intrinsics.f(adError, "adError");
+            Intrinsics.checkNotNullParameter(adError, "adError");
             AdAnalytics.logEvent("ads_Load_f", getAdModule(), String.valueOf(adError.code), System.currentTimeMillis() - loadStartTime);
             AdLoader.this.onPostLoadAd(false, null);
             super.onAdFailedToLoad(adError);
@@ -306,7 +308,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
 
         @Override
         public void onAdImpression(AdInfo2 adInfo) {
-            Intrinsics.f(adInfo, "adInfo");
+            Intrinsics.checkNotNullParameter(adInfo, "adInfo");
             impressionTime = System.currentTimeMillis();
             // Sends -1 when no load time was recorded.
             AdAnalytics.logEvent("ads_imp", getAdModule(), String.valueOf(0), loadedTime > 0 ? System.currentTimeMillis() - loadedTime : -1);
@@ -320,7 +322,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
 
         @Override
         public void onAdClicked(AdInfo2 adInfo) {
-            Intrinsics.f(adInfo, "adInfo");
+            Intrinsics.checkNotNullParameter(adInfo, "adInfo");
             AdAnalytics.logEvent("ads_click", getAdModule(), String.valueOf(0), impressionTime > 0 ? System.currentTimeMillis() - impressionTime : -1);
             super.onAdClicked(adInfo);
             AdListener target = delegate;

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.annotation.CallSuper
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,7 +17,7 @@ import com.base.livedata.DestroyableMutableLiveData
 internal abstract class AdModule3(
     val context: Context,
     val moduleConfig: AdModuleConfig
-) : AdModuleLifecycle, ModuleKeyProvider, AdModule {
+) : DefaultLifecycleObserver, ModuleKeyProvider, AdModule {
     companion object {
         /**
          * Only a change to true tries to hand over a cached ad. False and null are ignored.

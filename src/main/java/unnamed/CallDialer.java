@@ -11,6 +11,10 @@ import java.util.Arrays;
 
 import x.free.call.ui.dialing.CallCostDialog;
 import x.free.call.ui.dialing.OngoingCallActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 调用拨号上下文对象
@@ -29,7 +33,7 @@ public final class CallDialer {
 
     public Contact simInfo;
     public CallCostDialog costDialog;
-    public j60<hj1> onDone;
+    public Function0<Unit> onDone;
 
     public CallDialer(FragmentActivity context, UiPageTracked page) {
         super();
@@ -43,11 +47,11 @@ public final class CallDialer {
      * cost dialog read them afterwards.
      */
     public final void start(Contact simInfo, String toNumber,
-                            j60<hj1> callback) {
+                            Function0<Unit> callback) {
         this.simInfo = simInfo;
         this.normPhoneNumber = toNumber;
         // 去空格后的电话号码
-        this.phoneNumber = cc1.l(ActivityLauncher.toStringSafe(this.normPhoneNumber), " ", "", false, 4, null);
+        this.phoneNumber = StringsKt.replace(ActivityLauncher.toStringSafe(this.normPhoneNumber), " ", "", false);
         this.onDone = callback;
         requestPermissions();
     }
@@ -98,14 +102,14 @@ public final class CallDialer {
             return;
         }
         String fileName = country.getFileName();
-        je0.c(fileName);
+        Intrinsics.checkNotNull(fileName);
         // The number argument from the dialog, not phoneNumber, is what gets formatted, using the
         // chosen country's file name.
         String finalNumber = PhoneNumberUtils2.INSTANCE.formatE164(number, fileName);
         String countryCode = CountryDetector.INSTANCE.getCountryCode(this.activity);
         String countryFileName = country.getFileName();
-        je0.c(countryFileName);
-        if (cc1.h(countryCode, countryFileName, true)) {
+        Intrinsics.checkNotNull(countryFileName);
+        if (StringsKt.equals(countryCode, countryFileName, true)) {
             Analytics.setUserProperty("User_Lnc", "1");
         }
 
@@ -137,9 +141,9 @@ public final class CallDialer {
         OngoingCallActivity.start(this.activity);
         // onDone runs last, after the ongoing-call screen starts. It is skipped when start was
         // given null.
-        j60<hj1> callback = this.onDone;
+        Function0<Unit> callback = this.onDone;
         if (callback != null) {
-            hj1 result = callback.invoke();
+            Unit result = callback.invoke();
         }
     }
 
@@ -152,7 +156,7 @@ public final class CallDialer {
         if (dialog != null) {
             dialog.tryDismiss();
         }
-        new MessageDialog(this.activity, ResourceUtils.getString(resId), null, 4, null).show(this.activity);
+        new MessageDialog(this.activity, ResourceUtils.getString(resId)).show(this.activity);
     }
 
     /**

@@ -1,21 +1,25 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound reference to CheckInDialog.onClick; the receiver is the dialog passed to the constructor.
  */
-public final class CheckInClickHandler extends MethodReference implements OneArgFunction {
+public final class CheckInClickHandler extends FunctionReferenceImpl implements Function1 {
     public final void onClick(View view) {
-        NullChecks.checkParameterNotNull(view, "p0");
+        Intrinsics.checkNotNullParameter(view, "p0");
         CheckInDialog.dispatchClick((CheckInDialog) this.receiver, view);
     }
 
     @Override
     public Object invoke(Object p1) {
-        // Forwards the View and returns UnitValue, since the function type needs a result.
+        // Forwards the View and returns Unit, since the function type needs a result.
         this.onClick((View) p1);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public CheckInClickHandler(Object obj) {

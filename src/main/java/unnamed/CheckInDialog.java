@@ -23,8 +23,12 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
-import x.free.call.message.R$id;
 import x.free.call.ui.coin.LuckyWheelFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialogue Check-in
@@ -36,7 +40,7 @@ public final class CheckInDialog extends BaseDialog {
     public final LuckyWheelFragment fragment;
     public final CheckInRoutine checkInRoutine;
     public final RewardAdLoader checkInAdModule;
-    public final NoArgFunction<UnitValue> callback;
+    public final Function0<Unit> callback;
     public final AdRequest2 disposable;
 
     public ArrayList<HourCheckInItem> checkInItems;
@@ -49,13 +53,13 @@ public final class CheckInDialog extends BaseDialog {
      */
     public boolean rewardGranted;
 
-    public CheckInDialog(LuckyWheelFragment fragment, CheckInRoutine checkInRoutine, RewardAdLoader checkInAdModule, NoArgFunction<UnitValue> callback) {
+    public CheckInDialog(LuckyWheelFragment fragment, CheckInRoutine checkInRoutine, RewardAdLoader checkInAdModule, Function0<Unit> callback) {
         // The fragment must be attached, or requireNonNull throws before the parameter checks run.
         super(Objects.requireNonNull(fragment.getContext()), R.style.AppTheme_Dialog);
-        NullChecks.checkParameterNotNull(fragment, "fragment");
-        NullChecks.checkParameterNotNull(checkInRoutine, "checkInRoutine");
-        NullChecks.checkParameterNotNull(checkInAdModule, "checkInAdModule");
-        NullChecks.checkParameterNotNull(callback, "callback");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(checkInRoutine, "checkInRoutine");
+        Intrinsics.checkNotNullParameter(checkInAdModule, "checkInAdModule");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.fragment = fragment;
         this.checkInRoutine = checkInRoutine;
         this.checkInAdModule = checkInAdModule;
@@ -69,11 +73,11 @@ public final class CheckInDialog extends BaseDialog {
         // One cell per hour, 0 to 23; cell i matches checkInItems index i and an item's interval.
         for (int i = 0; i < 24; i++) {
             final int index = i;
-            final View view = inflater.inflate(R.layout.dialog_check_in_item, ((GridLayout) findViewById(R$id.checkInGridLayout)), false);
+            final View view = inflater.inflate(R.layout.dialog_check_in_item, ((GridLayout) findViewById(x.free.call.message.R.id.checkInGridLayout)), false);
             // index is copied per iteration so each listener reports its own hour.
             view.setOnClickListener(clicked -> handleCellClick(this, index, clicked));
             ((TextView) view.findViewById(R.id.tv_hour_check_in)).setText(String.valueOf(i));
-            ((GridLayout) findViewById(R$id.checkInGridLayout)).addView(view);
+            ((GridLayout) findViewById(x.free.call.message.R.id.checkInGridLayout)).addView(view);
         }
         // Ad events reach onAdCallback through a fragment-bound handler; the returned handle is
         // released in onDismiss.
@@ -98,8 +102,8 @@ public final class CheckInDialog extends BaseDialog {
      * These static helpers give listeners and nested callbacks access to the dialog's members.
      */
     public static final void handleCellClick(CheckInDialog dialog, int index, View view) {
-        NullChecks.checkParameterNotNull(dialog, "this$0");
-        NullChecks.checkExpressionNotNull(view, "it");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         dialog.onCheckInCellSelected(index, view, dialog.fragment.getActivity());
     }
 
@@ -142,7 +146,7 @@ public final class CheckInDialog extends BaseDialog {
     /*
      * Get the list of check-in times per hour and display it on the UI
      */
-        final class CheckInItemsCallback extends LambdaBase implements OneArgFunction {
+        final class CheckInItemsCallback extends Lambda implements Function1 {
             CheckInItemsCallback() {
                 super(1);
             }
@@ -168,11 +172,11 @@ public final class CheckInDialog extends BaseDialog {
                         }
                         final HourCheckInItem hourCheckInItem = (HourCheckInItem) obj;
                         // Items beyond the number of grid cells are ignored.
-                        if (index < ((GridLayout) findViewById(R$id.checkInGridLayout)).getChildCount()) {
+                        if (index < ((GridLayout) findViewById(x.free.call.message.R.id.checkInGridLayout)).getChildCount()) {
                             new StringBuilder().append("onShow() called ")
                                     .append(" with: index = [").append(index).append("], hourCheckInItem = [").append(hourCheckInItem).append(']');
-                            final View view = ((GridLayout) findViewById(R$id.checkInGridLayout)).getChildAt(index).findViewById(R.id.tv_hour_check_in);
-                            NullChecks.checkExpressionNotNull(view, "view.findViewById(R.id.tv_hour_check_in)");
+                            final View view = ((GridLayout) findViewById(x.free.call.message.R.id.checkInGridLayout)).getChildAt(index).findViewById(R.id.tv_hour_check_in);
+                            Intrinsics.checkNotNullExpressionValue(view, "view.findViewById(R.id.tv_hour_check_in)");
                             // Status 2 marks the cell selected; status 3 disables it.
                             CheckInDialog.applyCellState(CheckInDialog.this, (TextView) view, hourCheckInItem.checkStatus == 2, hourCheckInItem.checkStatus == 3);
                         }
@@ -181,7 +185,7 @@ public final class CheckInDialog extends BaseDialog {
                 } else {
                     CheckInDialog.this.dismiss();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         checkInRoutine.loadCheckInItems(new CheckInItemsCallback());
@@ -192,7 +196,7 @@ public final class CheckInDialog extends BaseDialog {
      */
     public final void onClick(View view) {
         int id = view.getId();
-        Button button = (Button) findViewById(R$id.closeCheckInButton);
+        Button button = (Button) findViewById(x.free.call.message.R.id.closeCheckInButton);
         if (button != null && id == button.getId()) {
             dismiss();
         }
@@ -201,7 +205,7 @@ public final class CheckInDialog extends BaseDialog {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        NullChecks.checkParameterNotNull(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Released before the callback so ad events stop reaching a dismissed dialog; callback
         // runs on every dismiss.
         super.onDismiss(dialog);
@@ -223,7 +227,7 @@ public final class CheckInDialog extends BaseDialog {
         new StringBuilder().append("onAdCallback() called ").append(" with: event = [").append(event).append("] source = ").append(event.getSource());
         // Only events from this dialog's ad module are handled, and all of them reach
         // checkInRoutine first.
-        if (NullChecks.areEqual(event.getSource(), checkInAdModule)) {
+        if (Intrinsics.areEqual(event.getSource(), checkInAdModule)) {
             checkInRoutine.onAdEvent(event);
             switch (event.code) {
                 // 8800363 resets rewardGranted and requests another ad.
@@ -289,7 +293,7 @@ public final class CheckInDialog extends BaseDialog {
         // Nothing is claimed without a selected item, e.g. after 8800364 cleared it.
         if (currentCheckInItem == null) return;
         final HourCheckInItem checkItem = this.currentCheckInItem;
-        NullChecks.checkNotNull(checkItem);
+        Intrinsics.checkNotNull(checkItem);
         checkInRoutine.markRewardRequested();
         setLoading(true);
         // interval also serves as the grid cell index when the result arrives.
@@ -318,8 +322,8 @@ public final class CheckInDialog extends BaseDialog {
                         // credit total
                         CreditManager.INSTANCE.setTotalCredit(Objects.requireNonNull(value.getData()).getTotal());
                         int now = TimeUtils.INSTANCE.getCurrentInterval();
-                        final View checkCell = ((GridLayout) findViewById(R$id.checkInGridLayout)).getChildAt(interval).findViewById(R.id.tv_hour_check_in);
-                        NullChecks.checkExpressionNotNull(checkCell, "checkInGridLayout.getChi\u2026Id(R.id.tv_hour_check_in)");
+                        final View checkCell = ((GridLayout) findViewById(x.free.call.message.R.id.checkInGridLayout)).getChildAt(interval).findViewById(R.id.tv_hour_check_in);
+                        Intrinsics.checkNotNullExpressionValue(checkCell, "checkInGridLayout.getChi\u2026Id(R.id.tv_hour_check_in)");
                         // The cell becomes selected and is disabled when its interval is at or
                         // before the current one.
                         applyCellState(CheckInDialog.this, (TextView) checkCell, true,
@@ -347,7 +351,7 @@ public final class CheckInDialog extends BaseDialog {
 
             @Override
             public void onError(Throwable e) {
-                NullChecks.checkParameterNotNull(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 super.onError(e);
                 new StringBuilder().append("onError() called ").append(" with: e = [").append(e).append(']');
                 // Errors are logged with code 0 and amount 0.
@@ -364,8 +368,8 @@ public final class CheckInDialog extends BaseDialog {
      * size.
      */
     public final void setLoading(boolean loading) {
-        ((GridLayout) findViewById(R$id.checkInGridLayout)).setVisibility(loading ? 4 : 0);
-        ((ProgressBar) findViewById(R$id.checkInProgressBar)).setVisibility(loading ? 0 : 4);
+        ((GridLayout) findViewById(x.free.call.message.R.id.checkInGridLayout)).setVisibility(loading ? 4 : 0);
+        ((ProgressBar) findViewById(x.free.call.message.R.id.checkInProgressBar)).setVisibility(loading ? 0 : 4);
     }
 
     /**
@@ -385,11 +389,11 @@ public final class CheckInDialog extends BaseDialog {
             } else {
                 // 系统原因领取失败
                 Context context = getContext();
-                NullChecks.checkExpressionNotNull(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 String message = ResourceUtils.getString(R.string.msg_award_credit_failed);
-                BaseDialog messageDialog = new MessageDialog(context, message, null, 4, null);
+                BaseDialog messageDialog = new MessageDialog(context, message);
                 LifecycleOwner owner = getLifecycleOwner();
-                NullChecks.checkNotNull(owner);
+                Intrinsics.checkNotNull(owner);
                 messageDialog.show(owner);
             }
         }

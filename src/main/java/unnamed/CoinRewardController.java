@@ -17,6 +17,10 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 import java.util.Objects;
 
 import x.free.call.ui.coin.LuckyWheelFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 奖励处理器.
@@ -297,7 +301,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
                     showPostFullScreenAdForced = false;
                     FragmentActivity activity = fragment.requireActivity();
                     AdModule3 module = adModule;
-                    final class DismissListener extends ArityLambda implements OneArgFunction {
+                    final class DismissListener extends Lambda implements Function1 {
                         public final void onDismiss(int result) {
                             new StringBuilder().append("onDismiss() called result = ").append(result);
                             // Result 2 defers the post ad to onDialogDismissed; result 1 shows it
@@ -329,7 +333,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
                         public Object invoke(Object value) {
                             // A value that is not a Number throws ClassCastException.
                             this.onDismiss(((Number) value).intValue());
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
 
                         public DismissListener() {
@@ -484,10 +488,10 @@ public abstract class CoinRewardController extends RewardAdHandler {
     public abstract void onCoinRewardUpdated(int currentCount, int totalCount);
 
     // 获取金币请求的实现
-    public abstract TwoArgFunction<RequestContext, ResponseObserver<CommRespone<CoinRewardResult>>, UnitValue> getCoinRewardRequest();
+    public abstract Function2<RequestContext, ResponseObserver<CommRespone<CoinRewardResult>>, Unit> getCoinRewardRequest();
 
     // 获取查询金币信息的请求
-    public abstract TwoArgFunction<RequestContext, ResponseObserver<CommRespone<CoinReward>>, UnitValue> getCoinQueryRequest();
+    public abstract Function2<RequestContext, ResponseObserver<CommRespone<CoinReward>>, Unit> getCoinQueryRequest();
 
     // 获取剩余可获得奖励的数量
     public abstract int getRemainingRewardCount();

@@ -9,6 +9,8 @@ import android.view.View;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 import x.ad.NativeAdContainerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog that shows a native ad and reports a result to its callback when dismissed.
@@ -19,7 +21,7 @@ public final class CoinRewardDialog extends DismissibleDialog {
     public static final Companion Companion = new Companion();
 
     public final AdModule adSource;
-    public final Function1<Integer, UnitValue> callback;
+    public final Function1<Integer, Unit> callback;
 
     public NativeAdWrapper nativeAd;
     public AdRequestHandle adRequest;
@@ -32,11 +34,11 @@ public final class CoinRewardDialog extends DismissibleDialog {
      */
     public int result;
 
-    public CoinRewardDialog(Context context, AdModule adSource, Function1<? super Integer, UnitValue> callback) {
+    public CoinRewardDialog(Context context, AdModule adSource, Function1<? super Integer, Unit> callback) {
         super(context, "dlg_coin_r", R.layout.dialog_coin_reward_ad, null, R.style.AppTheme_Dialog_CoinReward);
         this.adSource = adSource;
         //noinspection unchecked
-        this.callback = (Function1<Integer, UnitValue>) callback;
+        this.callback = (Function1<Integer, Unit>) callback;
         // Close clicks go through onClick, which only dismisses once focus has been held for more
         // than 800 ms.
         setClickListener(R.id.btn_close, new OnCloseClickReference(this));
@@ -139,7 +141,7 @@ public final class CoinRewardDialog extends DismissibleDialog {
             //恢复关闭
             EventDispatcher.Companion.getInstance().postDelayed(() -> {
                 setCancelable(true);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }, 1000L, this);
         }
     }

@@ -14,7 +14,9 @@ import androidx.cardview.widget.CardView;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 import x.ad.NativeAdContainerView;
-import x.free.call.message.R$id;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reward dialog showing the credited amount, with an optional native ad from the reward module.
@@ -37,7 +39,7 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
     public void initViews() {
         super.initViews();
         View frameLayout = findViewById(R.id.ad_container);
-        Intrinsics.c(frameLayout);
+        Intrinsics.checkNotNull(frameLayout);
         adContainer = (NativeAdContainerView) frameLayout;
 
         AdModule3 adManager = this.adManager;
@@ -50,7 +52,7 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
                 return;
             }
             Context context = getContext();
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // Events go to onAdEvent, and the load result reaches showAd through ShowAdFunction.
             adLoader = LifecycleBinder.bindContext(context, new AdEventFunction(this)).attach(adManager);
             adManager.loadAd3(new ShowAdFunction(this));
@@ -70,7 +72,7 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (view.getId() == R.id.tv_get_congratulation) {
             // The sound plays before the base class handles the click.
             AdModuleManager.instance.getSoundPlayer().play();
@@ -82,19 +84,19 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindClick(R.id.tv_get_congratulation, new OnClickFunction(this));
-        TextView tvPoints = findViewById(R$id.B);
+        TextView tvPoints = findViewById(x.free.call.message.R.id.B);
         if (tvPoints != null) {
             tvPoints.setText(ResourceUtils.getString(R.string.credits_tip_add, Integer.valueOf(coinReward.getCredit())));
         }
         if (!showCreditsAdContainer) {
             // CardView is a FrameLayout, so the cast fits the variable.
-            FrameLayout frameLayout = (CardView) findViewById(R$id.k);
+            FrameLayout frameLayout = (CardView) findViewById(x.free.call.message.R.id.k);
             if (frameLayout != null) {
                 frameLayout.setVisibility(View.GONE);
             }
         }
         if (coinReward.getTips() != null) {
-            TextView tvNote = (TextView) findViewById(R$id.C);
+            TextView tvNote = (TextView) findViewById(x.free.call.message.R.id.C);
             if (tvNote != null) {
                 tvNote.setText(coinReward.getTips());
             }
@@ -104,12 +106,12 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Intrinsics.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         new StringBuilder().append("onDismiss() called  with: result = [").append(adState).append(']');
         // Only an ad actually bound in showAd is destroyed.
         if (populatedAd != null) {
-            Intrinsics.c(populatedAd);
+            Intrinsics.checkNotNull(populatedAd);
             populatedAd.destroy();
         }
         // Runs on every dismiss, including when no subscription was made.
@@ -132,14 +134,14 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
     public final void showAd(NativeAd nativeAd, int requestCode) {
         new StringBuilder().append("tryPopulateAd() called with: nativeAd = [").append(nativeAd).append(']');
         View loadingView = findViewById(R.id.ad_loading);
-        Intrinsics.c(loadingView);
+        Intrinsics.checkNotNull(loadingView);
         loadingView.setVisibility(View.INVISIBLE);
 
         // A null ad hides the whole ad card and sets adState to 2.
         if (nativeAd == null) {
             adState = 2;
             View findViewById = findViewById(R.id.cv_credits_ad_container);
-            Intrinsics.c(findViewById);
+            Intrinsics.checkNotNull(findViewById);
             findViewById.setVisibility(View.INVISIBLE);
             return;
         }
@@ -150,7 +152,7 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
             populatedAd = nativeAd;
             NativeAdContainerView nativeAdContainerView;
             if (adContainer == null) {
-                Intrinsics.u("adContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("adContainer");
                 nativeAdContainerView = null;
             } else {
                 nativeAdContainerView = adContainer;
@@ -160,17 +162,17 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
     }
 
     public static final void closeDelayed(CoinRewardDialog2 coinRewardDialog) {
-        Intrinsics.f(coinRewardDialog, "this$0");
+        Intrinsics.checkNotNullParameter(coinRewardDialog, "this$0");
         coinRewardDialog.forceDismiss();
     }
     /**
      * The theme depends on showCreditsAdContainer. The flag also decides in onCreate whether the
      * ad card stays visible.
      */
-    public CoinRewardDialog2(Context context, CoinReward coinReward, boolean showCreditsAdContainer, Function0<UnitValue> dismissed) {
+    public CoinRewardDialog2(Context context, CoinReward coinReward, boolean showCreditsAdContainer, Function0<Unit> dismissed) {
         super(context, "dlg_coin_r", R.layout.dialog_coin_reward, dismissed, (showCreditsAdContainer ? R.style.AppTheme_Home : R.style.AppTheme_Dialog));
-        Intrinsics.f(context, "context");
-        Intrinsics.f(coinReward, "coinReward");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(coinReward, "coinReward");
         this.coinReward = coinReward;
         this.showCreditsAdContainer = showCreditsAdContainer;
         tag = "CoinRewardDialog";
@@ -183,7 +185,7 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
     /**
      * Defaults to showing the credits ad container.
      */
-    public CoinRewardDialog2(Context context, CoinReward coinReward, Function0<UnitValue> function0) {
+    public CoinRewardDialog2(Context context, CoinReward coinReward, Function0<Unit> function0) {
         this(context, coinReward, true, function0);
     }
 }

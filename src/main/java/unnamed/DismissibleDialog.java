@@ -13,6 +13,11 @@ import androidx.annotation.LayoutRes;
 import com.base.exception.NotAException;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog whose dismissal can be blocked. A dismiss callback runs on every real dismissal, and a
@@ -20,14 +25,14 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
  */
 @SuppressLint({"LogNotTimber"})
 public class DismissibleDialog extends BaseDialog implements UiPageTracked {
-   public final Function0<UnitValue> dismissCallback;
+   public final Function0<Unit> dismissCallback;
    public boolean dismissible;
    public final String pageName;
    public boolean paddingDisabled;
    public final int theme;
    public long timeoutMillis;
 
-   public DismissibleDialog(Context context, String pageName, @LayoutRes int layoutId, Function0<UnitValue> dismissCallback, int theme) {
+   public DismissibleDialog(Context context, String pageName, @LayoutRes int layoutId, Function0<Unit> dismissCallback, int theme) {
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(pageName, "pageName");
       super(context, theme);
@@ -111,7 +116,7 @@ public class DismissibleDialog extends BaseDialog implements UiPageTracked {
    public void onDismiss(DialogInterface dialog) {
       Intrinsics.checkNotNullParameter(dialog, "dialog");
       super.onDismiss(dialog);
-      Function0<UnitValue> callback = this.dismissCallback;
+      Function0<Unit> callback = this.dismissCallback;
       if(callback != null) {
          callback.invoke();
       }
@@ -141,7 +146,7 @@ public class DismissibleDialog extends BaseDialog implements UiPageTracked {
             @Override
             public Object invoke() {
                dismissNow();
-               return UnitValue.INSTANCE;
+               return Unit.INSTANCE;
             }
          }
          long delay = this.timeoutMillis;

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 import x.ad.NativeAdContainerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exit confirmation dialog that shows a native ad when one is available and the exit text
@@ -17,7 +20,7 @@ import x.ad.NativeAdContainerView;
 public final class ExitDialog extends DismissibleDialog {
     public boolean exitConfirmed;
     public long lastRefreshTime;
-    public final Function1<Boolean, UnitValue> exitListener;
+    public final Function1<Boolean, Unit> exitListener;
     public NativeAd nativeAd;
     public final AdModule3 adSource;
     public AdRequest2 adLoadHandle;
@@ -143,14 +146,14 @@ public final class ExitDialog extends DismissibleDialog {
         }
         lastRefreshTime = System.currentTimeMillis();
     }
-    public ExitDialog(final Context context, final AdModule3 adSource, final Function1<? super Boolean, UnitValue> function1) {
+    public ExitDialog(final Context context, final AdModule3 adSource, final Function1<? super Boolean, Unit> function1) {
         super(context, "dlg_coin_r", R.layout.ad_exit_dialog, null, R.style.AppTheme_Dialog_Exit);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(function1, "exitListener");
         this.adSource = adSource;
 
 
-        this.exitListener = (Function1<Boolean, UnitValue>)function1;
+        this.exitListener = (Function1<Boolean, Unit>)function1;
         setButtonClickListener(android.R.id.button1, new PositiveClickRef(this));
         setButtonClickListener(android.R.id.button2, new NegativeClickRef(this));
         setButtonClickListener(android.R.id.button3, new NeutralClickRef(this));

@@ -1,17 +1,21 @@
 package unnamed;
 
 import android.os.vo.Country;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback given to CallCostDialog. It forwards (Country, String) to invokeCall on the CallDialer
  * receiver passed as p0.
  */
-public final class InvokeCallReference extends n70 implements z60  {
+public final class InvokeCallReference extends FunctionReferenceImpl implements Function2  {
 
     @Override
     public Object invoke(Object p1, Object p2) {
         this.invokeCall((Country)p1, (String)p2);
-        return hj1.a;
+        return Unit.INSTANCE;
     }
 
     public InvokeCallReference(Object p0) {
@@ -19,8 +23,8 @@ public final class InvokeCallReference extends n70 implements z60  {
     }
 
     public final void invokeCall(Country p1, String p2) {
-        je0.f(p1, "p0");
-        je0.f(p2, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p0");
+        Intrinsics.checkNotNullParameter(p2, "p1");
         CallDialer.startCall((CallDialer)this.receiver, p1, p2);
     }
 }

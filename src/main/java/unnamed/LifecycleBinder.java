@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one Scheduler and one AdBinder, shared by every binding it makes.
@@ -25,23 +28,23 @@ public final class LifecycleBinder {
      * Each bind method rejects null arguments and registers the callback through EventBus with the
      * shared binder.
      */
-    public static final AdRequest2 bind(ComponentHost proxy, Function1<? super AdEvent, UnitValue> callback) {
-        Intrinsics.f(proxy, "proxy");
-        Intrinsics.f(callback, "callback");
+    public static final AdRequest2 bind(ComponentHost proxy, Function1<? super AdEvent, Unit> callback) {
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         return EventBus.companion.register(proxy, binder, callback);
     }
 
-    public static final AdRequest2 bindContext(Context owner, Function1<? super AdEvent, UnitValue> callback) {
-        Intrinsics.f(owner, "owner");
-        Intrinsics.f(callback, "callback");
+    public static final AdRequest2 bindContext(Context owner, Function1<? super AdEvent, Unit> callback) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // A Context that is also a LifecycleOwner is passed as its lifecycle; any other Context is
         // passed with null.
         return owner instanceof LifecycleOwner ? EventBus.companion.registerContext(owner, (LifecycleOwner)owner, binder, callback) : EventBus.companion.registerContext(owner, null, binder, callback);
     }
 
-    public static final AdRequest2 bindFragment(Fragment fragment, Function1<? super AdEvent, UnitValue> callback) {
-        Intrinsics.f(fragment, "fragment");
-        Intrinsics.f(callback, "callback");
+    public static final AdRequest2 bindFragment(Fragment fragment, Function1<? super AdEvent, Unit> callback) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         return EventBus.companion.registerFragment(fragment, binder, callback);
     }
 

@@ -17,6 +17,7 @@ import retrofit2.HttpException;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 import x.free.call.ui.coin.LuckyWheelFragment;
+import kotlin.Unit;
 
 /**
  * Drives the lucky wheel. It checks whether a spin is allowed, asks the repository for a result,
@@ -208,7 +209,7 @@ public final class LuckyWheelPresenter implements WheelClickListener, WheelRotat
             // The callback handed to the dialog runs fetchCoinReward.
             new CoinRewardDialog(activity, coinReward, () -> {
                 fetchCoinReward();
-                return UnitValue.instance;
+                return Unit.INSTANCE;
             }).show(activity);
         }
     }

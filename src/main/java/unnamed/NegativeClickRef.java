@@ -1,11 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function wrapper that routes a click to onClick of the ExitDialog given as receiver.
  */
-public final class NegativeClickRef extends FunctionReference implements Function1 {
+public final class NegativeClickRef extends FunctionReferenceImpl implements Function1 {
    public final void onClick3(View view) {
       Intrinsics.checkNotNullParameter(view, "p0");
       ((ExitDialog)this.receiver).onClick(view);
@@ -14,7 +18,7 @@ public final class NegativeClickRef extends FunctionReference implements Functio
    @Override
    public Object invoke(Object view) {
       this.onClick3((View)view);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public NegativeClickRef(Object dialog) {

@@ -1,11 +1,15 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function wrapper that routes a click to onClick of the ExitDialog given as receiver.
  */
-public final class NeutralClickRef extends FunctionReference implements Function1 {
+public final class NeutralClickRef extends FunctionReferenceImpl implements Function1 {
    public final void onClick4(View view) {
       Intrinsics.checkNotNullParameter(view, "p0");
       ((ExitDialog)this.receiver).onClick(view);
@@ -14,7 +18,7 @@ public final class NeutralClickRef extends FunctionReference implements Function
    @Override
    public Object invoke(Object view) {
       this.onClick4((View)view);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    public NeutralClickRef(Object dialog) {

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class OnAdEventReference extends FunctionReference implements Function1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class OnAdEventReference extends FunctionReferenceImpl implements Function1 {
     public OnAdEventReference(Object receiver) {
         // invoke casts its argument to AdEvent, so any other type throws ClassCastException before
         // reaching the dialog.
@@ -14,6 +18,6 @@ public final class OnAdEventReference extends FunctionReference implements Funct
     @Override
     public java.lang.Object invoke(java.lang.Object arg) {
         this.invokeOnAdEvent((AdEvent) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

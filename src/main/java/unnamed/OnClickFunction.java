@@ -1,13 +1,17 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a View to CoinRewardDialog2.onClick. The receiver must be a CoinRewardDialog2.
  */
-public final class OnClickFunction extends FunctionReference implements Function1 {
+public final class OnClickFunction extends FunctionReferenceImpl implements Function1 {
     public final void invokeOnClick(View view) {
-        Intrinsics.f(view, "p0");
+        Intrinsics.checkNotNullParameter(view, "p0");
         ((CoinRewardDialog2)this.receiver).onClick(view);
     }
 
@@ -18,6 +22,6 @@ public final class OnClickFunction extends FunctionReference implements Function
     public Object invoke(Object p0) {
         // p0 must be a View, or the cast throws ClassCastException.
         this.invokeOnClick((View)p0);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class OnCloseClickReference extends FunctionReference implements Function1 {
+public final class OnCloseClickReference extends FunctionReferenceImpl implements Function1 {
     public OnCloseClickReference(Object receiver) {
         // invoke forwards its single argument to the receiver's onClick and casts it to View
         // first.
@@ -16,6 +19,6 @@ public final class OnCloseClickReference extends FunctionReference implements Fu
     @Override
     public java.lang.Object invoke(java.lang.Object arg) {
         this.invokeOnClick((View) arg);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

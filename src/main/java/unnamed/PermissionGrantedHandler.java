@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Posted by CallDialer once call permissions are granted. Next it shows the cost dialog.
  */
-public final class PermissionGrantedHandler extends ng0 implements j60 {
+public final class PermissionGrantedHandler extends Lambda implements Function0 {
    public final CallDialer callDialer;
 
    public PermissionGrantedHandler(CallDialer callDialer) {
@@ -14,7 +18,7 @@ public final class PermissionGrantedHandler extends ng0 implements j60 {
    @Override
    public Object invoke() {
       this.onPermissionGranted();
-      return hj1.a;
+      return Unit.INSTANCE;
    }
 
    public final void onPermissionGranted() {

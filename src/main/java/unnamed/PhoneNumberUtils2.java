@@ -7,6 +7,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.Objects;
+import kotlin.text.StringsKt;
 
 public final class PhoneNumberUtils2 {
     public static final PhoneNumberUtils2 INSTANCE = new PhoneNumberUtils2();
@@ -16,7 +17,7 @@ public final class PhoneNumberUtils2 {
      * turns "+" into "00".
      */
     public static final String stripIddPrefix(String number) {
-        return StringUtils.replace(number, "00", "", false, 4, null);
+        return StringsKt.replace(number, "00", "", false);
     }
 
     /**
@@ -53,7 +54,7 @@ public final class PhoneNumberUtils2 {
     }
 
     public final String toIddPrefix(String number) {
-        return StringUtils.replace(number, "+", "00", false, 4, null);
+        return StringsKt.replace(number, "+", "00", false);
     }
 
     public final String formatE164(String phoneNumber, String countryIsoName) {

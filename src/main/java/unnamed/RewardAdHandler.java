@@ -5,16 +5,21 @@ import android.os.vo.CoinReward;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.base.exception.NotAException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps one pending coin reward and applies it at most once. That happens on the ad's completion
  * event, on stop while the ad is visible, or when the reward dialog is dismissed.
  */
 @SuppressLint("LogNotTimber")
-public abstract class RewardAdHandler implements WheelRotateListener, AdModuleLifecycle {
+public abstract class RewardAdHandler implements WheelRotateListener, DefaultLifecycleObserver {
     public final int adType;
     public final Fragment fragment;
     public final RewardModel model;
@@ -78,7 +83,7 @@ public abstract class RewardAdHandler implements WheelRotateListener, AdModuleLi
 
 
     public void onAdCallback2(BusEvent event) {
-        NullChecks.checkParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         new StringBuilder().append("onAdCallback() called  with: event = [").append(event).append(']');
 
         switch (event.code) {
@@ -142,7 +147,7 @@ public abstract class RewardAdHandler implements WheelRotateListener, AdModuleLi
     }
 
     public final void showCoinRewardDialog3(final CoinReward coinReward) {
-        NullChecks.checkParameter(coinReward, "coinReward");
+        Intrinsics.checkNotNullParameter(coinReward, "coinReward");
         new StringBuilder().append("showCoinRewardDialog() called  with: coinReward = [").append(coinReward).append(']');
         new NotAException();
 
@@ -158,9 +163,9 @@ public abstract class RewardAdHandler implements WheelRotateListener, AdModuleLi
 
         FragmentActivity activity = fragment.getActivity();
         // Throws if the fragment has no activity.
-        NullChecks.checkValue(activity);
+        Intrinsics.checkNotNull(activity);
 
-        final class DismissAction extends BaseLambda implements Invokable {
+        final class DismissAction extends Lambda implements Function0 {
             public final void dismiss() {
                 // Dismissal applies whatever is still pending, possibly a value replaced by
                 // updatePendingReward. It then drops the dialog reference before the hook runs.
@@ -172,7 +177,7 @@ public abstract class RewardAdHandler implements WheelRotateListener, AdModuleLi
             @Override
             public Object invoke() {
                 dismiss();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public DismissAction() {
@@ -184,39 +189,39 @@ public abstract class RewardAdHandler implements WheelRotateListener, AdModuleLi
         DismissAction dismissAction = new DismissAction();
         CoinRewardDialog2 dialog = this.rewardDialog = new CoinRewardDialog2(activity, coinReward, dismissAction);
         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-        NullChecks.checkExpression(viewLifecycleOwner, "fragment.viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "fragment.viewLifecycleOwner");
         dialog.show(viewLifecycleOwner);
     }
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        AdModuleLifecycle.Defaults.onCreate(this, owner);
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        AdModuleLifecycle.Defaults.onDestroy(this, owner);
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        AdModuleLifecycle.Defaults.onPause(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        AdModuleLifecycle.Defaults.onResume(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        AdModuleLifecycle.Defaults.onStart(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        NullChecks.checkParameter(owner, "owner");
-        AdModuleLifecycle.Defaults.onStop(this, owner);
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        DefaultLifecycleObserver.super.onStop(owner);
         new StringBuilder().append("onStop() called  with: owner = [").append(owner).append(']');
         // Stopping while the ad is shown counts as earning the reward: apply it, mark it given,
         // then notify subclasses.
@@ -232,7 +237,7 @@ public abstract class RewardAdHandler implements WheelRotateListener, AdModuleLi
     }
 
     public final void updatePendingReward2(CoinReward reward) {
-        NullChecks.checkParameter(reward, "coinReward");
+        Intrinsics.checkNotNullParameter(reward, "coinReward");
         new StringBuilder().append("updatePendingReward() called  with: coinReward = [").append(reward).append(']');
 
         // Only replaces an existing pending reward. With none pending the new value is discarded,

@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /** Function reference to {@link LuckyWheelPresenter#onRoutineEnd()}. */
-public final class RoutineEndAction extends FunctionReference implements Function0 {
+public final class RoutineEndAction extends FunctionReferenceImpl implements Function0 {
     /**
      * The receiver must be a LuckyWheelPresenter; invoke() calls its onRoutineEnd.
      */
@@ -16,6 +20,6 @@ public final class RoutineEndAction extends FunctionReference implements Functio
     @Override
     public Object invoke() {
         callReceiver();
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

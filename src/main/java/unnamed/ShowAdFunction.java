@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Forwards a load result to CoinRewardDialog2.showAd. The receiver must be a CoinRewardDialog2.
  */
-public final class ShowAdFunction extends FunctionReference implements Function2 {
+public final class ShowAdFunction extends FunctionReferenceImpl implements Function2 {
     public final void invokeShowAd(NativeAd adWrapper, int requestCode) {
         ((CoinRewardDialog2)this.receiver).showAd(adWrapper, requestCode);
     }
@@ -15,6 +19,6 @@ public final class ShowAdFunction extends FunctionReference implements Function2
     public Object invoke(Object p0, Object p1) {
         // p1 must be a Number, unboxed to int. A null p0 reaches showAd, which treats it as no ad.
         this.invokeShowAd((NativeAd)p0, ((Number)p1).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ShowAdReference extends FunctionReference implements Function2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class ShowAdReference extends FunctionReferenceImpl implements Function2 {
     public ShowAdReference(Object receiver) {
         super(2, receiver, CoinRewardDialog.class, "showAd", "showAd(Lcom/ads/nativead/NativeAdWrapper;I)V", 0);
     }
@@ -14,6 +18,6 @@ public final class ShowAdReference extends FunctionReference implements Function
         // The second argument must be a Number; its int value becomes showFrom. A null ad closes
         // the dialog with result 2.
         this.invokeShowAd((NativeAdWrapper) first, ((Number) second).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

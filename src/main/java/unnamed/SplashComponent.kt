@@ -12,6 +12,10 @@ import android.widget.TextView
 import com.base.exception.NotAException
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -137,12 +141,12 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
             findViewById<View>(R.id.progress_splash).visibility = View.VISIBLE
         }
 
-        x40.c({ this.buildUserAccount(it) }, ia.BUFFER)
-            .q(n51.a())
-            .m()
+        Flowable.create({ this.buildUserAccount(it) }, BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 
-    private fun buildUserAccount(it: b50) {
+    private fun buildUserAccount(it: FlowableEmitter<Any>) {
         val userAccount = UserAccount()
         val random = Random()
         random.nextInt()

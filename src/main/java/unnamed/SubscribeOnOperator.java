@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -7,7 +9,7 @@ public final class SubscribeOnOperator<T> extends w<T, T> {
    public final boolean requestOn;
    public final Scheduler scheduler;
 
-   public SubscribeOnOperator(x40<T> source, Scheduler scheduler, boolean requestOn) {
+   public SubscribeOnOperator(Flowable<T> source, Scheduler scheduler, boolean requestOn) {
       super(source);
       this.scheduler = scheduler;
       this.requestOn = requestOn;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Identity is taskId plus content only. Every other field is mutable state that equals and
  * hashCode ignore, so two contexts in different phases or slots still compare equal.
@@ -24,9 +29,9 @@ public final class TaskContext {
     public boolean visible;
     public int index;
 
-    public z60<? super gp0, ? super Integer, hj1> content;
+    public Function2<? super gp0, ? super Integer, Unit> content;
 
-    public TaskContext(long taskId, z60<? super gp0, ? super Integer, hj1> content) {
+    public TaskContext(long taskId, Function2<? super gp0, ? super Integer, Unit> content) {
         super();
         this.taskId = taskId;
         this.content = content;
@@ -40,8 +45,8 @@ public final class TaskContext {
         this.order = Integer.MAX_VALUE;
     }
 
-    public final z60<gp0, Integer, hj1> getContent() {
-        return (z60<gp0, Integer, hj1>) this.content;
+    public final Function2<gp0, Integer, Unit> getContent() {
+        return (Function2<gp0, Integer, Unit>) this.content;
     }
 
     public final boolean isComposed() {
@@ -88,7 +93,7 @@ public final class TaskContext {
         return this.taskId;
     }
 
-    public final void setContent(z60<? super gp0, ? super Integer, hj1> content) {
+    public final void setContent(Function2<? super gp0, ? super Integer, Unit> content) {
         this.content = content;
     }
 
@@ -138,7 +143,7 @@ public final class TaskContext {
     }
 
     /**
-     * Only taskId and content are compared, with content going through je0.a. Depth, phase, slot,
+     * Only taskId and content are compared, with content going through Intrinsics.areEqual. Depth, phase, slot,
      * timestamp, visibility and index play no part.
      */
     public boolean equals(Object other) {
@@ -151,7 +156,7 @@ public final class TaskContext {
             if (this.taskId != that.taskId) {
                 return false;
             } else {
-                if (!je0.a(this.content, that.content)) {
+                if (!Intrinsics.areEqual(this.content, that.content)) {
                     return false;
                 }
                 return true;
@@ -167,7 +172,7 @@ public final class TaskContext {
      */
     public int hashCode() {
         int result = Long.hashCode(this.taskId) * 31;
-        z60<? super gp0, ? super Integer, hj1> callback = this.content;
+        Function2<? super gp0, ? super Integer, Unit> callback = this.content;
         return result + (callback == null ? 0 : callback.hashCode());
     }
 
@@ -175,7 +180,7 @@ public final class TaskContext {
         public Companion() {
         }
 
-        public Companion(sq marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

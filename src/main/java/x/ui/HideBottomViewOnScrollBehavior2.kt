@@ -13,7 +13,7 @@ import androidx.annotation.Dimension
 import androidx.annotation.Keep
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
-import unnamed.Interpolators
+import com.google.android.material.animation.AnimationUtils
 import unnamed.UiHandler
 
 @SuppressLint("LogNotTimber")
@@ -84,7 +84,7 @@ class HideBottomViewOnScrollBehavior2<V : View> : CoordinatorLayout.Behavior<V> 
 
         val targetY = height + additionalHiddenOffsetY
         // Hiding waits 300 ms before it starts to move.
-        animateChildTo(child, targetY, EXIT_ANIMATION_DURATION.toLong(), Interpolators.FAST_OUT_LINEAR_IN_INTERPOLATOR, 300)
+        animateChildTo(child, targetY, EXIT_ANIMATION_DURATION.toLong(), AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR, 300)
     }
 
     private fun slideUp(child: V) {
@@ -99,7 +99,7 @@ class HideBottomViewOnScrollBehavior2<V : View> : CoordinatorLayout.Behavior<V> 
         }
         currentState = STATE_SCROLLED_UP
 
-        animateChildTo(child, 0, ENTER_ANIMATION_DURATION.toLong(), Interpolators.LINEAR_OUT_SLOW_IN_INTERPOLATOR)
+        animateChildTo(child, 0, ENTER_ANIMATION_DURATION.toLong(), AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR)
     }
 
     override fun onDetachedFromLayoutParams() {

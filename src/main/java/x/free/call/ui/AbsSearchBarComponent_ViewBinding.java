@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class AbsSearchBarComponent_ViewBinding extends AbsAppBarComponent_ViewBinding {
   /**
@@ -21,7 +21,7 @@ public class AbsSearchBarComponent_ViewBinding extends AbsAppBarComponent_ViewBi
 
     this.searchBarTarget = target;
 
-    target.mSearchBarContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.search_bar_container, "field 'mSearchBarContainer'", FrameLayout.class);
+    target.mSearchBarContainer = Utils.findRequiredViewAsType(source, R.id.search_bar_container, "field 'mSearchBarContainer'", FrameLayout.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package x.free.call.ui.about;
 
-import android.app.Activity$121;
+import android.app.ProxyActivity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -8,7 +8,7 @@ import unnamed.ActivityLauncher;
 
 import x.free.call.ui.invite.AboutComponent;
 
-public class AboutActivity extends Activity$121 {
+public class AboutActivity extends ProxyActivity {
     public AboutActivity() {
         // Set in the constructor, so proxy exists before the framework calls any lifecycle method.
         proxy = new AboutComponent(this);

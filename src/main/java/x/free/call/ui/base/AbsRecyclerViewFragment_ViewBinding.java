@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills mRecyclerView from the recycler_view view in source; unbind clears it.
@@ -21,7 +21,7 @@ public class AbsRecyclerViewFragment_ViewBinding implements Unbinder {
   public AbsRecyclerViewFragment_ViewBinding(AbsRecyclerViewFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package x.free.call.ui.base;
 import android.os.Bundle;
 import android.view.View;
 
-import unnamed.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Presenter;
 
 public abstract class BaseMvpFragment<T extends Presenter<?, ?>> extends BaseFragment {
@@ -28,7 +28,7 @@ public abstract class BaseMvpFragment<T extends Presenter<?, ?>> extends BaseFra
 
     @Override
     public void onViewCreated(View view, Bundle savedInstance) {
-        ParamChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // A new presenter is made on every view creation, before the superclass sees the view.
         setPresenter(initPresenter());
         super.onViewCreated(view, savedInstance);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseRecyclerAdapter<T, H extends BaseViewHolder> extends RecyclerView.Adapter<H> {
     private final List<T> datas;
@@ -116,13 +116,13 @@ public abstract class BaseRecyclerAdapter<T, H extends BaseViewHolder> extends R
 
     @Override
     public void onBindViewHolder(H baseViewHolder, int i) {
-        ParamChecks.checkParameterNotNull(baseViewHolder, "baseViewHolder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "baseViewHolder");
         convert(baseViewHolder, getDatas().get(i), i);
     }
 
     @Override
     public H onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ParamChecks.checkParameterNotNull(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // Every holder is a plain BaseViewHolder built from the current layoutId; the cast to H is
         // unchecked.
         return (H) new BaseViewHolder(viewGroup, this.layoutId);
@@ -130,7 +130,7 @@ public abstract class BaseRecyclerAdapter<T, H extends BaseViewHolder> extends R
 
     @Override
     public void onViewDetachedFromWindow(H baseViewHolder) {
-        ParamChecks.checkParameterNotNull(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         super.onViewDetachedFromWindow(baseViewHolder);
         baseViewHolder.getViews().clear();
     }

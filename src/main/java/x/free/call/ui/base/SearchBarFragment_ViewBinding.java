@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.OnClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SearchBarFragment_ViewBinding implements Unbinder {
   public SearchBarFragment target;
@@ -22,11 +22,11 @@ public class SearchBarFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSearchInput = ButterKnifeUtils.findRequiredViewAsType(source, R.id.search_input, "field 'mSearchInput'", EditText.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.search_cancel, "field 'mSearchCancel' and method 'onCancelClick'");
+    target.mSearchInput = Utils.findRequiredViewAsType(source, R.id.search_input, "field 'mSearchInput'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.search_cancel, "field 'mSearchCancel' and method 'onCancelClick'");
     target.mSearchCancel = view;
     searchCancelView = view;
-    view.setOnClickListener(new OnClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onCancelClick();

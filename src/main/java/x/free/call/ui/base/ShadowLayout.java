@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.sq;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import x.free.call.message.R;
 
@@ -168,7 +168,7 @@ public final class ShadowLayout extends FrameLayout {
   }
 
   // Bits in mask mark parameters that take their default values
-  public ShadowLayout(Context context, AttributeSet attrs, int defStyle, int mask, sq marker) {
+  public ShadowLayout(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
     // Mask bit 2 drops attrs and bit 4 resets defStyle to 0.
     this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
   }
@@ -181,7 +181,7 @@ public final class ShadowLayout extends FrameLayout {
     public Companion() {
     }
 
-    public Companion(sq marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

@@ -1,25 +1,25 @@
 package x.free.call.ui.coin;
 
 import unnamed.BusEvent;
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each bus event to LuckyWheelAdapter.onBusEvent; the receiver must be a
- * LuckyWheelAdapter. invoke always returns Unit.a.
+ * LuckyWheelAdapter. invoke always returns Unit.INSTANCE.
  */
-public final class BusEventHandler extends FunctionReference implements Function1 {
+public final class BusEventHandler extends FunctionReferenceImpl implements Function1 {
     public final void handleBusEvent(BusEvent p0) {
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         ((LuckyWheelAdapter) this.receiver).onBusEvent(p0);
     }
 
     @Override
     public Object invoke(Object p1) {
         this.handleBusEvent((BusEvent) p1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public BusEventHandler(Object adapter) {

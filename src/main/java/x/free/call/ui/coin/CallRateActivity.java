@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.ActivityLauncher;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen behaviour lives in CallRateComponent, which is installed as this activity's proxy when
@@ -26,7 +26,7 @@ public final class CallRateActivity extends ProxyActivity {
          * Opens the call rate screen from any context; context must not be null.
          */
         public final void start(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             ActivityLauncher.startActivity(context, new Intent(context, CallRateActivity.class));
         }
 

@@ -23,7 +23,7 @@ import unnamed.ActivityHost;
 import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.AppPreferences;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PermissionUtils;
 import unnamed.ResourceUtils;
 import unnamed.ResponseCallback;
@@ -54,7 +54,7 @@ public final class CallRateComponent extends AbsAppBarComponent {
 
     public CallRateComponent(ActivityHost component) {
         super(component);
-        Intrinsics.f(component, "component");
+        Intrinsics.checkNotNullParameter(component, "component");
         uiPageName = "call_rate";
     }
 
@@ -103,7 +103,7 @@ public final class CallRateComponent extends AbsAppBarComponent {
 
             @Override
             public void onError(Throwable e) {
-                Intrinsics.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 super.onError(e);
                 showErrorMessage(CallRateComponent.this, 45945001);
             }
@@ -210,7 +210,7 @@ public final class CallRateComponent extends AbsAppBarComponent {
             // The fast scroller is shown only when the list does not fit on one screen.
             @Override
             public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-                Intrinsics.f(state, "state");
+                Intrinsics.checkNotNullParameter(state, "state");
                 super.onLayoutChildren(recycler, state);
                 // For example, if the first visible row is 0 and the last is 11, then 12 rows fit
                 // on screen. With 12 or fewer items the scroller is hidden.
@@ -229,7 +229,7 @@ public final class CallRateComponent extends AbsAppBarComponent {
                 // replacing the previous one.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mRecyclerView != null) {
                     mRecyclerView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-                        Intrinsics.f(CallRateComponent.this, "this$0");
+                        Intrinsics.checkNotNullParameter(CallRateComponent.this, "this$0");
                         if (mFastScroller != null) {
                             mFastScroller.onRecyclerViewScrolled(mRecyclerView);
                         }
@@ -256,7 +256,7 @@ public final class CallRateComponent extends AbsAppBarComponent {
     }
 
     public static final void onEmptyStateClick(CallRateComponent value, View v) {
-        Intrinsics.f(value, "this$0");
+        Intrinsics.checkNotNullParameter(value, "this$0");
         value.loadCallRates();
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import x.free.call.ui.AbsAppBarComponent_ViewBinding;
 import x.free.call.ui.base.FastScroller;
@@ -25,13 +25,13 @@ public final class CallRateComponent_ViewBinding extends AbsAppBarComponent_View
         super(target2, view);
         this.target2 = target2;
 
-        target2.mRecyclerView = ButterKnifeUtils.findOptionalViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target2.mRecyclerView = Utils.findOptionalViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         target2.mLoadingState = view.findViewById(R.id.loading_state);
         target2.mContentState = view.findViewById(R.id.content_state);
-        target2.mFastScroller = ButterKnifeUtils.findOptionalViewAsType(view, R.id.fast_scroller, "field 'mFastScroller'", FastScroller.class);
+        target2.mFastScroller = Utils.findOptionalViewAsType(view, R.id.fast_scroller, "field 'mFastScroller'", FastScroller.class);
         target2.mEmptyState = view.findViewById(R.id.empty_state);
-        target2.mEmptyTitle = ButterKnifeUtils.findOptionalViewAsType(view, R.id.empty_title, "field 'mEmptyTitle'", TextView.class);
-        target2.mEmptyDesc = ButterKnifeUtils.findOptionalViewAsType(view, R.id.empty_desc, "field 'mEmptyDesc'", TextView.class);
+        target2.mEmptyTitle = Utils.findOptionalViewAsType(view, R.id.empty_title, "field 'mEmptyTitle'", TextView.class);
+        target2.mEmptyDesc = Utils.findOptionalViewAsType(view, R.id.empty_desc, "field 'mEmptyDesc'", TextView.class);
     }
 
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * The four row views use required lookups, unlike the optional ones on the screen. An item layout
@@ -24,10 +24,10 @@ public class CallRatesAdapter$CallRatesHolder_ViewBinding implements Unbinder {
     public CallRatesAdapter$CallRatesHolder_ViewBinding(CallRatesAdapter.CallRatesHolder target, View view) {
         this.target = target;
 
-        target.photo = ButterKnifeUtils.findRequiredViewAsType(view, R.id.item_photo, "field 'photo'", ImageView.class);
-        target.countryName = ButterKnifeUtils.findRequiredViewAsType(view, R.id.item_big_text, "field 'countryName'", TextView.class);
-        target.countryCode = ButterKnifeUtils.findRequiredViewAsType(view, R.id.item_small_text, "field 'countryCode'", TextView.class);
-        target.header = ButterKnifeUtils.findRequiredViewAsType(view, R.id.item_header, "field 'header'", TextView.class);
+        target.photo = Utils.findRequiredViewAsType(view, R.id.item_photo, "field 'photo'", ImageView.class);
+        target.countryName = Utils.findRequiredViewAsType(view, R.id.item_big_text, "field 'countryName'", TextView.class);
+        target.countryCode = Utils.findRequiredViewAsType(view, R.id.item_small_text, "field 'countryCode'", TextView.class);
+        target.header = Utils.findRequiredViewAsType(view, R.id.item_header, "field 'header'", TextView.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package x.free.call.ui.coin;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In grid mode the lucky bonus item spans two columns; every other item spans one.
@@ -15,7 +15,7 @@ public final class LuckyWheelAdapter$spanSizeLookup$1 extends GridLayoutManager.
     public int getSpanSize(int position) {
         // With useGrid false every item spans one column. In grid mode the layout manager needs at
         // least two spans for the bonus item.
-        return (this.useGrid && Intrinsics.a(this.adapter.getDatas().get(position), this.adapter.luckyBonus)) ? 2 : 1;
+        return (this.useGrid && Intrinsics.areEqual(this.adapter.getDatas().get(position), this.adapter.luckyBonus)) ? 2 : 1;
     }
 
     public LuckyWheelAdapter$spanSizeLookup$1(boolean useGrid, LuckyWheelAdapter adapter) {

@@ -22,8 +22,8 @@ import unnamed.BusEvent;
 import unnamed.CheckInRoutine;
 import unnamed.CreditItem;
 import unnamed.CreditRewards;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LuckyBonusRoutine;
 import unnamed.ResourceUtils;
 import unnamed.RewardVideoRoutine;
@@ -60,7 +60,7 @@ public final class LuckyWheelAdapter extends BaseRecyclerAdapter<CreditItem, Bas
     public LuckyWheelAdapter(LuckyWheelFragment fragment, boolean useGrid) {
         // The lucky bonus item is not in the list until setLuckyBonusVisible(true) adds it.
         super(R.layout.layout_credits_item, new ArrayList<>(4));
-        Intrinsics.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
         checkInRoutine = new CheckInRoutine(fragment);
         rewardVideoRoutine = new RewardVideoRoutine(fragment);
@@ -76,14 +76,14 @@ public final class LuckyWheelAdapter extends BaseRecyclerAdapter<CreditItem, Bas
                 AppActions.formatCreditRange(CreditRewards.rewardVideo), true, true));
         getDatas().add(new CreditItem(R.drawable.ic_checkin,
                 ResourceUtils.getString(R.string.check_in),
-                AppActions.formatCreditRange(CreditRewards.checkIn), true, false, 16, null));
+                AppActions.formatCreditRange(CreditRewards.checkIn), true));
         getDatas().add(new CreditItem(R.drawable.ic_cf_invite_friends,
                 ResourceUtils.getString(R.string.invite_friends_title),
-                AppActions.formatCreditRange(CreditRewards.invite), true, false, 16, null));
+                AppActions.formatCreditRange(CreditRewards.invite), true));
         if (useGrid) {
             getDatas().add(new CreditItem(R.drawable.ic_purchase,
                     ResourceUtils.getString(R.string.purchase_coins),
-                    AppActions.formatCreditRange(CreditRewards.purchase), true, false, 16, null));
+                    AppActions.formatCreditRange(CreditRewards.purchase), true));
         }
         // Bus events from the ad manager reach onBusEvent through BusEventHandler.
         AppEventBus.Companion.subscribe(fragment, AdManager.EventDispatcher.getEvents(), new BusEventHandler(this));
@@ -103,8 +103,8 @@ public final class LuckyWheelAdapter extends BaseRecyclerAdapter<CreditItem, Bas
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, CreditItem item, int position) {
-        Intrinsics.f(baseViewHolder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         ((ImageView) baseViewHolder.getView(R.id.iv_credits_type)).setImageResource(item.getIconRes());
         ((TextView) baseViewHolder.getView(R.id.tv_credits_name)).setText(item.getTitle());
@@ -113,7 +113,7 @@ public final class LuckyWheelAdapter extends BaseRecyclerAdapter<CreditItem, Bas
         ((TextView) baseViewHolder.getView(R.id.tv_credits_get)).setText(item.getCredits());
         // Tapping anywhere on the row acts as a tap on the get button.
         baseViewHolder.itemView.setOnClickListener((v) -> {
-            Intrinsics.f(view, "$btnGot");
+            Intrinsics.checkNotNullParameter(view, "$btnGot");
             view.performClick();
         });
         ((ImageView) baseViewHolder.getView(R.id.iv_credits_ad))
@@ -121,8 +121,8 @@ public final class LuckyWheelAdapter extends BaseRecyclerAdapter<CreditItem, Bas
 
         // The listener captures the item and position as they were at bind time.
         baseViewHolder.setOnClickListener(R.id.btn_credits_get, (v) -> {
-            Intrinsics.f(this, "this$0");
-            Intrinsics.f(item, "$item");
+            Intrinsics.checkNotNullParameter(this, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
             onListItemClick(item, position);
         });
     }
@@ -160,7 +160,7 @@ public final class LuckyWheelAdapter extends BaseRecyclerAdapter<CreditItem, Bas
                     return;
                 Analytics.logEvent("Coin_EClick", "CS_Invite", 200, 0);
                 FragmentActivity activity = fragment.getActivity();
-                Intrinsics.c(activity);
+                Intrinsics.checkNotNull(activity);
                 ActivityLauncher.startActivity(activity,
                         new Intent(fragment.getActivity(), InviteActivity.class));
                 break;

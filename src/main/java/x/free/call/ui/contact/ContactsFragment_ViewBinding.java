@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import x.free.call.ui.base.AbsRecyclerViewFragment_ViewBinding;
 import x.free.call.ui.base.FastScroller;
@@ -24,8 +24,8 @@ public class ContactsFragment_ViewBinding extends AbsRecyclerViewFragment_ViewBi
     super(target, source);
     this.target3 = target;
 
-    target.mFastScroller = ButterKnifeUtils.findRequiredView(source, R.id.fast_scroller, "field 'mFastScroller'", FastScroller.class);
-    target.mAnchoredHeader = ButterKnifeUtils.findRequiredView(source, R.id.item_header, "field 'mAnchoredHeader'", TextView.class);
-    target.errorDescription = ButterKnifeUtils.findRequiredView(source, R.id.error_desc, "field 'errorDescription'", TextView.class);
+    target.mFastScroller = Utils.findRequiredView(source, R.id.fast_scroller, "field 'mFastScroller'", FastScroller.class);
+    target.mAnchoredHeader = Utils.findRequiredView(source, R.id.item_header, "field 'mAnchoredHeader'", TextView.class);
+    target.errorDescription = Utils.findRequiredView(source, R.id.error_desc, "field 'errorDescription'", TextView.class);
   }
 }

@@ -1,7 +1,7 @@
 package x.free.call.ui.country;
 
 import android.app.Activity;
-import android.app.Activity$121;
+import android.app.ProxyActivity;
 import android.content.Intent;
 import android.os.vo.Country;
 
@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
  * Activity whose behaviour lives in the ChooseCountryComponent installed as its proxy by the
  * constructor.
  */
-public final class ChooseCountryActivity extends Activity$121 {
+public final class ChooseCountryActivity extends ProxyActivity {
 
     public static final Launcher Companion = new Launcher();
 

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import x.free.call.ui.AbsSearchBarComponent_ViewBinding;
 
@@ -21,8 +21,8 @@ public final class ChooseCountryComponent_ViewBinding extends AbsSearchBarCompon
         this.target = target;
         // Optional lookups, unlike the required ones elsewhere, accept a layout without these ids;
         // countryIcon and countryName may then be null, so callers must check.
-        target.countryIcon = ButterKnifeUtils.findOptionalViewAsType(view, R.id.countryIconBig, "field 'countryIcon'", ImageView.class);
-        target.countryName = ButterKnifeUtils.findOptionalViewAsType(view, R.id.countryNameBig, "field 'countryName'", TextView.class);
+        target.countryIcon = Utils.findOptionalViewAsType(view, R.id.countryIconBig, "field 'countryIcon'", ImageView.class);
+        target.countryName = Utils.findOptionalViewAsType(view, R.id.countryNameBig, "field 'countryName'", TextView.class);
     }
 
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class CountriesAdapter$RecentCallHolder_ViewBinding implements Unbinder {
     public CountriesAdapter.RecentCallHolder target;
@@ -21,10 +21,10 @@ public class CountriesAdapter$RecentCallHolder_ViewBinding implements Unbinder {
 
         // All four ids are required in the row layout. A missing one fails binding instead of
         // leaving a null field.
-        target.photo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_photo, "field 'photo'", ImageView.class);
-        target.countryName = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_big_text, "field 'countryName'", TextView.class);
-        target.countryCode = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_small_text, "field 'countryCode'", TextView.class);
-        target.header = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_header, "field 'header'", TextView.class);
+        target.photo = Utils.findRequiredViewAsType(source, R.id.item_photo, "field 'photo'", ImageView.class);
+        target.countryName = Utils.findRequiredViewAsType(source, R.id.item_big_text, "field 'countryName'", TextView.class);
+        target.countryCode = Utils.findRequiredViewAsType(source, R.id.item_small_text, "field 'countryCode'", TextView.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.item_header, "field 'header'", TextView.class);
     }
 
     @Override

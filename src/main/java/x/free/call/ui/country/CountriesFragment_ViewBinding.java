@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import x.free.call.ui.base.AbsRecyclerViewFragment_ViewBinding;
 import x.free.call.ui.base.FastScroller;
@@ -23,9 +23,9 @@ public class CountriesFragment_ViewBinding extends AbsRecyclerViewFragment_ViewB
 
         // All four views are required, since setData and onFragmentReady use them without null
         // checks. A layout missing any of these ids fails binding.
-        target.mFastScroller = ButterKnifeUtils.findRequiredViewAsType(view, R.id.fast_scroller, "field 'mFastScroller'", FastScroller.class);
-        target.mEmptyState = ButterKnifeUtils.findRequiredView(view, R.id.empty_state, "field 'mEmptyState'");
-        target.mEmptyTitle = ButterKnifeUtils.findRequiredViewAsType(view, R.id.empty_title, "field 'mEmptyTitle'", TextView.class);
-        target.mEmptyDesc = ButterKnifeUtils.findRequiredViewAsType(view, R.id.empty_desc, "field 'mEmptyDesc'", TextView.class);
+        target.mFastScroller = Utils.findRequiredViewAsType(view, R.id.fast_scroller, "field 'mFastScroller'", FastScroller.class);
+        target.mEmptyState = Utils.findRequiredView(view, R.id.empty_state, "field 'mEmptyState'");
+        target.mEmptyTitle = Utils.findRequiredViewAsType(view, R.id.empty_title, "field 'mEmptyTitle'", TextView.class);
+        target.mEmptyDesc = Utils.findRequiredViewAsType(view, R.id.empty_desc, "field 'mEmptyDesc'", TextView.class);
     }
 }

@@ -16,8 +16,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.CountryData;
-import unnamed.ListUtils;
-import unnamed.Strings;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Loads every country, or only those matching keyword, on a background thread.
@@ -70,11 +70,11 @@ public final class CountriesLoader extends AsyncTaskLoader<List<Country>> {
                 // A null field stops the checks and keeps the country, so an entry with a null
                 // name always matches.
                 String name = country.getName();
-                if (name != null && !Strings.containsIgnoreCase(name, keyword, true)) {
+                if (name != null && !StringsKt.contains(name, keyword, true)) {
                     String code = country.getCode();
-                    if (code != null && !Strings.containsIgnoreCase(code, keyword, true)) {
+                    if (code != null && !StringsKt.contains(code, keyword, true)) {
                         String fileName = country.getFileName();
-                        if (fileName != null && !Strings.containsIgnoreCase(fileName, keyword, true)) {
+                        if (fileName != null && !StringsKt.contains(fileName, keyword, true)) {
                             matched = false;
                         }
                     }
@@ -83,7 +83,7 @@ public final class CountriesLoader extends AsyncTaskLoader<List<Country>> {
                     matches.add(country);
                 }
             }
-            result = ListUtils.toList(matches);
+            result = CollectionsKt.toList(matches);
         }
         new StringBuilder().append("loadInBackground() called callResult = ").append(result);
         return result;

@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.hl1;
+import butterknife.internal.Utils;
 
 import x.free.call.ui.AbsAppBarComponent_ViewBinding;
 
@@ -22,7 +22,7 @@ public class BaseDialComponent_ViewBinding extends AbsAppBarComponent_ViewBindin
 
     this.target = target;
 
-    target.mDialerView = hl1.c(source, R.id.dialer_fragment, "field 'mDialerView'");
-    target.mMainLayout = hl1.d(source, R.id.root_view, "field 'mMainLayout'", CoordinatorLayout.class);
+    target.mDialerView = Utils.findRequiredView(source, R.id.dialer_fragment, "field 'mDialerView'");
+    target.mMainLayout = Utils.findOptionalViewAsType(source, R.id.root_view, "field 'mMainLayout'", CoordinatorLayout.class);
   }
 }

@@ -43,9 +43,9 @@ import unnamed.ResourceUtils;
 import unnamed.ResponseCallback;
 import unnamed.TimeUtils;
 import unnamed.UiPageTracked;
-import unnamed.hj1;
-import unnamed.je0;
-import unnamed.z60;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import x.free.call.message.HomeActivity;
 import x.free.call.ui.base.SlideFromBottomPopup;
@@ -61,7 +61,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
     private LifecycleOwner lifecycleOwner;
     private AdRequest2 busEventObservable;
     private final FragmentActivity context;
-    private final z60<Country, String, hj1> callback;
+    private final Function2<Country, String, Unit> callback;
     private final CallCostModel model;
     private final CallInfo2 futureCall;
     @BindView(R.id.callButton)
@@ -111,10 +111,10 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
 
     private final RequestLoadingCallback onRequestListener;
 
-    public CallCostDialog(FragmentActivity context, z60<? super Country, ? super String, hj1> callback) {
+    public CallCostDialog(FragmentActivity context, Function2<? super Country, ? super String, Unit> callback) {
         super(context);
         this.context = context;
-        this.callback = (z60<Country, String, hj1>) callback;
+        this.callback = (Function2<Country, String, Unit>) callback;
         model = new CallCostModel();
         futureCall = new CallInfo2();
         setContentView(R.layout.dialog_call_cost);
@@ -158,7 +158,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
         // event type posted when a country has been chosen
         if (busEvent.type == 934734005) {
             Object data = busEvent.getData();
-            je0.c(data);
+            Intrinsics.checkNotNull(data);
             Country country = (Country) data;
             futureCall.country = country;
             updateUiCountry();
@@ -172,12 +172,12 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
         }
 
         Country country = Analytics2.Tracker.getCountry();
-        je0.c(country);
+        Intrinsics.checkNotNull(country);
         // The queried number is the country code followed by the typed number, e.g. "44" and
         // "2071234567" give "442071234567".
         String number = country.getCode() + futureCall.label;
         String file = country.getFileName();
-        je0.c(file);
+        Intrinsics.checkNotNull(file);
         QueryCallFeeBody body = new QueryCallFeeBody(number, file);
         new StringBuilder().append("populateUi() called number=").append(number).append(", country = ").append(country);
         body.toString();
@@ -238,7 +238,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
 
             @Override
             public void onError(Throwable e) {
-                je0.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 new StringBuilder().append("onError() called  with: e = [").append(e).append(']');
                 Analytics.logEvent("Call_Fee", futureCall, 0);
                 showErrorMessage(R.string.msg_network_error);
@@ -345,7 +345,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
 
     @OnClick({R.id.callButton, R.id.okButton, R.id.ll_country_call})
     public final void onClick(View view) {
-        je0.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         switch (view.getId()) {
             case R.id.callButton:
                 if (callProgressBar != null) callProgressBar.setVisibility(View.VISIBLE);
@@ -390,8 +390,8 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
      * then shows the popup. A null contact is replaced by one built from the formatted number.
      */
     public final void show(LifecycleOwner lifecycleOwner, Contact info, String phoneNumber) {
-        je0.f(lifecycleOwner, "owner");
-        je0.f(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         futureCall.country = Analytics2.Tracker.getCountry();
         futureCall.label = phoneNumber;
         final Country country = futureCall.country;

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.hl1;
-import unnamed.xp;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the popup's views and click listeners. unbind() nulls them all again, which is why the
@@ -36,35 +36,35 @@ public final class CallCostDialog_ViewBinding implements Unbinder {
     View view;
     // Both the call and OK buttons send clicks to the dialog's single onClick, which switches on
     // the view id.
-    view = hl1.c(source, R.id.callButton, "method 'onClick'");
-    target.callButton = hl1.a(view, R.id.callButton, "field 'callButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.callButton, "method 'onClick'");
+    target.callButton = Utils.castView(view, R.id.callButton, "field 'callButton'", TextView.class);
     callButtonView = view;
-    view.setOnClickListener(new xp() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.phoneNumberText = hl1.b(source, R.id.phoneNumberText, "field 'phoneNumberText'", TextView.class);
-    target.countryIcon = hl1.b(source, R.id.countryIcon, "field 'countryIcon'", ImageView.class);
-    target.countryName = hl1.b(source, R.id.countryName, "field 'countryName'", TextView.class);
-    target.nationalTimeText = hl1.b(source, R.id.nationalTimeText, "field 'nationalTimeText'", TextView.class);
-    target.accountBalanceText = hl1.b(source, R.id.accountBalanceText, "field 'accountBalanceText'", TextView.class);
-    target.callFeeText = hl1.b(source, R.id.callFeeText, "field 'callFeeText'", TextView.class);
-    target.availableTimeText = hl1.b(source, R.id.availableTimeText, "field 'availableTimeText'", TextView.class);
-    target.errorMessageText = hl1.b(source, R.id.errorMessageText, "field 'errorMessageText'", TextView.class);
+    target.phoneNumberText = Utils.findRequiredViewAsType(source, R.id.phoneNumberText, "field 'phoneNumberText'", TextView.class);
+    target.countryIcon = Utils.findRequiredViewAsType(source, R.id.countryIcon, "field 'countryIcon'", ImageView.class);
+    target.countryName = Utils.findRequiredViewAsType(source, R.id.countryName, "field 'countryName'", TextView.class);
+    target.nationalTimeText = Utils.findRequiredViewAsType(source, R.id.nationalTimeText, "field 'nationalTimeText'", TextView.class);
+    target.accountBalanceText = Utils.findRequiredViewAsType(source, R.id.accountBalanceText, "field 'accountBalanceText'", TextView.class);
+    target.callFeeText = Utils.findRequiredViewAsType(source, R.id.callFeeText, "field 'callFeeText'", TextView.class);
+    target.availableTimeText = Utils.findRequiredViewAsType(source, R.id.availableTimeText, "field 'availableTimeText'", TextView.class);
+    target.errorMessageText = Utils.findRequiredViewAsType(source, R.id.errorMessageText, "field 'errorMessageText'", TextView.class);
     target.errorView = source.findViewById(R.id.errorView);
 
-    view = hl1.c(source, R.id.okButton, "method 'onClick'");
-    target.okButton = hl1.a(view, R.id.okButton, "field 'okButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.okButton, "method 'onClick'");
+    target.okButton = Utils.castView(view, R.id.okButton, "field 'okButton'", TextView.class);
     okButtonView = view;
-    view.setOnClickListener(new xp() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.callProgressBar = hl1.b(source, R.id.callProgressBar, "field 'callProgressBar'", ProgressBar.class);
+    target.callProgressBar = Utils.findRequiredViewAsType(source, R.id.callProgressBar, "field 'callProgressBar'", ProgressBar.class);
     target.shadowCallButton = source.findViewById(R.id.shadowCallButton);
   }
 

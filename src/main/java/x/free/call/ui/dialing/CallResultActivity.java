@@ -1,6 +1,6 @@
 package x.free.call.ui.dialing;
 
-import android.app.Activity$121;
+import android.app.ProxyActivity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -8,7 +8,7 @@ import com.base.exception.NotAException;
 
 import unnamed.ActivityLauncher;
 
-public class CallResultActivity extends Activity$121 {
+public class CallResultActivity extends ProxyActivity {
 
     private static final String TAG = "ui.call.result";
 

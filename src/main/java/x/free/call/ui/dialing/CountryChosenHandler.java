@@ -1,27 +1,27 @@
 package x.free.call.ui.dialing;
 
 import unnamed.AdEvent;
-import unnamed.hj1;
-import unnamed.je0;
-import unnamed.l60;
-import unnamed.n70;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards bus events to CallCostDialog.onCountryChosen. The object passed to the constructor must
  * be a CallCostDialog, or the cast in handleBusEvent fails.
  */
-public final class CountryChosenHandler extends n70 implements l60 {
+public final class CountryChosenHandler extends FunctionReferenceImpl implements Function1 {
 
     public final void handleBusEvent(AdEvent busEvent) {
-        je0.f(busEvent, "p0");
+        Intrinsics.checkNotNullParameter(busEvent, "p0");
         ((CallCostDialog) this.receiver).onCountryChosen(busEvent);
     }
 
     @Override
     public Object invoke(Object event) {
         handleBusEvent((AdEvent) event);
-        // The event is handled for its effect only; hj1.a is returned as the fixed result.
-        return hj1.a;
+        // The event is handled for its effect only; Unit.INSTANCE is returned as the fixed result.
+        return Unit.INSTANCE;
     }
 
     public CountryChosenHandler(Object dialog) {

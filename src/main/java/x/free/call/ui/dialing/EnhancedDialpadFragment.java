@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import unnamed.ActivityLauncher;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.PhoneNumberUtils2;
-import unnamed.StringUtils;
 
 @SuppressLint("LogNotTimber")
 public final class EnhancedDialpadFragment extends DialpadFragment {
@@ -21,7 +21,7 @@ public final class EnhancedDialpadFragment extends DialpadFragment {
         // Spaces are removed before the emptiness check, so a field holding only spaces counts as
         // empty.
         String digits = ActivityLauncher.toStringSafe(mDigits.getText());
-        String stripped = StringUtils.replace(digits, " ", "", false, 4, null);
+        String stripped = StringsKt.replace(digits, " ", "", false);
         if (stripped.length() == 0) {
             // Nothing typed: fill in the most recent number instead of calling
             String phoneNumber = getRecentPhoneNumber();

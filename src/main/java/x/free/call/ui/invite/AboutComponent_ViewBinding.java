@@ -6,8 +6,8 @@ import androidx.annotation.UiThread;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.OnClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import x.free.call.ui.AbsAppBarComponent_ViewBinding;
 import x.free.call.ui.base.ListItem;
@@ -36,34 +36,34 @@ public final class AboutComponent_ViewBinding extends AbsAppBarComponent_ViewBin
     View view;
     // Only the version item is also stored in a field; the other three items are used only for
     // their clicks.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.about_version, "method 'onVersionClick'");
-    target.mVersionItem = ButterKnifeUtils.castView(view, R.id.about_version, "field 'mVersionItem'", ListItem.class);
+    view = Utils.findRequiredView(source, R.id.about_version, "method 'onVersionClick'");
+    target.mVersionItem = Utils.castView(view, R.id.about_version, "field 'mVersionItem'", ListItem.class);
     viewVersion = view;
-    view.setOnClickListener(new OnClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onVersionClick(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.about_bugs, "method 'openBugReporting'");
+    view = Utils.findRequiredView(source, R.id.about_bugs, "method 'openBugReporting'");
     viewBugs = view;
-    view.setOnClickListener(new OnClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openBugReporting(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.about_rate, "method 'openRatingPage'");
+    view = Utils.findRequiredView(source, R.id.about_rate, "method 'openRatingPage'");
     viewRate = view;
-    view.setOnClickListener(new OnClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openRatingPage(p0);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.about_privacy, "method 'openPrivacyPolicy'");
+    view = Utils.findRequiredView(source, R.id.about_privacy, "method 'openPrivacyPolicy'");
     viewPrivacy = view;
-    view.setOnClickListener(new OnClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openPrivacyPolicy(p0);

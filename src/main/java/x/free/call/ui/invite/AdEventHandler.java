@@ -1,20 +1,20 @@
 package x.free.call.ui.invite;
 
 import unnamed.AdEvent;
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.Intrinsics;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function wrapper that forwards each AdEvent to onAdEvent on its receiver. The receiver must be
  * an AboutComponent, or the cast fails.
  */
-public final class AdEventHandler extends FunctionReference implements Function1 {
+public final class AdEventHandler extends FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object event) {
         this.onEvent((AdEvent) event);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void onEvent(AdEvent p0) {

@@ -2,7 +2,7 @@ package x.free.call.ui.invite;
 
 import android.app.ProxyActivity;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Activity shell that hands its behaviour to an InviteComponent, which is set as its proxy.

@@ -9,8 +9,8 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResourceUtils;
 
 import x.free.call.ui.base.AbsBaseFragment;
@@ -23,7 +23,7 @@ public final class InvitePagerAdapter extends FragmentPagerAdapter {
         Intrinsics.checkNotNullParameter(fm, "fm");
         // Both page fragments are created once here and reused. Page 0 is the invitations list and
         // page 1 is the ranking, and getPageTitle relies on that order.
-        this.fragments = ListUtils.listOf(new AbsBaseFragment[]{new MyInvitationsFragment(), new RankingFragment()});
+        this.fragments = CollectionsKt.listOf(new AbsBaseFragment[]{new MyInvitationsFragment(), new RankingFragment()});
         Iterator<AbsBaseFragment> iterator = this.fragments.iterator();
         while(iterator.hasNext()) {
             AbsBaseFragment fragment = iterator.next();

@@ -7,7 +7,7 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x.free.call.ui.base.BaseRecyclerAdapter;
 import x.free.call.ui.base.BaseViewHolder;

@@ -18,7 +18,6 @@ import unnamed.MvpView;
 import unnamed.ResponseCallback;
 import unnamed.ViewStateHelper;
 
-import x.free.call.message.R$id;
 import x.free.call.ui.base.BaseMvpFragment;
 
 /**
@@ -37,13 +36,13 @@ public final class MyInvitationsFragment extends BaseMvpFragment<InvitationsPres
 
     @Override
     public void initView() {
-        ((RecyclerView) getView().findViewById(R$id.x)).setHasFixedSize(true);
-        ViewStateHelper.setupStateViews(rootView, 0, R.drawable.ic_cf_invite_friends, R.string.invite_no_one, R.string.invite_no_one_summary, null, 32, null);
-        ((RecyclerView) getView().findViewById(R$id.x)).setLayoutManager(new LinearLayoutManager(getActivity()));
+        ((RecyclerView) getView().findViewById(x.free.call.message.R.id.x)).setHasFixedSize(true);
+        ViewStateHelper.setupStateViews(rootView, 0, R.drawable.ic_cf_invite_friends, R.string.invite_no_one, R.string.invite_no_one_summary);
+        ((RecyclerView) getView().findViewById(x.free.call.message.R.id.x)).setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter starts with no list. Rows only arrive through updateInviteItems, so the list
         // stays empty until the request succeeds.
         invitesAdapter = new InvitesAdapter(null);
-        ((RecyclerView) getView().findViewById(R$id.x)).setAdapter(invitesAdapter);
+        ((RecyclerView) getView().findViewById(x.free.call.message.R.id.x)).setAdapter(invitesAdapter);
         if (null != invitesAdapter) {
             // Every adapter change re-runs hasEmpty. clearAll removes this observer again.
             invitesAdapter.registerAdapterDataObserver(adapterDataObserver);

@@ -18,7 +18,6 @@ import unnamed.RankingPresenter;
 import unnamed.RankingView;
 import unnamed.RequestLoadingCallback;
 
-import x.free.call.message.R$id;
 import x.free.call.ui.base.BaseMvpFragment;
 
 /**
@@ -36,11 +35,11 @@ public final class RankingFragment extends BaseMvpFragment<RankingPresenter> imp
 
     @Override
     public void initView() {
-        ((RecyclerView) getView().findViewById(R$id.w)).setHasFixedSize(true);
+        ((RecyclerView) getView().findViewById(x.free.call.message.R.id.w)).setHasFixedSize(true);
 
-        ((RecyclerView) getView().findViewById(R$id.w)).setLayoutManager(new LinearLayoutManager(getActivity()));
+        ((RecyclerView) getView().findViewById(x.free.call.message.R.id.w)).setLayoutManager(new LinearLayoutManager(getActivity()));
         rankingAdapter = new RankingAdapter(null);
-        ((RecyclerView) getView().findViewById(R$id.w)).setAdapter(rankingAdapter);
+        ((RecyclerView) getView().findViewById(x.free.call.message.R.id.w)).setAdapter(rankingAdapter);
         if (null != rankingAdapter) {
             rankingAdapter.registerAdapterDataObserver(adapterDataObserver);
         }
@@ -74,7 +73,7 @@ public final class RankingFragment extends BaseMvpFragment<RankingPresenter> imp
     @Override
     public void hideLoading() {
         // Looks up the bar on every call. If the id is absent from the layout, nothing happens.
-        ProgressBar tmpProgressBar = (ProgressBar) getView().findViewById(R$id.s);
+        ProgressBar tmpProgressBar = (ProgressBar) getView().findViewById(x.free.call.message.R.id.s);
         if (null != tmpProgressBar) {
             tmpProgressBar.setVisibility(View.GONE);
         }
@@ -82,7 +81,7 @@ public final class RankingFragment extends BaseMvpFragment<RankingPresenter> imp
 
     @Override
     public void showLoading() {
-        ProgressBar tmpProgressBar = (ProgressBar) getView().findViewById(R$id.s);
+        ProgressBar tmpProgressBar = (ProgressBar) getView().findViewById(x.free.call.message.R.id.s);
         if (null != tmpProgressBar) {
             tmpProgressBar.setVisibility(View.VISIBLE);
         }
@@ -98,26 +97,26 @@ public final class RankingFragment extends BaseMvpFragment<RankingPresenter> imp
         // With rows, group n is hidden and group o shown. With no rows, it is the other way round.
         if (null != rankingAdapter) {
             if (rankingAdapter.getItemCount() > 0) {
-                Group tmpGroup = (Group) getView().findViewById(R$id.n);
+                Group tmpGroup = (Group) getView().findViewById(x.free.call.message.R.id.n);
                 // Group n is only switched from VISIBLE to GONE. If it is INVISIBLE, it stays as
                 // it is.
                 if (null != tmpGroup && View.VISIBLE == tmpGroup.getVisibility()
-                        && null != (tmpGroup = (Group) getView().findViewById(R$id.n))) {
+                        && null != (tmpGroup = (Group) getView().findViewById(x.free.call.message.R.id.n))) {
                     tmpGroup.setVisibility(View.GONE);
                 }
-                tmpGroup = (Group) getView().findViewById(R$id.o);
+                tmpGroup = (Group) getView().findViewById(x.free.call.message.R.id.o);
                 if (null != tmpGroup) {
                     tmpGroup.setVisibility(View.VISIBLE);
                 }
             } else {
-                Group tmpGroup = (Group) getView().findViewById(R$id.n);
+                Group tmpGroup = (Group) getView().findViewById(x.free.call.message.R.id.n);
                 // Group n is only switched from GONE to VISIBLE. An INVISIBLE group stays as it
                 // is.
                 if (null != tmpGroup && View.GONE == tmpGroup.getVisibility()
-                        && null != (tmpGroup = (Group) getView().findViewById(R$id.n))) {
+                        && null != (tmpGroup = (Group) getView().findViewById(x.free.call.message.R.id.n))) {
                     tmpGroup.setVisibility(View.VISIBLE);
                 }
-                tmpGroup = (Group) getView().findViewById(R$id.o);
+                tmpGroup = (Group) getView().findViewById(x.free.call.message.R.id.o);
                 if (null != tmpGroup) {
                     tmpGroup.setVisibility(View.GONE);
                 }

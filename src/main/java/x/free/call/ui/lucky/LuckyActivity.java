@@ -1,13 +1,13 @@
 package x.free.call.ui.lucky;
 
-import android.app.Activity$121;
+import android.app.ProxyActivity;
 import android.content.Context;
 import android.content.Intent;
 
 import unnamed.ActivityLauncher;
 import unnamed.LuckyComponent;
 
-public class LuckyActivity extends Activity$121 {
+public class LuckyActivity extends ProxyActivity {
 
     {
         proxy = new LuckyComponent(this);

@@ -14,8 +14,8 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
 import unnamed.BottomNavigationBar;
-import unnamed.ButterKnifeUtils;
-import unnamed.OnClickCallback;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import x.free.call.ui.AbsSearchBarComponent_ViewBinding;
 
@@ -37,25 +37,25 @@ public final class MainComponent_ViewBinding extends AbsSearchBarComponent_ViewB
         // This uses a plain lookup rather than a required one, so a layout without dialer_fragment
         // leaves mDialerView null instead of failing.
         target.mDialerView = source.findViewById(R.id.dialer_fragment);
-        target.mNavigationVersionText = ButterKnifeUtils.findRequiredViewAsType(source, R.id.nav_menu_ver_text, "field 'mNavigationVersionText'", TextView.class);
-        target.mMainLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.root_view, "field 'mMainLayout'", CoordinatorLayout.class);
+        target.mNavigationVersionText = Utils.findRequiredViewAsType(source, R.id.nav_menu_ver_text, "field 'mNavigationVersionText'", TextView.class);
+        target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'mMainLayout'", CoordinatorLayout.class);
         // The raw view is kept in rightButtonView as well as the typed field, so this binding
         // keeps its own reference to the click target.
-        view = ButterKnifeUtils.findRequiredView(source, R.id.right_button, "method 'fabRightClick'");
-        target.mRightButton = ButterKnifeUtils.castView(view, R.id.right_button, "field 'mRightButton'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.right_button, "method 'fabRightClick'");
+        target.mRightButton = Utils.castView(view, R.id.right_button, "field 'mRightButton'", FloatingActionButton.class);
         rightButtonView = view;
         // Clicks are forwarded to the target's methods. The target must stay bound for as long as
         // these listeners can fire.
-        view.setOnClickListener(new OnClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.fabRightClick();
             }
         });
-        view = ButterKnifeUtils.findRequiredView(source, R.id.left_button, "method 'fabLeftClick'");
-        target.mLeftButton = ButterKnifeUtils.castView(view, R.id.left_button, "field 'mLeftButton'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.left_button, "method 'fabLeftClick'");
+        target.mLeftButton = Utils.castView(view, R.id.left_button, "field 'mLeftButton'", FloatingActionButton.class);
         leftButtonView = view;
-        view.setOnClickListener(new OnClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.fabLeftClick();
@@ -63,9 +63,9 @@ public final class MainComponent_ViewBinding extends AbsSearchBarComponent_ViewB
         });
         // The view pager, tab strip and bottom navigation are all required lookups, so each must
         // be present in the layout.
-        target.mViewPager = ButterKnifeUtils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        target.mBottomContainer = ButterKnifeUtils.findRequiredViewAsType(source, R.id.bottom_container, "field 'mBottomContainer'", FrameLayout.class);
-        target.mSmartTabLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.view_pager_tab, "field 'mSmartTabLayout'", SmartTabLayout.class);
-        target.mBottomNavigation = ButterKnifeUtils.findRequiredViewAsType(source, R.id.bottomNavigation, "field 'mBottomNavigation'", BottomNavigationBar.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mBottomContainer = Utils.findRequiredViewAsType(source, R.id.bottom_container, "field 'mBottomContainer'", FrameLayout.class);
+        target.mSmartTabLayout = Utils.findRequiredViewAsType(source, R.id.view_pager_tab, "field 'mSmartTabLayout'", SmartTabLayout.class);
+        target.mBottomNavigation = Utils.findRequiredViewAsType(source, R.id.bottomNavigation, "field 'mBottomNavigation'", BottomNavigationBar.class);
     }
 }

@@ -1,10 +1,10 @@
 package x.free.call.ui.purchase;
 
-import android.app.Activity$121;
+import android.app.ProxyActivity;
 
 import unnamed.PurchaseComponent;
 
-public final class PurchaseActivity extends Activity$121 {
+public final class PurchaseActivity extends ProxyActivity {
 
     {
         // All activity behaviour is delegated to the component set as proxy here.

@@ -25,9 +25,8 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.BillingStateListener;
 import unnamed.CoinRewardRepository;
-import unnamed.CollectionUtils;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PlayBillingClient;
 import unnamed.PurchaseApi;
 
@@ -54,7 +53,7 @@ public final class PurchaseFragment extends BaseFragment {
      * These product ids are queried as "inapp" items. Ids the store does not return are simply
      * absent from the list.
      */
-    private final ArrayList<String> inAppList = CollectionUtils.arrayListOf("coins_1", "coins_2", "coins_3", "coins_4", "coins_5", "coins_6");
+    private final ArrayList<String> inAppList = CollectionsKt.arrayListOf("coins_1", "coins_2", "coins_3", "coins_4", "coins_5", "coins_6");
     PlayBillingClient billingClient;
     private PurchaseItemAdapter adapter;
     /**
@@ -236,7 +235,7 @@ public final class PurchaseFragment extends BaseFragment {
         List<String> list = purchase.getProducts();
         Intrinsics.checkNotNullExpressionValue(list, "purchase.products");
         // Only the first product id is sent. A purchase with no products sends an empty string.
-        String join = ListUtils.firstOrNull(list);
+        String join = CollectionsKt.firstOrNull(list);
         if (join == null) {
             join = "";
         }

@@ -1,14 +1,14 @@
 package x.free.call.ui.purchase;
 
-import android.app.Activity$121;
+import android.app.ProxyActivity;
 import android.content.Context;
 import android.content.Intent;
 
 import unnamed.ActivityLauncher;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseHistoryActivity extends Activity$121 {
+public final class PurchaseHistoryActivity extends ProxyActivity {
 
     public static final Companion Companion = new Companion(null);
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public final class PurchaseHistoryAdapter$PurchaseHistoryHolder_ViewBinding implements Unbinder {
     public PurchaseHistoryAdapter.PurchaseHistoryHolder target;
@@ -20,10 +20,10 @@ public final class PurchaseHistoryAdapter$PurchaseHistoryHolder_ViewBinding impl
         this.target = target;
 
         // All four views are required, so the item layout must contain each id.
-        target.photo = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_photo, "field 'photo'", ImageView.class);
-        target.title = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_big_text, "field 'title'", TextView.class);
-        target.summary = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_date_text, "field 'summary'", TextView.class);
-        target.price = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_price_text, "field 'price'", TextView.class);
+        target.photo = Utils.findRequiredViewAsType(source, R.id.item_photo, "field 'photo'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.item_big_text, "field 'title'", TextView.class);
+        target.summary = Utils.findRequiredViewAsType(source, R.id.item_date_text, "field 'summary'", TextView.class);
+        target.price = Utils.findRequiredViewAsType(source, R.id.item_price_text, "field 'price'", TextView.class);
     }
 
     @Override

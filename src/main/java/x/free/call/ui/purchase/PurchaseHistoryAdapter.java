@@ -18,7 +18,7 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StickyHeaderAdapter;
 
 public final class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistoryAdapter.PurchaseHistoryHolder>

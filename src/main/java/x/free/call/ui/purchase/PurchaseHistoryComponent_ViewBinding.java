@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.hl1;
+import butterknife.internal.Utils;
 
 import x.free.call.ui.AbsAppBarComponent_ViewBinding;
 import x.free.call.ui.base.FastScroller;
@@ -24,14 +24,14 @@ public final class PurchaseHistoryComponent_ViewBinding extends AbsAppBarCompone
     public PurchaseHistoryComponent_ViewBinding(PurchaseHistoryComponent target, View source) {
         super(target, source);
         this.target = target;
-        target.mRecyclerView = hl1.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         // The three state panels use plain findViewById and may be null when absent. This is why
         // the component null-checks them before each use.
         target.mLoadingState = source.findViewById(R.id.loading_state);
         target.mContentState = source.findViewById(R.id.content_state);
-        target.mFastScroller = hl1.b(source, R.id.fast_scroller, "field 'mFastScroller'", FastScroller.class);
+        target.mFastScroller = Utils.findRequiredViewAsType(source, R.id.fast_scroller, "field 'mFastScroller'", FastScroller.class);
         target.mEmptyState = source.findViewById(R.id.empty_state);
-        target.mEmptyTitle = hl1.b(source, R.id.empty_title, "field 'mEmptyTitle'", TextView.class);
-        target.mEmptyDesc = hl1.b(source, R.id.empty_desc, "field 'mEmptyDesc'", TextView.class);
+        target.mEmptyTitle = Utils.findRequiredViewAsType(source, R.id.empty_title, "field 'mEmptyTitle'", TextView.class);
+        target.mEmptyDesc = Utils.findRequiredViewAsType(source, R.id.empty_desc, "field 'mEmptyDesc'", TextView.class);
     }
 }

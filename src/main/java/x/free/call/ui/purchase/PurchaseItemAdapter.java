@@ -8,9 +8,9 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 
 import java.util.List;
 
-import unnamed.hj1;
-import unnamed.l60;
-import unnamed.sq;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import x.free.call.ui.base.BaseRecyclerAdapter;
 import x.free.call.ui.base.BaseViewHolder;
@@ -20,17 +20,17 @@ import x.free.call.ui.base.BaseViewHolder;
  * callback.
  */
 public final class PurchaseItemAdapter extends BaseRecyclerAdapter<PurchaseItem, BaseViewHolder> {
-    private final l60<PurchaseItem, hj1> clickCallback;
+    private final Function1<PurchaseItem, Unit> clickCallback;
 
     // Default-argument constructor: bit 0 of the mask replaces the list with null.
-    public PurchaseItemAdapter(List data, l60 clickCallback, int mask, sq marker) {
+    public PurchaseItemAdapter(List data, Function1 clickCallback, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : data, clickCallback);
     }
 
-    public PurchaseItemAdapter(List<PurchaseItem> data, l60<? super PurchaseItem, hj1> clickCallback) {
+    public PurchaseItemAdapter(List<PurchaseItem> data, Function1<? super PurchaseItem, Unit> clickCallback) {
         super(R.layout.layout_item_purchase, data);
         // The cast is acceptable because the callback only receives PurchaseItem values.
-        this.clickCallback = (l60) clickCallback;
+        this.clickCallback = (Function1) clickCallback;
     }
 
     @Override

@@ -2,16 +2,16 @@ package x.free.call.ui.purchase;
 
 import android.os.vo.PurchaseItem;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps PurchaseFragment.onPurchaseItemClick as a one-argument function for the adapter. The
  * receiver must be a PurchaseFragment, or the cast fails.
  */
-public final class PurchaseItemClickHandler extends FunctionReference implements Function1 {
+public final class PurchaseItemClickHandler extends FunctionReferenceImpl implements Function1 {
     public final void onItemClick(PurchaseItem p1) {
         Intrinsics.checkNotNullParameter(p1, "p0");
         ((PurchaseFragment) this.receiver).onPurchaseItemClick(p1);

@@ -13,12 +13,12 @@ import unnamed.BaseDialog;
 import unnamed.CoinRewardDialog2;
 import unnamed.ConsumeRequest;
 import unnamed.CreditManager;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PlayBillingClient;
 import unnamed.ResponseCallback;
-import unnamed.Unit;
 
 /**
  * Handles the server's verdict on a purchase. Only code 200 leads to consuming it, and consuming

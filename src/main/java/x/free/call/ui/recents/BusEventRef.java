@@ -1,18 +1,18 @@
 package x.free.call.ui.recents;
 
 import unnamed.BusEvent;
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function1 that forwards each event, cast to BusEvent, to the receiver's onBusEvent.
  */
-public final class BusEventRef extends FunctionReference implements Function1 {
+public final class BusEventRef extends FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object o) {
         dispatch((BusEvent) o);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void dispatch(BusEvent p0) {

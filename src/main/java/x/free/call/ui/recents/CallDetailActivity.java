@@ -1,7 +1,7 @@
 package x.free.call.ui.recents;
 
 import android.app.Activity;
-import android.app.Activity$121;
+import android.app.ProxyActivity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -13,7 +13,7 @@ import unnamed.ActivityLauncher;
 import unnamed.CallInfo2;
 import unnamed.ObjectCache;
 
-public class CallDetailActivity extends Activity$121 {
+public class CallDetailActivity extends ProxyActivity {
 
     private static final String TAG = "ui.call.result";
 

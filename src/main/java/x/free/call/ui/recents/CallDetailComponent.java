@@ -34,14 +34,14 @@ import unnamed.CallInfo2;
 import unnamed.Contact;
 import unnamed.CountryData;
 import unnamed.EventBus;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PhoneNumberUtils2;
 import unnamed.ProxyPage;
 import unnamed.ResourceUtils;
 import unnamed.TimeUtils;
-import unnamed.UnitValue;
 
 import x.free.call.ui.AbsAppBarComponent;
 
@@ -260,7 +260,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
                 @Override
                 public Object invoke() {
                     CallDetailComponent.this.onBackPressed();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             new ProxyPage(getActivity(), ResourceUtils.getString(R.string.msg_network_error), new GoBackAction());

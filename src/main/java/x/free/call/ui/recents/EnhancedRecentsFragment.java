@@ -32,7 +32,7 @@ import unnamed.EmptyViewHelper;
 import unnamed.EventBus;
 import unnamed.OnItemClickListener;
 import unnamed.OnItemLongClickListener;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 import x.free.call.ui.base.AbsRecyclerViewFragment;
 import x.free.call.ui.base.FastScroller;
@@ -269,7 +269,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     }
     //endregion
 
-    private UnitValue onBusEvent(AdEvent event) {
+    private Unit onBusEvent(AdEvent event) {
         switch (event.id) {
             // Falls through, so this id also runs the next case. The second call is a no-op once
             // the loader exists.

@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import x.free.call.ui.base.AbsRecyclerViewFragment_ViewBinding;
 import x.free.call.ui.base.FastScroller;
@@ -24,6 +24,6 @@ public class EnhancedRecentsFragment_ViewBinding extends AbsRecyclerViewFragment
     this.fragment = fragment;
     // The parent constructor binds the base fragment's views first. The fast scroller is then
     // written into the fragment's public field, which is why that field cannot be private.
-    fragment.mFastScroller = ButterKnifeUtils.findRequiredViewAsType(source, R.id.fast_scroller, "field 'mFastScroller'", FastScroller.class);
+    fragment.mFastScroller = Utils.findRequiredViewAsType(source, R.id.fast_scroller, "field 'mFastScroller'", FastScroller.class);
   }
 }

@@ -1,17 +1,17 @@
 package x.free.call.ui.recents;
 
-import unnamed.FunctionReference;
-import unnamed.Function0;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function0 that closes the receiving CallDetailComponent when invoked.
  */
-public final class OnCallPerformedRef extends FunctionReference implements Function0 {
+public final class OnCallPerformedRef extends FunctionReferenceImpl implements Function0 {
     @Override
     public Object invoke() {
         runAction();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public void runAction() {
