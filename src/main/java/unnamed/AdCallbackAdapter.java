@@ -9,13 +9,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * or the cast fails.
  */
 public final class AdCallbackAdapter extends FunctionReferenceImpl implements Function1 {
-    public final void dispatchAdCallback(AdEvent event) {
+    public final void dispatchAdCallback(BusEvent event) {
         ((CoinRewardController) this.receiver).onAdCallback(event);
     }
 
     @Override
     public Object invoke(Object value) {
-        this.dispatchAdCallback((AdEvent) value);
+        this.dispatchAdCallback((BusEvent) value);
         return Unit.INSTANCE;
     }
 

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards an AdEvent to CoinRewardDialog2.onAdEvent. The receiver must be a CoinRewardDialog2.
+ * Forwards an BusEvent to CoinRewardDialog2.onAdEvent. The receiver must be a CoinRewardDialog2.
  */
 public final class AdEventFunction extends FunctionReferenceImpl implements Function1 {
-    public final void invokeOnAdEvent(AdEvent eventParam) {
+    public final void invokeOnAdEvent(BusEvent eventParam) {
         Intrinsics.checkNotNullParameter(eventParam, "p0");
         ((CoinRewardDialog2)this.receiver).onAdEvent(eventParam);
     }
@@ -19,8 +19,8 @@ public final class AdEventFunction extends FunctionReferenceImpl implements Func
     }
     @Override
     public Object invoke(Object p0) {
-        // p0 must be an AdEvent, or the cast throws ClassCastException.
-        this.invokeOnAdEvent((AdEvent)p0);
+        // p0 must be an BusEvent, or the cast throws ClassCastException.
+        this.invokeOnAdEvent((BusEvent)p0);
         return Unit.INSTANCE;
     }
 }

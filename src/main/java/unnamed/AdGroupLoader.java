@@ -2,32 +2,32 @@ package unnamed;
 
 import android.content.Context;
 
-public final class AdGroupLoader extends AdGroupBase {
+public final class AdGroupLoader extends AdGroup {
 
     public Context context;
 
-    public AdGroupLoader(Context context, RewardAdLoader[] modules) {
+    public AdGroupLoader(Context context, RewardAdLoader... modules) {
         super("m_name_p", "unit_id_p", 3, modules);
         this.context = context;
     }
 
     @Override
-    public void onEvent(AdEvent event) {
+    public void onEvent(BusEvent event) {
         int eventId;
         new StringBuilder().append("onAdCallback() called  with: isAdLoaded = ")
                 .append(this.isAdLoaded()).append(", event = [").append(event).append(']');
-        switch (event.eventId) {
+        switch (event.code) {
             // Both load events are re-posted as whichever one matches the group's current
             // isAdLoaded state.
             case 8800360:
             case 8800361:
             eventId = this.isAdLoaded() ? 8800360 : 8800361;
-            AdManager.EventDispatcher.getBinder().post(new AdEvent(
-                    eventId, event.getPayload()).withSource(this));
+            LifecycleBinder.binder.post(new BusEvent(
+                    eventId, event.getData()).withSource(this));
             break;
             default:
-            AdManager.EventDispatcher.getBinder().post(new AdEvent(
-                    event.eventId, event.getPayload()).withSource(this));
+            LifecycleBinder.binder.post(new BusEvent(
+                    event.code, event.getData()).withSource(this));
             break;
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.common.base.Preconditions;
 
 /**
  * Base class that loads and shows one ad at a time. loadState is 10000 when idle (logged as
@@ -158,7 +159,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
     public final void onPreLoadAd() {
         new StringBuilder().append(this).append("::onPreLoadAd: ");
 
-        ActivityLauncher.checkState(getLoadState() == 10000 || getLoadState() == 14444);
+        Preconditions.checkState(getLoadState() == 10000 || getLoadState() == 14444);
 
         this.setLoadState(10066);
     }
@@ -227,7 +228,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         new StringBuilder().append(this).append("::setLoadState() called with: OLD = ").append(getLoadState())
                 .append(", loadState = [").append(loadState).append(']');
         this.loadState = loadState;
-        Scheduler scheduler = EventDispatcher.companion.getScheduler();
+        Scheduler scheduler = LifecycleBinder.scheduler;
         scheduler.cancel(lock);
         new StringBuilder().append(this).append("::setLoadState: cancelled fail-safe check");
         if (10066 == loadState || 14444 == loadState) {

@@ -14,7 +14,7 @@ import com.base.livedata.DestroyableMutableLiveData
  * Base for one ad placement. With flag 1 set, the module is always enabled and deliverable and
  * ignores lifecycle callbacks. Otherwise delivery follows the host lifecycle through moduleActive.
  */
-internal abstract class AdModule3(
+abstract class AdModule3(
     val context: Context,
     val moduleConfig: AdModuleConfig
 ) : DefaultLifecycleObserver, ModuleKeyProvider, AdModule {
@@ -60,7 +60,7 @@ internal abstract class AdModule3(
     // 20001: idle, 20002: loading
     private var loadState = 20001
     val adCache: AdCache
-    val deliveryHelper = Emitter(AdLoaderFactory.instance.dispatcher, this)
+    val deliveryHelper = Emitter(LifecycleBinder.binder, this)
     private var enabledState: LiveData<Boolean> = MutableLiveData()
 
     init {
@@ -117,7 +117,7 @@ internal abstract class AdModule3(
                 if (this.moduleConfig.callback == null &&
                     this.currentTaskContext != null
                 ) {
-                    if (this.currentTaskContext!!.content() != callback) {
+                    if (this.currentTaskContext!!.content != callback) {
                         "$this::loadAd: trying to redirect callback to $callback"
                         this.currentTaskContext!!.setContent(callback)
                     }
@@ -155,7 +155,7 @@ internal abstract class AdModule3(
                 context.setComposer(cached)
                 context.setDisposed(false)
 
-                AdLoaderFactory.instance.scheduler.post {
+                LifecycleBinder.scheduler.post {
                     "$this::loadAd: delivering, cause cached ad exists[REMAIN=${this.adCache.size()}]. tookFromCache = ${cached}"
                     this.deliverTask2(context)
                     this.deliveryHelper.emit(8800360)
@@ -230,9 +230,9 @@ internal abstract class AdModule3(
         var delivered = false
         // When not deliverable, any parked ad stays in the cache for a later tryDeliverResult2.
         if (this.deliverableState?.value!!) {
-            val remainingTasks = taskContext.content()
+            val remainingTasks = taskContext.content
             val cachedAd =
-                if (remainingTasks != null && taskContext.composed() == 0) {
+                if (remainingTasks != null && taskContext.phase == 0) {
                     this.adCache.poll()
                 } else {
                     null
@@ -244,17 +244,17 @@ internal abstract class AdModule3(
             // A hidden task that was postponed into a slot has its scheduled work cancelled before
             // the result goes out.
             if (!taskContext.isVisible() &&
-                taskContext.composer() > 0L &&
+                taskContext.timestamp > 0L &&
                 taskContext.getSlot() >= 0
             ) {
                 "$this::deliverTask: cancel postponed task. postponedSubIndex = ${taskContext.getSlot()}"
-                AdLoaderFactory.instance.scheduler.cancel(taskContext.getLock())
+                LifecycleBinder.scheduler.cancel(taskContext.getLock())
             }
 
             this.invokeCallback2(
-                cachedAd, remainingTasks, taskContext.composed()
+                cachedAd, remainingTasks, taskContext.phase
             )
-            delivered = cachedAd != null && taskContext.composed() == 0
+            delivered = cachedAd != null && taskContext.phase == 0
         } else {
             "$this::deliverTask() not active, drop this call., isModuleActive = ${this.moduleActive.value}, externalDeliverableCondition = ${this.moduleConfig.externalDeliverableCondition?.value}, deliverableState.value = ${this.deliverableState?.value}"
         }

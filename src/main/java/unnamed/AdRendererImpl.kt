@@ -9,6 +9,7 @@ import com.anythink.nativead.api.ATNativeAdRenderer
 import com.anythink.nativead.api.ATNativeAdView
 import com.anythink.nativead.unitgroup.api.CustomNativeAd
 import x.ad.NativeAdContainerView
+import com.google.common.base.Preconditions
 
 /**
  * Attaches an ATNativeAdView to the container and hands the SDK the placeholder view from the
@@ -35,7 +36,7 @@ internal class AdRendererImpl(
         NativeAdViewBinder.bind(view, this.nativeAdWrapper, customNativeAd)
 
         // The container must be empty here. The ad view fills it, since -1 is MATCH_PARENT.
-        ActivityLauncher.checkState(this.adContainerView.childCount == 0)
+        Preconditions.checkState(this.adContainerView.childCount == 0)
         this.adContainerView.addView(this.nativeAdView, FrameLayout.LayoutParams(-1, -1))
     }
 
@@ -58,7 +59,7 @@ internal class AdRendererImpl(
         "AdRenderImpl: A2 placeHolder = ${this.placeHolder}"
 
         // Neither the layout nor the tag held the placeholder.
-        ActivityLauncher.checkState(this.placeHolder != null)
+        Preconditions.checkState(this.placeHolder != null)
 
         this.nativeAdView = ATNativeAdView(this.adContainerView.context)
         val parent = this.placeHolder!!.parent

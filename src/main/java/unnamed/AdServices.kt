@@ -11,6 +11,7 @@ import androidx.annotation.StringRes
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
+import com.google.common.base.Preconditions
 
 /**
  * Every lateinit here stays unset until initAdModules runs, and reading one earlier throws.
@@ -117,7 +118,7 @@ object AdServices {
 
     private fun createInterstitialPair(
         name: String, @StringRes channelId: Int, supportNoFill: Boolean = false
-    ): InterstitialPair<InterstitialAdModule, InterstitialAdModule> {
+    ): Pair<InterstitialAdModule, InterstitialAdModule> {
         val appContext = AdManager.getAppContext()
         val fnameP = "${name}_pf"
         val request1: AdModuleConfig =
@@ -134,7 +135,7 @@ object AdServices {
             ConditionConfig.getAdmobInterstitialId(channelId.stringRes())
         ).setCondition(ConditionConfig.getAdmobL1Condition(channelId.stringRes()))
         val am2: InterstitialAdModule = InterstitialAdModule(appContext, request2)
-        return InterstitialPair(am1, am2)
+        return Pair(am1, am2)
     }
 
     fun createAdModule(
@@ -240,8 +241,8 @@ object AdServices {
     private fun onAdEvent(event: BusEvent) {
         Timber.d("onAdEvent() called  with: event = [$event]")
         // Checks the source type before the unchecked cast on the next line.
-        ActivityLauncher.assertTrue(event.source is IAdModule)
-        val adModule = event.source as IAdModule
+        Preconditions.checkState(event.source is AdModule)
+        val adModule = event.source as AdModule
         // The name must match exactly, so a child name such as "rv1_pa" maps to place 0.
         val place = when (adModule.name) {
             "rv1" -> 2
@@ -380,7 +381,7 @@ object AdServices {
         soundPlayer.load()
     }
 
-    private fun showCoinGeneratingNotificationIfPossible(sourceAdModule: IAdModule) {
+    private fun showCoinGeneratingNotificationIfPossible(sourceAdModule: AdModule) {
         // This is a comparison of instances. Since luckyWheelInterstitialAdModule is the "lw1"
         // loader, an open from the check-in, invite or reward-video aliases also shows the
         // notification.
@@ -396,7 +397,7 @@ object AdServices {
         }
     }
 
-    private fun tryGrantCoinReward(sourceAdModule: IAdModule) {
+    private fun tryGrantCoinReward(sourceAdModule: AdModule) {
         val freeCoins: Boolean =
             sourceAdModule == luckyBonusInterstitialAdModule0 || sourceAdModule == luckyBonusInterstitialAdModule1 ||
                 sourceAdModule == luckyBonusInterstitialAdModule2 || sourceAdModule == luckyBonusModule || sourceAdModule == luckyWheelInterstitialAdModule

@@ -12,10 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ironsource.sdk.mediation.R;
+import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
 import x.free.call.ui.dialing.DialActivity;
 import x.free.call.ui.settings.SettingsActivity;
+import com.google.common.base.Preconditions;
 
 @SuppressLint("LogNotTimber")
 public class AppActions {
@@ -71,7 +72,7 @@ public class AppActions {
     // Decode first so a percent-encoded number like "%2B15551234" becomes "+15551234" before the
     // country code lookup.
     String normalized = Uri.decode(number);
-    final int code = PhoneNumberUtils2.getCountryCode(EventDispatcher.instance.getContext(), normalized);
+    final int code = PhoneNumberUtils2.getCountryCode(AdManager.getAppContext(), normalized);
     // A code of zero or less means none was found, and the decoded number is returned unchanged.
     if (code > 0) {
       final String codeString = String.valueOf(code);
@@ -95,8 +96,8 @@ public class AppActions {
   public static String formatCreditRange(int[] intArray) {
     // Exactly two values, lower bound then upper, filled into the format in that order; {10, 50}
     // gives 10 then 50.
-    ActivityLauncher.checkArgument(intArray.length == 2);
-    final Resources resources = EventDispatcher.instance.getContext().getResources();
+    Preconditions.checkArgument(intArray.length == 2);
+    final Resources resources = AdManager.getAppContext().getResources();
     return resources.getString(free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R.string.credit_range_fmt,
         intArray[0], intArray[1]);
   }
@@ -199,7 +200,7 @@ public class AppActions {
    */
   public static void setNotificationEnabled(boolean enabled) {
     // The flag is set after the helper call, so if that call throws the flag keeps its old value.
-    NotificationHelper.showMainNotificationDefault(EventDispatcher.instance.getContext(), enabled);
+    NotificationHelper.showMainNotificationDefault(AdManager.getAppContext(), enabled);
     notificationEnabled = enabled;
   }
 

@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 
 import java.io.InputStream;
 
+import kotlin.text.Charsets;
+
 /**
  * 从Assets文件夹中读取资料
  */
@@ -54,7 +56,7 @@ public final class BitmapLoader {
       InputStream assets = context.getResources().getAssets().open(fileName);
       byte[] data = new byte[assets.available()];
       assets.read(data);
-      result = new String(data, sg.b);
+      result = new String(data, Charsets.UTF_8);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -81,7 +81,7 @@ public final class CheckInDialog extends BaseDialog {
         }
         // Ad events reach onAdCallback through a fragment-bound handler; the returned handle is
         // released in onDismiss.
-        this.disposable = LifecycleBinder.bind(fragment, new AdCallbackHandler(this)).attach(checkInAdModule);
+        this.disposable = LifecycleBinder.bindFragment(fragment, new AdCallbackHandler(this)).attach(checkInAdModule);
 
         // Preload the reward ad
         checkInAdModule.loadAd();

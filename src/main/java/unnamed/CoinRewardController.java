@@ -87,7 +87,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
         };
         // Routes events of the full-screen module to onAdCallback through AdCallbackAdapter, bound
         // to the fragment.
-        FragmentKtxEventBindKt.bindFragment(fragment, new AdCallbackAdapter(this)).attach(fullScreenAdModule);
+        LifecycleBinder.bindFragment(fragment, new AdCallbackAdapter(this)).attach(fullScreenAdModule);
         preloadAds();
         // Set after preloading, marking that no show has been attempted yet.
         adResultCode = -1;
@@ -366,10 +366,10 @@ public abstract class CoinRewardController extends RewardAdHandler {
     }
 
     @Override
-    public void onAdCallback(AdEvent event) {
+    public void onAdCallback(BusEvent event) {
         super.onAdCallback(event);
         new StringBuilder().append("onAdCallback() called  with: event = [").append(event).append(']');
-        switch (event.type) {
+        switch (event.code) {
             case 8800363:
                 fullScreenAd.loadAd();
                 // Cleared before querying, so the next completeCoinReward2 can send a new request.

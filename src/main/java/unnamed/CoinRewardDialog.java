@@ -23,8 +23,8 @@ public final class CoinRewardDialog extends DismissibleDialog {
     public final AdModule adSource;
     public final Function1<Integer, Unit> callback;
 
-    public NativeAdWrapper nativeAd;
-    public AdRequestHandle adRequest;
+    public NativeAd nativeAd;
+    public AdRequest2 adRequest;
     public NativeAdContainerView adContainer;
     public long focusGainedTimeMs;
 
@@ -53,14 +53,14 @@ public final class CoinRewardDialog extends DismissibleDialog {
     /**
      * Static entry point that OnAdEventReference calls.
      */
-    public static final void handleAdEvent(CoinRewardDialog dialog, AdEvent event) {
+    public static final void handleAdEvent(CoinRewardDialog dialog, BusEvent event) {
         dialog.onAdEvent(event);
     }
 
     /**
      * Static entry point that ShowAdReference calls.
      */
-    public static final void showAdBridge(CoinRewardDialog dialog, NativeAdWrapper nativeAd, int showFrom) {
+    public static final void showAdBridge(CoinRewardDialog dialog, NativeAd nativeAd, int showFrom) {
         dialog.showAd(nativeAd, showFrom);
     }
 
@@ -75,14 +75,14 @@ public final class CoinRewardDialog extends DismissibleDialog {
         AdModule adSource = this.adSource;
         if (adSource != null) {
             // Nếu có quảng cáo có sẵn
-            NativeAdWrapper ad = adSource.takeCachedAd();
+            NativeAd ad = adSource.takeCachedAd();
             // A cached ad is shown at once with showFrom 0, and no request or load is started.
             if (ad != null) {
                 showAd(ad, 0);
                 return;
             }
             // The handle is kept so that onDismiss can cancel the request.
-            adRequest = LifecycleBinder.bindContext(getContext(), new OnAdEventReference(this)).request(adSource);
+            adRequest = LifecycleBinder.bindContext(getContext(), new OnAdEventReference(this)).attach(adSource);
             adSource.loadAd(new ShowAdReference(this));
         }
         // adSource is final, so this runs only when there was no ad source at all. The dialog then
@@ -115,10 +115,10 @@ public final class CoinRewardDialog extends DismissibleDialog {
             nativeAd.destroy();
         }
         // Cancel the tasks registered for this dialog
-        EventDispatcher.Companion.getInstance().cancel(this);
+        LifecycleBinder.scheduler.cancel(this);
         if (adRequest != null) {
             //取消广告请求
-            adRequest.cancel();
+            adRequest.release();
         }
         // The callback runs last, after the ad and pending tasks are released, and gets whichever
         // result was set most recently.
@@ -133,22 +133,22 @@ public final class CoinRewardDialog extends DismissibleDialog {
         // the 1 s delay restarts on each focus gain.
         if (!hasFocus) {
             // 取消当前的延迟任务
-            EventDispatcher.Companion.getInstance().cancel(this);
+            LifecycleBinder.scheduler.cancel(this);
             setCancelable(false);
         } else {
             // This is the start time for the 800 ms close-button check in onClick.
             focusGainedTimeMs = System.currentTimeMillis();
             //恢复关闭
-            EventDispatcher.Companion.getInstance().postDelayed(() -> {
+            LifecycleBinder.scheduler.postDelayed(() -> {
                 setCancelable(true);
                 return Unit.INSTANCE;
             }, 1000L, this);
         }
     }
 
-    public final void onAdEvent(AdEvent event) {
+    public final void onAdEvent(BusEvent event) {
         new StringBuilder().append("onAdEvent() called  with: event = [").append(event).append(']');
-        switch (event.eventId) {
+        switch (event.code) {
             case 8800362: {
                 result = 0;
                 forceDismiss();
@@ -157,7 +157,7 @@ public final class CoinRewardDialog extends DismissibleDialog {
         }
     }
 
-    public final void showAd(NativeAdWrapper nativeAd, int showFrom) {
+    public final void showAd(NativeAd nativeAd, int showFrom) {
         new StringBuilder().append("tryPopulateAd() called with: nativeAd = [").append(nativeAd).append(']');
         findViewById(R.id.ad_loading).setVisibility(View.INVISIBLE); //隐藏广告加载占位符
         // A null ad closes the dialog with result 2.
@@ -169,7 +169,7 @@ public final class CoinRewardDialog extends DismissibleDialog {
         // Only the first non-null ad is kept and populated; onDismiss destroys that one.
         if (this.nativeAd == null) {
             this.nativeAd = nativeAd;
-            nativeAd.populate(adContainer);
+            nativeAd.bindAd(adContainer);
         }
     }
 

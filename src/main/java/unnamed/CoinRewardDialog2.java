@@ -115,17 +115,17 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
             populatedAd.destroy();
         }
         // Runs on every dismiss, including when no subscription was made.
-        AdManager.EventDispatcher.get().unregister(this);
+        LifecycleBinder.scheduler.cancel(this);
         AdRequest2 adRequest = this.adLoader;
         if (adRequest != null) {
             adRequest.release();
         }
     }
 
-    public final void onAdEvent(AdEvent event) {
+    public final void onAdEvent(BusEvent event) {
         new StringBuilder().append("onAdEvent() called  with: event = [").append(event).append(']');
         // Only this event id closes the dialog. Any other event is ignored.
-        if (event.ModuleKeyProvider == 8800362) {
+        if (event.code == 8800362) {
             adState = 0;
             CoinRewardDialog2.this.forceDismiss();
         }

@@ -115,7 +115,7 @@ class CreateUserCallback (private val startTime: Long, private val splash: Splas
             .setValue(code)
             .setStartTime(startTime))
         var errorMsg: String? = ""
-        errorMsg += ResUtils.getString(R.string.msg_network_error)
+        errorMsg += ResourceUtils.getString(R.string.msg_network_error)
         splash.acceptPrivacy()
         splash.showErrorMessage(errorMsg)
     }

@@ -150,7 +150,7 @@ public class DismissibleDialog extends BaseDialog implements UiPageTracked {
             }
          }
          long delay = this.timeoutMillis;
-         AdManager.EventDispatcher.getInstance().schedule(new EnableDismissAction(), delay, this);
+         LifecycleBinder.scheduler.postDelayed(new EnableDismissAction(), delay, this);
       }
 
    }

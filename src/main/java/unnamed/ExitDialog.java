@@ -25,15 +25,15 @@ public final class ExitDialog extends DismissibleDialog {
     public final AdModule3 adSource;
     public AdRequest2 adLoadHandle;
 
-    public static final void forwardAdEvent(final ExitDialog dialog, final AdEvent adEvent) {
+    public static final void forwardAdEvent(final ExitDialog dialog, final BusEvent adEvent) {
         dialog.onAdEvent4(adEvent);
     }
 
-    public final void onAdEvent4(final AdEvent adEvent) {
+    public final void onAdEvent4(final BusEvent adEvent) {
         new StringBuilder().append("onAdEvent() called  with: event = [").append(adEvent).append(']');
         // The first code shows a cached ad, the second shows the exit text, and the third
         // dismisses. Other codes are ignored.
-        switch (adEvent.type) {
+        switch (adEvent.code) {
             case 8800360:
                 final AdModule3 adSource = this.adSource;
                 // If no ad is cached, populateAd receives null and shows the exit text instead.
@@ -76,7 +76,7 @@ public final class ExitDialog extends DismissibleDialog {
         this.nativeAd = nativeAd;
         final NativeAdContainerView adContainer = (NativeAdContainerView) findViewById(R.id.ad_container);
         Intrinsics.checkNotNull(adContainer);
-        nativeAd.registerView(adContainer);
+        nativeAd.bindAd(adContainer);
         // The loading indicator is hidden only after an ad has been registered.
         findViewById(R.id.ad_loading).setVisibility(View.INVISIBLE);
     }
@@ -93,7 +93,7 @@ public final class ExitDialog extends DismissibleDialog {
             case android.R.id.button3:
                 setDismissible(true);
                 // button3 also posts a bus event before the shared handling below.
-                AdManager.eventDispatcher.getBus().post(934734015);
+                AdManager.bus.post(934734015);
                 break;
             default:
                 break;
@@ -113,9 +113,9 @@ public final class ExitDialog extends DismissibleDialog {
         }
         final AdRequest2 adLoadHandle = this.adLoadHandle;
         if (adLoadHandle != null) {
-            adLoadHandle.cancel();
+            adLoadHandle.release();
         }
-        AdManager.eventDispatcher.getRegistry().unregister(this);
+        LifecycleBinder.scheduler.cancel(this);
         exitListener.invoke(exitConfirmed);
     }
 
@@ -139,8 +139,8 @@ public final class ExitDialog extends DismissibleDialog {
                 // early is not missed.
                 final Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                final ContextBinder.Binder binder = ContextBinder.bindContext(context, new AdEventRef(this));
-                adLoadHandle = binder.load(adSource);
+                final AdRequest2 binder = LifecycleBinder.bindContext(context, new AdEventRef(this));
+                adLoadHandle = binder.attach(adSource);
                 adSource.loadAdFromConfig();
             }
         }

@@ -28,13 +28,13 @@ public final class LifecycleBinder {
      * Each bind method rejects null arguments and registers the callback through EventBus with the
      * shared binder.
      */
-    public static final AdRequest2 bind(ComponentHost proxy, Function1<? super AdEvent, Unit> callback) {
+    public static final AdRequest2 bind(ComponentHost proxy, Function1<? super BusEvent, Unit> callback) {
         Intrinsics.checkNotNullParameter(proxy, "proxy");
         Intrinsics.checkNotNullParameter(callback, "callback");
         return EventBus.companion.register(proxy, binder, callback);
     }
 
-    public static final AdRequest2 bindContext(Context owner, Function1<? super AdEvent, Unit> callback) {
+    public static final AdRequest2 bindContext(Context owner, Function1<? super BusEvent, Unit> callback) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // A Context that is also a LifecycleOwner is passed as its lifecycle; any other Context is
@@ -42,7 +42,7 @@ public final class LifecycleBinder {
         return owner instanceof LifecycleOwner ? EventBus.companion.registerContext(owner, (LifecycleOwner)owner, binder, callback) : EventBus.companion.registerContext(owner, null, binder, callback);
     }
 
-    public static final AdRequest2 bindFragment(Fragment fragment, Function1<? super AdEvent, Unit> callback) {
+    public static final AdRequest2 bindFragment(Fragment fragment, Function1<? super BusEvent, Unit> callback) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(callback, "callback");
         return EventBus.companion.registerFragment(fragment, binder, callback);

@@ -17,7 +17,6 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import com.base.exception.NotAException
-import com.ironsource.sdk.mediation.R as MediationR
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R
 
 import x.free.call.message.SplashActivity
@@ -27,13 +26,13 @@ import x.free.call.ui.dialing.OngoingCallActivity
 object NotificationHelper {
 
     @JvmField
-    val mainChannelName: String = ResourceUtils.getString(MediationR.string.app_name)
+    val mainChannelName: String = ResourceUtils.getString(R.string.app_name)
 
     @JvmField
-    val ongoingChannelName: String = ResourceUtils.getString(MediationR.string.app_name)
+    val ongoingChannelName: String = ResourceUtils.getString(R.string.app_name)
 
     @JvmField
-    val channelDescription: String = ResourceUtils.getString(MediationR.string.app_name)
+    val channelDescription: String = ResourceUtils.getString(R.string.app_name)
 
     @JvmField
     val lock = Any()
@@ -60,14 +59,14 @@ object NotificationHelper {
     @JvmStatic
     @SuppressLint("ObsoleteSdkInt")
     fun showMainNotificationWithStyle(context: Context, showAsSmallHeadsUp: Boolean, style: Int) {
-        "showMainNotification() called with: luckCount = [${RewardStats.getLuckCount()}], showAsSmallHeadsUp = [${showAsSmallHeadsUp}], style = $style"
+        "showMainNotification() called with: luckCount = [${CreditManager.instance.wheelCount}], showAsSmallHeadsUp = [${showAsSmallHeadsUp}], style = $style"
         NotAException()
         val title = context.getString(R.string.notification_title)
         val content = context.getString(
             R.string.notification_content,
-            RewardStats.getCoinCount(),
-            RewardStats.getLuckCount(),
-            RewardStats.getLuckyWheelCountMaximum()
+            CreditManager.instance.total,
+            CreditManager.instance.wheelCount,
+            CreditManager.instance.wheelMax
         )
         "showMainNotification() called  with: context = [${context}], title = [${title}], content = [${content}]"
         NotAException()
@@ -95,7 +94,7 @@ object NotificationHelper {
         // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses the same PendingIntent
         // and replaces its extras.
         val mainPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
-        val ticker = ResourceUtils.getFormattedString(R.string.ntf_suspension, ResourceUtils.getString(MediationR.string.app_name))
+        val ticker = ResourceUtils.getString(R.string.ntf_suspension, ResourceUtils.getString(R.string.app_name))
         val largeIcon = ActivityLauncher.drawable2Bitmap(context.resources.getDrawable(R.mipmap.ic_launcher), 96)
         val customView = if (coin) createCoinRemoteViews(context) else createMainRemoteViews(context, !showAsSmallHeadsUp)
         // For coin, one RemoteViews object serves as heads-up, big and small view, so any edit to
@@ -191,7 +190,7 @@ object NotificationHelper {
     @JvmStatic
     @SuppressLint("ObsoleteSdkInt")
     fun showOngoingCallNotificationSilence(localContext: Context, contact: Contact, country: Country) {
-        val number = PhoneNumberUtils2.formatInternational(contact.mainPhoneNumber, country)
+        val number = PhoneNumberUtils2.INSTANCE.formatInternational(contact.mainPhoneNumber, country)
         val summary = ResourceUtils.getString(R.string.calling)
         // The application context is used for the manager, the PendingIntent and the views, so no
         // Activity is held by them.
@@ -212,12 +211,12 @@ object NotificationHelper {
         customView.setTextViewText(R.id.ntf_title, number)
         // `!!` throws if the country has no file name, and then nothing is posted.
         val fileName = country.getFileName()!!
-        customView.setImageViewBitmap(R.id.ntf_country, CountryFlags.loadBitmap(cc, fileName))
+        customView.setImageViewBitmap(R.id.ntf_country, BitmapLoader.INSTANCE.loadBitmap(cc, fileName))
         val customViewSmall = RemoteViews(cc.packageName, R.layout.notification_ongoing_call_small)
         customViewSmall.setTextViewText(R.id.ntf_summary, summary)
         customViewSmall.setTextViewText(R.id.ntf_title, number)
         val fileName2 = country.getFileName()!!
-        customViewSmall.setImageViewBitmap(R.id.ntf_country, CountryFlags.loadBitmap(cc, fileName2))
+        customViewSmall.setImageViewBitmap(R.id.ntf_country, BitmapLoader.INSTANCE.loadBitmap(cc, fileName2))
         val channelId = "my_channel_02"
         val builder = NotificationCompat.Builder(cc, channelId)
             .setContentTitle(number)
@@ -267,17 +266,17 @@ object NotificationHelper {
     @JvmStatic
     fun onNotificationTimeout() {
         removeCallbacks()
-        // The timeout runnable carries no context, so it takes one from EventDispatcher.
-        cancelCoinNotification(AdManager.EventDispatcher.getContext())
+        // The timeout runnable carries no context, so it takes the app context from AdManager.
+        cancelCoinNotification(AdManager.getAppContext())
     }
 
     fun scheduleCoinCancel() {
         // Posted with lock as its token, so removeCallbacks can drop this task and nothing else.
-        AdManager.EventDispatcher.getHandler().postDelayed(cancelCoinTask, 5000L, lock)
+        LifecycleBinder.scheduler.postDelayed(cancelCoinTask, 5000L, lock)
     }
 
     fun removeCallbacks() {
-        AdManager.EventDispatcher.getHandler().removeCallbacksAndMessages(lock)
+        LifecycleBinder.scheduler.cancel(lock)
     }
 
     @JvmStatic
@@ -322,7 +321,7 @@ object NotificationHelper {
         val normal = counter.getCurrentCount()
         val maximum = counter.getMaxCount()
         val customView = RemoteViews(context.packageName, if (summary) R.layout.notification_main_big else R.layout.notification_main_small)
-        val str = ResourceUtils.formatNumber(RewardStats.getCoinCount())
+        val str = ResourceUtils.formatNumber(CreditManager.instance.total)
         customView.setTextViewText(R.id.ntf_view_3, str)
         val str2 = ResourceUtils.formatNumber(500)
         customView.setTextViewText(R.id.ntf_view_14, str2)

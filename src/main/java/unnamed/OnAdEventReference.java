@@ -6,18 +6,18 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class OnAdEventReference extends FunctionReferenceImpl implements Function1 {
     public OnAdEventReference(Object receiver) {
-        // invoke casts its argument to AdEvent, so any other type throws ClassCastException before
+        // invoke casts its argument to BusEvent, so any other type throws ClassCastException before
         // reaching the dialog.
         super(1, receiver, CoinRewardDialog.class, "onAdEvent", "onAdEvent(Lx/ipc/BusEvent;)V", 0);
     }
 
-    public final void invokeOnAdEvent(AdEvent event) {
+    public final void invokeOnAdEvent(BusEvent event) {
         CoinRewardDialog.handleAdEvent((CoinRewardDialog) this.receiver, event);
     }
 
     @Override
     public java.lang.Object invoke(java.lang.Object arg) {
-        this.invokeOnAdEvent((AdEvent) arg);
+        this.invokeOnAdEvent((BusEvent) arg);
         return Unit.INSTANCE;
     }
 }

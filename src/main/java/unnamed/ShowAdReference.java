@@ -9,7 +9,7 @@ public final class ShowAdReference extends FunctionReferenceImpl implements Func
         super(2, receiver, CoinRewardDialog.class, "showAd", "showAd(Lcom/ads/nativead/NativeAdWrapper;I)V", 0);
     }
 
-    public final void invokeShowAd(NativeAdWrapper nativeAd, int showFrom) {
+    public final void invokeShowAd(NativeAd nativeAd, int showFrom) {
         CoinRewardDialog.showAdBridge((CoinRewardDialog) this.receiver, nativeAd, showFrom);
     }
 
@@ -17,7 +17,7 @@ public final class ShowAdReference extends FunctionReferenceImpl implements Func
     public Object invoke(Object first, Object second) {
         // The second argument must be a Number; its int value becomes showFrom. A null ad closes
         // the dialog with result 2.
-        this.invokeShowAd((NativeAdWrapper) first, ((Number) second).intValue());
+        this.invokeShowAd((NativeAd) first, ((Number) second).intValue());
         return Unit.INSTANCE;
     }
 }

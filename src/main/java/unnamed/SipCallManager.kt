@@ -130,7 +130,7 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
                     mSystemState =
                         if (regStatus == 1) 3 else 2
                     if (account.isRegisterEnabled) {
-                        EventBus.global.send(934734016, RegParams(regStatus, code, reason))
+                        AdManager.bus.post(934734016, RegParams(regStatus, code, reason))
                     }
                     taskQueue.post { onRegStateChanged(taskIdCopy.get(), regStatus, reason, code) }
                 }
@@ -278,14 +278,14 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
         }
 
         if (needNotifyStateChange) {
-            EventBus.main.post {
+            LifecycleBinder.scheduler.post {
                 for (listener in listeners) {
                     listener.onStateChanged(call, callStateCounter.get())
                 }
             }
         }
         if (needNotifyCallEnded) {
-            EventBus.main.post {
+            LifecycleBinder.scheduler.post {
                 for (listener in listeners) {
                     listener.onCallEnded(call)
                 }

@@ -75,7 +75,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
             .splashInterstitialAdModule
             .loadAd()
         // log user envs
-        AdManager.EventDispatcher.executor().execute(UserEnvLogger::logUserEnv)
+        LifecycleBinder.scheduler.execute(UserEnvLogger::logUserEnv)
     }
 
     private fun initView() {
@@ -83,7 +83,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
             setOnViewClickListener(R.id.tv_hang_up_cancel, this@SplashComponent)
             setOnViewClickListener(R.id.tv_hang_up_confirm, this@SplashComponent)
         }
-        EventBus.observe(this, AdManager.EventDispatcher.busEvents(), ::onBusEvent)
+        EventBus.companion.register(this, AdManager.bus, ::onBusEvent)
         supportFragmentManager.beginTransaction()
             .add(R.id.fragment_container, SplashFragment())
             .commitAllowingStateLoss()
@@ -91,7 +91,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
 
     override fun onDestroy() {
         super.onDestroy()
-        AdManager.EventDispatcher.executor().cancel(token)
+        LifecycleBinder.scheduler.cancel(token)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -114,7 +114,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
         val granted = profileVer != 1
         "onResume() called granted = ${PermissionUtils.isGranted(componentContext, Analytics2.permissions)} "
         if (granted) {
-            AdManager.EventDispatcher.executor().postDelayed({ showPage(1) }, 1000L, this)
+            LifecycleBinder.scheduler.postDelayed({ showPage(1) }, 1000L, this)
         } else {
             createUser2()
         }
@@ -132,10 +132,10 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
         }
         createUserCalled = true
 
-        AdManager.EventDispatcher.run {
+        LifecycleBinder.scheduler.run {
             // Clears any earlier timer so only one is ever pending under token.
-            executor().cancel(token)
-            executor().postDelayed({
+            cancel(token)
+            postDelayed({
                 timerExpired = true;
                 checkIfWeCanStart2() }, delayMillis, token)
             findViewById<View>(R.id.progress_splash).visibility = View.VISIBLE
@@ -203,7 +203,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
     }
 
     private fun onBusEvent(md1: BusEvent) {
-        when (md1.type) {
+        when (md1.code) {
             // Below API 23, permissions are granted at install, so the permissions page is
             // skipped.
             934734013 -> if (Build.VERSION.SDK_INT < 23) {
@@ -286,11 +286,11 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
     }
 
     internal fun showUpdateDialog() {
-        AdManager.EventDispatcher.executor().post {
+        LifecycleBinder.scheduler.post {
             // Skips the dialog once the activity is finishing.
             if (!isFinishing) {
                 hangUpDialog?.show()
-                hangUpDialog?.findViewById<TextView>(MessageR.id.K)?.text = ResUtils.getString(R.string.msg_new_version)
+                hangUpDialog?.findViewById<TextView>(MessageR.id.K)?.text = ResourceUtils.getString(R.string.msg_new_version)
             }
         }
     }
@@ -350,10 +350,10 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
     }
 
     internal fun showErrorMessage(message: String?) {
-        AdManager.EventDispatcher.executor().post {
+        LifecycleBinder.scheduler.post {
             if (!isFinishing) {
                 // Dismissing the error dialog runs quit, which exits the process after 1 s.
-                ErrorDialog(activity, message ?: ResUtils.getString(R.string.msg_unknown_error)) { quit() }
+                ErrorDialog(activity, message ?: ResourceUtils.getString(R.string.msg_unknown_error)) { quit() }
                     .showOn(activity)
             }
         }

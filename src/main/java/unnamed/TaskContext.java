@@ -18,7 +18,7 @@ public final class TaskContext {
     public boolean composed;
     public int phase;
     public boolean disposed;
-    public gp0 composer;
+    public NativeAd composer;
 
     public int order;
 
@@ -29,9 +29,9 @@ public final class TaskContext {
     public boolean visible;
     public int index;
 
-    public Function2<? super gp0, ? super Integer, Unit> content;
+    public Function2<? super NativeAd, ? super Integer, Unit> content;
 
-    public TaskContext(long taskId, Function2<? super gp0, ? super Integer, Unit> content) {
+    public TaskContext(long taskId, Function2<? super NativeAd, ? super Integer, Unit> content) {
         super();
         this.taskId = taskId;
         this.content = content;
@@ -45,8 +45,8 @@ public final class TaskContext {
         this.order = Integer.MAX_VALUE;
     }
 
-    public final Function2<gp0, Integer, Unit> getContent() {
-        return (Function2<gp0, Integer, Unit>) this.content;
+    public final Function2<NativeAd, Integer, Unit> getContent() {
+        return (Function2<NativeAd, Integer, Unit>) this.content;
     }
 
     public final boolean isComposed() {
@@ -61,7 +61,7 @@ public final class TaskContext {
         return this.disposed;
     }
 
-    public final gp0 getComposer() {
+    public final NativeAd getComposer() {
         return this.composer;
     }
 
@@ -93,7 +93,7 @@ public final class TaskContext {
         return this.taskId;
     }
 
-    public final void setContent(Function2<? super gp0, ? super Integer, Unit> content) {
+    public final void setContent(Function2<? super NativeAd, ? super Integer, Unit> content) {
         this.content = content;
     }
 
@@ -113,7 +113,7 @@ public final class TaskContext {
         this.disposed = disposed;
     }
 
-    public final void setComposer(gp0 composer) {
+    public final void setComposer(NativeAd composer) {
         this.composer = composer;
     }
 
@@ -172,7 +172,7 @@ public final class TaskContext {
      */
     public int hashCode() {
         int result = Long.hashCode(this.taskId) * 31;
-        Function2<? super gp0, ? super Integer, Unit> callback = this.content;
+        Function2<? super NativeAd, ? super Integer, Unit> callback = this.content;
         return result + (callback == null ? 0 : callback.hashCode());
     }
 

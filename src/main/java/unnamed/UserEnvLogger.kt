@@ -8,7 +8,7 @@ object UserEnvLogger {
      * locale's language and country.
      */
     fun logUserEnv() {
-        val app = AdManager.EventDispatcher.app()
+        val app = AdManager.getAppContext()
         val k1 = AppVersions.getGpVersion(app)
         val k2 = AppVersions.getFbVersion(app)
         val k3 = AppVersions.getFbVersion(app)

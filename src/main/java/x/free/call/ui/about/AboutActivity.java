@@ -16,6 +16,6 @@ public class AboutActivity extends ProxyActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, AboutActivity.class);
-        ActivityLauncher.launch(context, intent);
+        ActivityLauncher.startActivity(context, intent);
     }
 }

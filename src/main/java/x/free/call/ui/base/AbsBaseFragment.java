@@ -15,6 +15,7 @@ import unnamed.ActivityLauncher;
 import unnamed.Analytics;
 import unnamed.BitFlags;
 import unnamed.UiPageTracked;
+import com.google.common.base.Preconditions;
 
 @SuppressLint("LogNotTimber")
 public abstract class AbsBaseFragment extends Fragment implements UiPageTracked {
@@ -32,7 +33,7 @@ public abstract class AbsBaseFragment extends Fragment implements UiPageTracked 
     @Override
     public final String getUiPageName() {
         // Subclasses must assign uiPageName before anything asks for the page name.
-        ActivityLauncher.require(uiPageName != null);
+        Preconditions.checkState(uiPageName != null);
         return uiPageName;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import unnamed.AdEvent;
+import unnamed.BusEvent;
 import unnamed.AdManager;
 
 public class View1 extends View {
@@ -26,10 +26,10 @@ public class View1 extends View {
     stringBuilder.append("]");
 
     // 0 is View.SCREEN_STATE_OFF
-    AdEvent adEvent = AdEvent.fromCode(screenState == 0 ?
+    BusEvent adEvent = BusEvent.fromCode(screenState == 0 ?
         934734017 : 934734018);
 
     // This runs on every screen state change, so each change sends one event.
-    AdManager.Companion.getInstance().dispatch(adEvent);
+    AdManager.bus.post(adEvent);
   }
 }

@@ -17,7 +17,7 @@ import unnamed.ActivityLauncher;
 import unnamed.AdManager;
 import unnamed.Analytics;
 import unnamed.AppActions;
-import unnamed.AppEventBus;
+import unnamed.EventBus;
 import unnamed.BusEvent;
 import unnamed.CheckInRoutine;
 import unnamed.CreditItem;
@@ -86,7 +86,7 @@ public final class LuckyWheelAdapter extends BaseRecyclerAdapter<CreditItem, Bas
                     AppActions.formatCreditRange(CreditRewards.purchase), true));
         }
         // Bus events from the ad manager reach onBusEvent through BusEventHandler.
-        AppEventBus.Companion.subscribe(fragment, AdManager.EventDispatcher.getEvents(), new BusEventHandler(this));
+        EventBus.companion.registerFragment(fragment, AdManager.bus, new BusEventHandler(this));
     }
 
     final void onBusEvent(BusEvent event) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R
 import unnamed.ActivityLauncher
-import unnamed.AdEvent
+import unnamed.BusEvent
 import unnamed.AdModuleManager
 import unnamed.BezierEvaluator
 import unnamed.CoinGuideDialog
@@ -54,8 +54,8 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
      * Both ad events pass false, so an ad event only refreshes the entry and never starts another
      * load from here.
      */
-    fun onTaskAdEvent(event: AdEvent) {
-        when (event.type) {
+    fun onTaskAdEvent(event: BusEvent) {
+        when (event.code) {
             8800360 -> {
                 updateTaskEntryVisibility(false)
             }
@@ -263,7 +263,7 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
 
         // LifecycleBinder ties the lucky-bonus ad listener to this fragment's lifecycle.
         LifecycleBinder.bindFragment(this) { onTaskAdEvent(it) }
-            .observe(AdModuleManager.getLuckyBonusInterstitialAdModule())
+            .attach(AdModuleManager.getLuckyBonusInterstitialAdModule())
     }
 
 

@@ -181,7 +181,7 @@ public class CountriesFragment extends AbsRecyclerViewFragment implements Loader
         final Country country = ((Country) data);
 
         Analytics2.Tracker.track(country);
-        AdManager.EventDispatcher.dispatch(934734005, country);
+        AdManager.bus.post(934734005, country);
 
         final Activity activity = getActivity();
         if (activity != null) {

@@ -24,7 +24,7 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 import java.util.Collections;
 import java.util.Date;
 
-import unnamed.AdEvent;
+import unnamed.BusEvent;
 import unnamed.AdManager;
 import unnamed.AdRequest2;
 import unnamed.Analytics;
@@ -153,10 +153,10 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
      * Bus events reach this through CountryChosenHandler. Only the type subscribed in onClick is
      * handled, and its data must be a Country.
      */
-    final void onCountryChosen(final AdEvent busEvent) {
+    final void onCountryChosen(final BusEvent busEvent) {
         new StringBuilder().append("onBusEvent() called  with: busEvent = [").append(busEvent).append(']');
         // event type posted when a country has been chosen
-        if (busEvent.type == 934734005) {
+        if (busEvent.code == 934734005) {
             Object data = busEvent.getData();
             Intrinsics.checkNotNull(data);
             Country country = (Country) data;
@@ -300,10 +300,10 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
             accountBalanceText.setText(String.valueOf(accountBalance));
         }
         if (callFeeText != null) {
-            callFeeText.setText(ResourceUtils.getStringFormat(R.string.call_cost_credits_min_fmt, callCostPerMin));
+            callFeeText.setText(ResourceUtils.getString(R.string.call_cost_credits_min_fmt, callCostPerMin));
         }
         if (availableTimeText != null) {
-            availableTimeText.setText(ResourceUtils.getStringFormat(R.string.call_cost_ava_time_fmt, maxCallMin));
+            availableTimeText.setText(ResourceUtils.getString(R.string.call_cost_ava_time_fmt, maxCallMin));
         }
     }
 
@@ -315,7 +315,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
         if (asset == null) {
             asset = "US";
         }
-        Bitmap bitmap = BitmapLoader.INSTANCE.loadBitmap(AdManager.EventDispatcher.getAdManager(), asset);
+        Bitmap bitmap = BitmapLoader.INSTANCE.loadBitmap(AdManager.getAppContext(), asset);
         Date today = new Date();
         String timeZoneId = TimeUtils.INSTANCE.formatTimeZone(String.valueOf(country.getTimeZone()));
         if (phoneNumberText != null) {
@@ -369,8 +369,8 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
             case R.id.ll_country_call:
                 // Any earlier subscription is cancelled so only one handler receives the chosen
                 // country.
-                if (busEventObservable != null) busEventObservable.cancel();
-                busEventObservable = EventBus.INSTANCE.subscribe(AdManager.EventDispatcher.getEventBus(), 934734005, new CountryChosenHandler(this));
+                if (busEventObservable != null) busEventObservable.release();
+                busEventObservable = EventBus.companion.registerContext(getContext(), null, AdManager.bus, new CountryChosenHandler(this));
                 ChooseCountryActivity.Companion.start(context, 0, futureCall.country);
                 break;
         }
@@ -380,7 +380,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
     public void onDismiss() {
         super.onDismiss();
         // Cancelling here stops a later country pick from updating a closed popup.
-        if (busEventObservable != null) busEventObservable.cancel();
+        if (busEventObservable != null) busEventObservable.release();
         lifecycleOwner = null;
         model.clear();
     }

@@ -24,6 +24,6 @@ public class CallResultActivity extends ProxyActivity {
         // NEW_TASK lets start() launch from a non-Activity context such as the application
         // context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityLauncher.launch(cx, intent);
+        ActivityLauncher.startActivity(cx, intent);
     }
 }

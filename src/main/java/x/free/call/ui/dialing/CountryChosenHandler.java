@@ -1,6 +1,6 @@
 package x.free.call.ui.dialing;
 
-import unnamed.AdEvent;
+import unnamed.BusEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CountryChosenHandler extends FunctionReferenceImpl implements Function1 {
 
-    public final void handleBusEvent(AdEvent busEvent) {
+    public final void handleBusEvent(BusEvent busEvent) {
         Intrinsics.checkNotNullParameter(busEvent, "p0");
         ((CallCostDialog) this.receiver).onCountryChosen(busEvent);
     }
 
     @Override
     public Object invoke(Object event) {
-        handleBusEvent((AdEvent) event);
+        handleBusEvent((BusEvent) event);
         // The event is handled for its effect only; Unit.INSTANCE is returned as the fixed result.
         return Unit.INSTANCE;
     }

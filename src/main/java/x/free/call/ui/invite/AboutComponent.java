@@ -14,7 +14,7 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 import unnamed.ActivityHost;
 import unnamed.ActivityLauncher;
 import unnamed.Analytics;
-import unnamed.AdEvent;
+import unnamed.BusEvent;
 import unnamed.AdModuleManager;
 import unnamed.AppActions;
 import unnamed.AppRating;
@@ -46,12 +46,12 @@ public final class AboutComponent extends AbsAppBarComponent {
     /**
      * Static entry point used by AdEventHandler to reach onAdEvent on a given component.
      */
-    public static final void dispatchAdEvent(AboutComponent component, AdEvent event) {
+    public static final void dispatchAdEvent(AboutComponent component, BusEvent event) {
         component.onAdEvent(event);
     }
 
-    public final void onAdEvent(AdEvent event) {
-        ActivityLauncher.showText(getActivity(), event.toString());
+    public final void onAdEvent(BusEvent event) {
+        ActivityLauncher.showToast(getActivity(), event.toString());
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class AboutComponent extends AbsAppBarComponent {
                 }
             }
             // Runs on every tap past 15, whether or not an ad was shown.
-            ActivityLauncher.showText(getActivity(), CreditManager.instance.describe());
+            ActivityLauncher.showToast(getActivity(), CreditManager.instance.describe());
             Analytics.logEvent("User_Test", "1");
         }
     }

@@ -1,23 +1,23 @@
 package x.free.call.ui.invite;
 
-import unnamed.AdEvent;
+import unnamed.BusEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Function wrapper that forwards each AdEvent to onAdEvent on its receiver. The receiver must be
+ * Function wrapper that forwards each BusEvent to onAdEvent on its receiver. The receiver must be
  * an AboutComponent, or the cast fails.
  */
 public final class AdEventHandler extends FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object event) {
-        this.onEvent((AdEvent) event);
+        this.onEvent((BusEvent) event);
         return Unit.INSTANCE;
     }
 
-    public final void onEvent(AdEvent p0) {
+    public final void onEvent(BusEvent p0) {
         Intrinsics.checkNotNullParameter(p0, "p0");
         AboutComponent.dispatchAdEvent((AboutComponent) this.receiver, p0);
     }

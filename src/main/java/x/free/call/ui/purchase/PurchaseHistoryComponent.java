@@ -87,7 +87,7 @@ public final class PurchaseHistoryComponent extends AbsAppBarComponent {
         switchViewState(0);
         ApiClient apiClient = ApiClient.Companion.get();
         PurchaseApi purchaseApi = apiClient.create(PurchaseApi.class);
-        String sign = RequestSigner.Companion.sign(AdManager.EventDispatcher.get());
+        String sign = RequestSigner.Companion.sign(AdManager.getAppContext());
         apiClient.request(purchaseApi.queryPurchaseHistory(new QueryPurchaseBody(sign)), null, new ResponseCallback<CommRespone<ArrayList<PurchaseHistory>>>(false) {
 
             @Override
@@ -145,7 +145,7 @@ public final class PurchaseHistoryComponent extends AbsAppBarComponent {
         switchViewState(2);
         TextView textView = this.mEmptyTitle;
         if (textView != null) {
-            textView.setText(ResourceUtils.c(R.string.msg_network_error));
+            textView.setText(ResourceUtils.getString(R.string.msg_network_error));
         }
         if (this.mEmptyDesc != null) {
             this.mEmptyDesc.setVisibility(View.INVISIBLE);

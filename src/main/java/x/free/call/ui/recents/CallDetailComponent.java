@@ -153,7 +153,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
     public void initView() {
 
         // Events on the ad manager channel reach onBusEvent through BusEventRef.
-        EventBus.INSTANCE.subscribe(getActivity(), AdManager.Companion.getChannel(), new BusEventRef(this));
+        EventBus.companion.register(this, AdManager.bus, new BusEventRef(this));
 
         // This may show the network-error page and return early. The rest of initView still runs.
         updateDetails(call);
@@ -164,7 +164,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
         String formatToE164PhoneNumber = phoneUtils.formatInternational(call.label, call.country);
         getTvPhoneNumHg().setText(formatToE164PhoneNumber);
         getTvIntegralHg().setText(ResourceUtils.formatNumber(call.attemptCount));
-        getTvMinuteHg().setText(ResourceUtils.formatString(R.string.time_only_mins_fmt, call.sequence));
+        getTvMinuteHg().setText(ResourceUtils.getString(R.string.time_only_mins_fmt, call.sequence));
 
         {
             /*
@@ -172,7 +172,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
              */
             final String fileName = call.country.getFileName();
             // A country with no file name falls back to the "US" bitmap.
-            final Bitmap bitmap = BitmapLoader.INSTANCE.loadBitmap(AdManager.Companion.getInstance(),
+            final Bitmap bitmap = BitmapLoader.INSTANCE.loadBitmap(AdManager.getAppContext(),
                     fileName == null ? "US" : fileName);
 
             // The time shown is the connected date, else the start date, else now.
@@ -275,7 +275,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
         // Required bindings, so these are used without null checks.
         tv_phone_num_hg.setText(formatToE164PhoneNumber);
         tv_integral_hg.setText(ResourceUtils.formatNumber(call.attemptCount));
-        tv_minute_hg.setText(ResourceUtils.formatString(R.string.time_only_mins_fmt, call.sequence));
+        tv_minute_hg.setText(ResourceUtils.getString(R.string.time_only_mins_fmt, call.sequence));
 
         // Only state 1001 reveals the result block. Nothing here hides it again.
         if (call.getState() == 1001) {
@@ -287,7 +287,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
         new StringBuilder().append("onBusEvent() called  with: busEvent = [").append(busEvent).append(']');
 
         // Only this id is handled; its data must be a CallInfo2. Other events are ignored.
-        switch (busEvent.id) {
+        switch (busEvent.code) {
             case 934734009:
                 updateDetails((CallInfo2) busEvent.getData());
                 break;

@@ -26,7 +26,7 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 import java.util.List;
 
 import unnamed.CallInfo2;
-import unnamed.AdEvent;
+import unnamed.BusEvent;
 import unnamed.AdManager;
 import unnamed.EmptyViewHelper;
 import unnamed.EventBus;
@@ -168,7 +168,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
         );
 
         // 訂閱事件，收到後嘗試執行 loader
-        EventBus.instance.subscribe(this, AdManager.EventDispatcher.getEventType(), this::onBusEvent);
+        EventBus.companion.registerFragment(this, AdManager.bus, this::onBusEvent);
     }
     //endregion
 
@@ -269,8 +269,8 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     }
     //endregion
 
-    private Unit onBusEvent(AdEvent event) {
-        switch (event.id) {
+    private Unit onBusEvent(BusEvent event) {
+        switch (event.code) {
             // Falls through, so this id also runs the next case. The second call is a no-op once
             // the loader exists.
             case 934734008:
