@@ -1,18 +1,26 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class CallObservable<T> extends BaseObservable<ApiResponse<T>> {
-    public final ApiCall<T> call;
+public final class CallObservable<T> extends Observable<Response<T>> {
+    public final Call<T> call;
 
-    public CallObservable(ApiCall<T> call) {
+    public CallObservable(Call<T> call) {
         this.call = call;
     }
 
     @Override
-    public void subscribeActual(StreamObserver<? super ApiResponse<T>> observer) {
+    public void subscribeActual(Observer<? super Response<T>> observer) {
         // Clone so each subscription enqueues its own call instead of sharing one.
-        ApiCall<T> safeCall = call.clone();
+        Call<T> safeCall = call.clone();
         CallObserver<T> callCallback = new CallObserver<>(safeCall, observer);
         // Hand over the disposable before enqueueing, so the observer can cancel before any
         // callback arrives.
@@ -20,12 +28,12 @@ public final class CallObservable<T> extends BaseObservable<ApiResponse<T>> {
         safeCall.enqueue(callCallback);
     }
 
-    public static final class CallObserver<T> implements Disposable, ApiCallback<T> {
-        public final ApiCall<?> call;
-        public final StreamObserver<? super ApiResponse<T>> observer;
+    public static final class CallObserver<T> implements Disposable, Callback<T> {
+        public final Call<?> call;
+        public final Observer<? super Response<T>> observer;
         public boolean terminated = false;
 
-        public CallObserver(ApiCall<?> call, StreamObserver<? super ApiResponse<T>> observer) {
+        public CallObserver(Call<?> call, Observer<? super Response<T>> observer) {
             this.call = call;
             this.observer = observer;
         }
@@ -38,7 +46,12 @@ public final class CallObservable<T> extends BaseObservable<ApiResponse<T>> {
         }
 
         @Override
-        public void onResponse(ApiCall<T> call, ApiResponse<T> response) {
+        public boolean isDisposed() {
+            return call.isCanceled();
+        }
+
+        @Override
+        public void onResponse(Call<T> call, Response<T> response) {
             if (call.isCanceled()) return;
             try {
                 observer.onNext(response);
@@ -52,28 +65,28 @@ public final class CallObservable<T> extends BaseObservable<ApiResponse<T>> {
                 }
             } catch (Throwable t) {
                 if (terminated) {
-                    ErrorPlugins.onError(t);
+                    RxJavaPlugins.onError(t);
                 } else if (!call.isCanceled()) {
                     try {
                         observer.onError(t);
                     } catch (Throwable inner) {
                         // Fatal errors are rethrown; others are combined with the original and
                         // routed globally, because the observer cannot take another signal.
-                        FatalErrors.throwIfFatal(inner);
-                        ErrorPlugins.onError(new CompositeException(t, inner));
+                        Exceptions.throwIfFatal(inner);
+                        RxJavaPlugins.onError(new CompositeException(t, inner));
                     }
                 }
             }
         }
 
         @Override
-        public void onFailure(ApiCall<T> call, Throwable t) {
+        public void onFailure(Call<T> call, Throwable t) {
             if (call.isCanceled()) return;
             try {
                 observer.onError(t);
             } catch (Throwable inner) {
-                FatalErrors.throwIfFatal(inner);
-                ErrorPlugins.onError(new CompositeException(t, inner));
+                Exceptions.throwIfFatal(inner);
+                RxJavaPlugins.onError(new CompositeException(t, inner));
             }
         }
     }

@@ -8,13 +8,17 @@ import android.os.vo.QueryPurchaseBody;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
 /**
- * Each method maps one purchase endpoint path and returns an ApiCall wrapping a CommRespone.
+ * Each method maps one purchase endpoint path and returns a Call wrapping a CommRespone.
  */
 public interface PurchaseApi {
-    @Endpoint("purchase/check")
-    ApiCall<CommRespone<PurchaseResult>> checkPurchase(@BodyParam Purchase body);
+    @POST("purchase/check")
+    Call<CommRespone<PurchaseResult>> checkPurchase(@Body Purchase body);
 
-    @Endpoint("purchase/history")
-    ApiCall<CommRespone<ArrayList<PurchaseHistory>>> queryPurchaseHistory(@BodyParam QueryPurchaseBody body);
+    @POST("purchase/history")
+    Call<CommRespone<ArrayList<PurchaseHistory>>> queryPurchaseHistory(@Body QueryPurchaseBody body);
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The name some request functions use for RequestLoadingCallback.
+ */
+public interface RequestContext extends RequestLoadingCallback {
+}
