@@ -1,0 +1,227 @@
+// A stand-in for the app's backend, which can't be had here: it serves the endpoints the app calls, on 127.0.0.1 only.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Every reply is computed from the request and this server's memory, and wrapped in the app's
+ * {"code","msg","data"} envelope. Paths are those of the app's service interfaces:
+ * GET call/rates (the table in call-rates.csv), POST user/create (signs a device in by its uuid,
+ * creating the account on first sight), POST ad/click and ad/impression (counted per market, place
+ * and network type; impressions also count as the account's videos, wheel spins or bonuses of the
+ * day), POST purchase/check (credits each order once) and POST purchase/history. The app sends no
+ * user identity with ad and purchase requests, so they apply to the account signed in last.
+ */
+public final class BackendServer {
+    public static final int DEFAULT_PORT = 8086;
+    private static final int VIDEO_MAX = 10, WHEEL_MAX = 10, BONUS_MAX = 100;
+    /** Coins bought with one unit of a pack: sku coins_3 buys 3000. */
+    private static final int COINS_PER_PACK_UNIT = 1000;
+
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+    private final List<String[]> rates = new ArrayList<>();
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, Integer> adReports = new HashMap<>();
+    private Account current;
+
+    private static final class Account {
+        String id;
+        String token;
+        int total;
+        LocalDate day;
+        int videoCount, wheelCount, bonusCount;
+        final Set<String> orders = new HashSet<>();
+        final JsonArray history = new JsonArray();
+    }
+
+    private BackendServer(int port) throws IOException {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                BackendServer.class.getResourceAsStream("/call-rates.csv"), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                if (!line.startsWith("#") && !line.startsWith("fileName,")) rates.add(line.split(","));
+            }
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+    }
+
+    /** Starts a server on the loopback port given, or on a free one for 0. */
+    public static BackendServer start(int port) throws IOException {
+        BackendServer server = new BackendServer(port);
+        server.http.start();
+        return server;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("Backend stand-in on http://127.0.0.1:" + server.port() + "/");
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        JsonObject body = null;
+        if ("POST".equals(exchange.getRequestMethod())) {
+            body = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
+        }
+        JsonObject reply;
+        switch (exchange.getRequestURI().getPath()) {
+            case "/call/rates": reply = callRates(); break;
+            case "/user/create": reply = createUser(body); break;
+            case "/ad/click": reply = reportAd("click", body); break;
+            case "/ad/impression": reply = reportAd("impression", body); break;
+            case "/purchase/check": reply = checkPurchase(body); break;
+            case "/purchase/history": reply = purchaseHistory(); break;
+            default: reply = null;
+        }
+        byte[] bytes = reply == null ? new byte[0] : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, reply == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject envelope(int code, String msg, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        reply.add("data", data);
+        return reply;
+    }
+
+    private JsonObject callRates() {
+        JsonArray rows = new JsonArray();
+        for (String[] rate : rates) {
+            JsonObject row = new JsonObject();
+            row.addProperty("fileName", rate[0]);
+            row.addProperty("name", rate[1]);
+            row.addProperty("low", Integer.parseInt(rate[4]));
+            row.addProperty("high", Integer.parseInt(rate[5]));
+            rows.add(row);
+        }
+        return envelope(200, "OK", rows);
+    }
+
+    private JsonObject createUser(JsonObject account) {
+        String uuid = account.has("uuid") ? account.get("uuid").getAsString() : "";
+        if (uuid.isEmpty()) return envelope(400, "uuid missing", null);
+        Account user = accounts.get(uuid);
+        boolean newUser = user == null;
+        if (newUser) {
+            user = new Account();
+            user.id = String.valueOf(accounts.size() + 1);
+            user.token = UUID.randomUUID().toString();
+            accounts.put(uuid, user);
+        }
+        current = user;
+        startDay(user);
+        JsonArray countries = new JsonArray();
+        for (int i = 0; i < rates.size(); i++) {
+            JsonObject country = new JsonObject();
+            country.addProperty("id", i + 1);
+            country.addProperty("fileName", rates.get(i)[0]);
+            country.addProperty("name", rates.get(i)[1]);
+            country.addProperty("code", rates.get(i)[2]);
+            country.addProperty("timeZone", rates.get(i)[3]);
+            countries.add(country);
+        }
+        JsonObject settings = new JsonObject();
+        settings.addProperty("id", user.id);
+        settings.addProperty("token", user.token);
+        settings.addProperty("newUser", newUser);
+        settings.addProperty("total", user.total);
+        settings.add("nationAllInfos", countries);
+        settings.addProperty("videoMax", VIDEO_MAX);
+        settings.addProperty("wheelMax", WHEEL_MAX);
+        settings.addProperty("bonusMax", BONUS_MAX);
+        settings.addProperty("videoCount", user.videoCount);
+        settings.addProperty("wheelCount", user.wheelCount);
+        settings.addProperty("bonusCount", user.bonusCount);
+        return envelope(200, "OK", settings);
+    }
+
+    /** Daily counters start again on each new day. */
+    private static void startDay(Account user) {
+        if (!LocalDate.now().equals(user.day)) {
+            user.day = LocalDate.now();
+            user.videoCount = user.wheelCount = user.bonusCount = 0;
+        }
+    }
+
+    /** Places as the app numbers them: 2 rewarded video, 1 lucky wheel, 3 check-in, 0 others. */
+    private JsonObject reportAd(String kind, JsonObject info) {
+        int place = info.get("place").getAsInt();
+        String key = kind + "/" + info.get("market").getAsString() + "/" + place + "/" + info.get("networkType").getAsInt();
+        int count = adReports.merge(key, 1, Integer::sum);
+        if (kind.equals("impression") && current != null) {
+            startDay(current);
+            if (place == 2) current.videoCount++;
+            if (place == 1) current.wheelCount++;
+            if (place == 3) current.bonusCount++;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", count);
+        return envelope(200, "OK", data);
+    }
+
+    private JsonObject checkPurchase(JsonObject purchase) {
+        if (current == null) return envelope(401, "not signed in", null);
+        String orderId = purchase.get("orderId").getAsString();
+        String sku = purchase.get("sku").getAsString();
+        if (!sku.matches("coins_\\d+")) return envelope(400, "unknown sku " + sku, null);
+        if (current.orders.contains(orderId)) return envelope(409, "order already credited", null);
+        int credit = Integer.parseInt(sku.substring(6)) * COINS_PER_PACK_UNIT;
+        current.total += credit;
+        current.orders.add(orderId);
+        JsonObject row = new JsonObject();
+        row.addProperty("credit", credit);
+        row.addProperty("orderId", orderId);
+        row.addProperty("money", purchase.get("price").getAsString());
+        row.addProperty("purchaseTime", new SimpleDateFormat("yyyy-MM-dd HH:mm")
+                .format(new Date(purchase.get("purchaseTime").getAsLong())));
+        current.history.add(row);
+        JsonObject result = new JsonObject();
+        result.addProperty("credit", credit);
+        result.addProperty("total", current.total);
+        return envelope(200, "OK", result);
+    }
+
+    /** The signed-in account's purchases, newest first. */
+    private JsonObject purchaseHistory() {
+        if (current == null) return envelope(401, "not signed in", null);
+        JsonArray rows = new JsonArray();
+        for (int i = current.history.size() - 1; i >= 0; i--) rows.add(current.history.get(i));
+        return envelope(200, "OK", rows);
+    }
+}
