@@ -418,7 +418,7 @@ object AdServices {
         disableCoinRewardAd(3)
     }
 
-    private fun disableCoinRewardAd(place: Int) {
+    fun disableCoinRewardAd(place: Int) {
         Timber.d("disableCoinRewardAd() called  with: place = [$place]")
         when (place) {
             0 -> luckyWheelInterstitialAdModule.setEnabled(false)

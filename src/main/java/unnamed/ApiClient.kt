@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -19,7 +18,7 @@ class ApiClient private constructor() {
     /** Builds the Retrofit instance from the current base URL. */
     fun prepare() {
         retrofit = Retrofit.Builder()
-            .baseUrl(baseUrl ?: context!!.getString(R.string.api_base_url))
+            .baseUrl(baseUrl ?: AdManager.getAppContext().getString(R.string.api_base_url))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
@@ -57,7 +56,6 @@ class ApiClient private constructor() {
 
     companion object {
         private val instance = ApiClient()
-        private var context: Context? = null
         private var baseUrl: String? = null
 
         @JvmStatic
@@ -65,12 +63,6 @@ class ApiClient private constructor() {
 
         @JvmStatic
         fun get(): ApiClient = instance
-
-        /** Gives the client the context it reads api_base_url from; the app calls it once at start. */
-        @JvmStatic
-        fun init(context: Context) {
-            this.context = context.applicationContext
-        }
 
         /** Used only by tests: points the client at the server they started. */
         @JvmStatic

@@ -137,7 +137,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
                             // server text, or null when that text is empty.
                             if (reason == 80008) {
                                 Analytics.trackSource(CoinRewardController.this.getSourceTag());
-                                AdModuleManager.instance.disableAllCoinRewardAds();
+                                AdServices.INSTANCE.disableAllCoinRewardAds();
                                 String msg = !ActivityLauncher.isNullOrEmpty(value.getMsg()) ? value.getMsg() : null;
                                 notifyMessageCode(CoinRewardController.this, 45945010, msg);
                             } else {
@@ -192,7 +192,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
                     if (200 != reason && reason != 201) {
                         if (reason == 80008) {
                             Analytics.trackSource(CoinRewardController.this.getSourceTag());
-                            AdModuleManager.instance.disableAllCoinRewardAds();
+                            AdServices.INSTANCE.disableAllCoinRewardAds();
                             if (!ActivityLauncher.isNullOrEmpty(value.getMsg())) {
                                 msg = value.getMsg();
                             }
@@ -443,9 +443,9 @@ public abstract class CoinRewardController extends RewardAdHandler {
         new NotAException();
         // The click is reported only while the fragment is attached.
         if (!fragment.isDetached()) {
-            AdModuleManager adModuleManager = AdModuleManager.instance;
+            AdServices adModuleManager = AdServices.INSTANCE;
             FragmentActivity activity = fragment.requireActivity();
-            adModuleManager.reportRewardVideoClick2(activity, fullScreenAd);
+            adModuleManager.reportRewardVideoClick(activity, fullScreenAd);
         }
     }
 
@@ -457,7 +457,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
 
     /**
      * Not read-only: with fewer than 1 reward left it disables all three ad modules and this ad
-     * type in AdModuleManager.
+     * type in AdServices.
      */
     public boolean hasRewardAvailable() {
         int remaining = getRemainingRewardCount();
@@ -473,7 +473,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
                 postAd.setEnabled(false);
             }
 
-            AdModuleManager.instance.disableCoinRewardAd2(getAdType());
+            AdServices.INSTANCE.disableCoinRewardAd(getAdType());
         }
         return remaining > 0;
     }

@@ -75,7 +75,7 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
         Intrinsics.checkNotNullParameter(view, "view");
         if (view.getId() == R.id.tv_get_congratulation) {
             // The sound plays before the base class handles the click.
-            AdModuleManager.instance.getSoundPlayer().play();
+            AdServices.INSTANCE.getSoundPlayer().play();
         }
         super.onClick(view);
     }
@@ -178,7 +178,7 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
         tag = "CoinRewardDialog";
 
         // May be null. initViews then closes the dialog after 500 ms.
-        adManager = AdModuleManager.instance.getRewardVideoNativeAdModule();
+        adManager = AdServices.INSTANCE.getRewardVideoNativeAdModule();
         this.adState = 1;
     }
 

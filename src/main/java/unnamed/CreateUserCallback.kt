@@ -73,21 +73,21 @@ class CreateUserCallback (private val startTime: Long, private val splash: Splas
         creditManager.videoMax = user?.videoMax!!
         creditManager.videoDate = DateUtils.format(Date(), "yyyy-MM-dd")
         if (creditManager.videoCount >= creditManager.videoMax) {
-            AdServices.instance.disableCoinRewardAd2(2)
+            AdServices.disableCoinRewardAd(2)
         }
 
         creditManager.wheelCount = user?.wheelCount!!
         creditManager.wheelMax = user?.wheelMax!!
         creditManager.wheelDate = DateUtils.format(Date(), "yyyy-MM-dd")
         if (creditManager.wheelCount >= creditManager.wheelMax) {
-            AdServices.instance.disableCoinRewardAd2(0)
+            AdServices.disableCoinRewardAd(0)
         }
 
         creditManager.bonusCount = user?.bonusCount!!
         creditManager.bonusMax = user?.bonusMax!!
         creditManager.bonusDate = DateUtils.format(Date(), "yyyy-MM-dd")
         if (creditManager.bonusCount >= creditManager.bonusMax) {
-            AdServices.instance.disableCoinRewardAd2(1)
+            AdServices.disableCoinRewardAd(1)
         }
 
         val oldTotal = creditManager.total

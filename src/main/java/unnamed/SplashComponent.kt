@@ -64,7 +64,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
         if (AppActions.handleLaunchIntent(this, intent)) {
             setShortDelay()
         }
-        val adServices = AdServices.instance
+        val adServices = AdServices
         // An ad is already ready, so the splash is not held for the full configured time.
         if (adServices.splashInterstitialAdModule.isAdLoaded()) {
             delayMillis = 500L
@@ -102,7 +102,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
     }
 
     private fun setShortDelay() {
-        AdServices.instance.setCoinEnabled(true)
+        AdServices.coinEnabled = true
         delayMillis = 500L
     }
 
@@ -119,7 +119,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
             createUser2()
         }
         // Requested again on every resume, in addition to the request made in onCreate.
-        AdServices.instance.splashInterstitialAdModule.loadAd()
+        AdServices.splashInterstitialAdModule.loadAd()
     }
 
     private fun createUser2() {
@@ -305,7 +305,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
             }
         }
         val uri = intent?.data
-        AdServices.instance.setRewardEnabled(true)
+        AdServices.rewardEnabled = true
         HomeActivity.start(activity, 2, uri)
         finishSelf()
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R
 import unnamed.ActivityLauncher
 import unnamed.BusEvent
-import unnamed.AdModuleManager
+import unnamed.AdServices
 import unnamed.BezierEvaluator
 import unnamed.CoinGuideDialog
 import unnamed.CoinPresenter
@@ -209,7 +209,7 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        rewardAdModule = AdModuleManager.getRewardVideoAdModule(
+        rewardAdModule = AdServices.getRewardVideoAdModuleFor(
             activity!!
         )
         // The balance is blanked first and filled by refreshCoinBalanceView further down, once the
@@ -263,7 +263,7 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
 
         // LifecycleBinder ties the lucky-bonus ad listener to this fragment's lifecycle.
         LifecycleBinder.bindFragment(this) { onTaskAdEvent(it) }
-            .attach(AdModuleManager.getLuckyBonusInterstitialAdModule())
+            .attach(AdServices.luckyBonusModule)
     }
 
 
@@ -281,9 +281,9 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
     private fun updateTaskEntryVisibility(isLoad: Boolean) {
         val hasRemain = model.getRemainCount() > 0
         if (!hasRemain) {
-            AdModuleManager.getLuckyBonusInterstitialAdModule().setEnabled(false)
+            AdServices.luckyBonusModule.setEnabled(false)
         }
-        val adLoaded: Boolean = AdModuleManager.getLuckyBonusInterstitialAdModule()
+        val adLoaded: Boolean = AdServices.luckyBonusModule
             .isAdLoaded()
         val canShow = adLoaded && hasRemain
         luckyWheelAdapter?.setLuckyBonusVisible(canShow)
@@ -291,7 +291,7 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
 
         // A load starts only when the caller asks for it and no ad is already loaded.
         if (isLoad && !adLoaded)
-            AdModuleManager.getLuckyBonusInterstitialAdModule().loadAd()
+            AdServices.luckyBonusModule.loadAd()
     }
 
     override fun onClick(view: View) {
@@ -406,7 +406,7 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
                         // The claim happens before the interstitial is shown and before the
                         // balance is re-read, so the refreshed balance can include this reward.
                         presenter?.claimReward(coinReward)
-                        AdModuleManager.getLuckyWheelInterstitialAdModule()
+                        AdServices.luckyWheelInterstitialAdModule
                             .showAd(activity!!)
                         refreshCoinBalanceView()
                         onFinished?.invoke()
@@ -451,7 +451,7 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
         super.setUserVisibleHint(isVisibleToUser)
         updateTaskEntryVisibility(true)
         if (isVisibleToUser) {
-            AdModuleManager.getLuckyWheelInterstitialAdModule()
+            AdServices.luckyWheelInterstitialAdModule
                 .loadAd()
         }
     }

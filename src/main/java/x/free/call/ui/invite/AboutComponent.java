@@ -15,7 +15,7 @@ import unnamed.ActivityHost;
 import unnamed.ActivityLauncher;
 import unnamed.Analytics;
 import unnamed.BusEvent;
-import unnamed.AdModuleManager;
+import unnamed.AdServices;
 import unnamed.AppActions;
 import unnamed.AppRating;
 import unnamed.CreditManager;
@@ -84,7 +84,7 @@ public final class AboutComponent extends AbsAppBarComponent {
             // first such tap creates the ad, binds its events and starts loading. Later taps show
             // the ad once it is loaded, or load it again if not.
             if (ad == null) {
-                ad = AdModuleManager.instance.createAdModule("vs1", R.string.admob_plid_vs1, false);
+                ad = AdServices.INSTANCE.createAdModule("vs1", R.string.admob_plid_vs1, false);
                 // Ad events go to onAdEvent, which shows each event as text.
                 LifecycleBinder.bind(this, new AdEventHandler(this));
                 if (ad != null) {

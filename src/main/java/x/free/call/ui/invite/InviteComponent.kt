@@ -29,7 +29,7 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 import java.util.ArrayList
 
 import unnamed.ActivityHost
-import unnamed.AdModuleManager
+import unnamed.AdServices
 import unnamed.AppActions
 import unnamed.BonusCountryListener
 import unnamed.CountriesDialog
@@ -253,7 +253,7 @@ class InviteComponent(component: ActivityHost) : AbsAppBarComponent(component), 
     }
 
     override fun updateInviteBonus(bonus: CoinReward) {
-        val adModuleManager = AdModuleManager
+        val adModuleManager = AdServices
         // The interstitial load is requested on every bonus update, even when no reward dialog
         // follows.
         adModuleManager.inviteSucceedInterstitialAdModule.loadAd()
@@ -265,7 +265,7 @@ class InviteComponent(component: ActivityHost) : AbsAppBarComponent(component), 
 
     override fun updateTotalBalanceByInvite(coinReward: CoinReward) {
         presenter.updateBalance(coinReward.credit)
-        val adModuleManager = AdModuleManager
+        val adModuleManager = AdServices
         // A new load is requested only when an ad is already loaded; otherwise nothing is started
         // here.
         if (adModuleManager.inviteSucceedInterstitialAdModule.isAdLoaded()) {
