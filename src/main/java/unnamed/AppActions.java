@@ -30,7 +30,7 @@ public class AppActions {
    * @param intent 通常是{@link android.app.Activity#getIntent()}
    */
   @CheckResult
-  public static boolean isSentByNotification(@NonNull UiPage page, @Nullable Intent intent) {
+  public static boolean isSentByNotification(@NonNull UiPageTracked page, @Nullable Intent intent) {
     new StringBuilder().append("checkIntentSentByNotification() called with: page = [").append(page)
         .append("], intent = [").append(intent).append("]");
     // A null intent, a missing "int" extra, or any value other than 4 all count as not from a
@@ -53,7 +53,7 @@ public class AppActions {
    * @param page    调用来源
    * @return true 创建成功，false 失败
    */
-  public static boolean createShortcut(Context context, UiPage page) {
+  public static boolean createShortcut(Context context, UiPageTracked page) {
     Analytics.logEvent("ui_shortcut", new EventParams()
             .page(page.getUiPageName()));
     final Resources resources = context.getResources();
@@ -76,10 +76,10 @@ public class AppActions {
     // A code of zero or less means none was found, and the decoded number is returned unchanged.
     if (code > 0) {
       final String codeString = String.valueOf(code);
-      final Country country = CountryDataSource.instance.findByCode(codeString);
+      final Country country = CountryData.INSTANCE.findByCallingCode(codeString);
       // Only countries with a positive id are reported to the tracker.
       if (country != null && country.getId() > 0) {
-        Analytics2.Tracker.onCountryDetected(country);
+        Analytics2.Tracker.track(country);
       }
       // Reformatted in national form, then stripped to digits only.
       normalized = PhoneNumberUtils2.digitsOnly(PhoneNumberUtils2.formatNational(normalized));
@@ -108,7 +108,7 @@ public class AppActions {
    * @return 付费版为true 普通版为false
    */
   public static boolean isPremium() {
-    final CallInfo2 info = CallHelper.getCurrent();
+    final CallInfo2 info = CallHelper.getCurrentCall();
     // No current call info counts as the normal version.
     return (info != null && info.isPremium());
   }
@@ -119,7 +119,7 @@ public class AppActions {
    * @param context 上下文
    * @param page    来源界面
    */
-  public static void openPrivacyPolicy(Context context, UiPage page) {
+  public static void openPrivacyPolicy(Context context, UiPageTracked page) {
     Analytics.logPage(page);
 
     IntentHelper.openUrl(context, "https://www.privacy-site.example/policy.html");
@@ -212,7 +212,7 @@ public class AppActions {
    * @param fromPage 调用来源
    * @return true 成功调用， false 失败
    */
-  public static boolean startDialActivityIfPossible(Context context, @Nullable Intent intent, UiPage fromPage) {
+  public static boolean startDialActivityIfPossible(Context context, @Nullable Intent intent, UiPageTracked fromPage) {
     new StringBuilder().append("startDialActivityIfPossible() called with: context = [").append(context)
         .append("], intent = [").append(intent).append("]");
     // Logged before any validation, so rejected intents are counted too.
@@ -233,7 +233,7 @@ public class AppActions {
     // For "tel:%2B15551234" this gives "%2B15551234", decoded below to "+15551234".
     String number = data.substring("tel:".length());
     String normalized = Uri.decode(number);
-    String normalizedNumber = PhoneNumbers.normalize(context, normalized);
+    String normalizedNumber = normalizePhoneNumber(normalized);
     // Both the decoded number and its normalized form are passed on.
     DialActivity.startWithNumber(context, normalized, normalizedNumber);
     return true;
@@ -282,7 +282,7 @@ public class AppActions {
         , context.getString(R.string.app_name)
         , PlayStore.buildShareLink("free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing",
         tag, "contact"));
-    IntentHelper.shareToNumber(context, contact.getNumber(), message);
+    IntentHelper.shareToNumber(context, contact.getMainPhoneNumber(), message);
   }
 
   /**

@@ -95,6 +95,11 @@ public class CallInfo2 {
 		this.state = state;
 	}
 
+	/** No call is marked premium: nothing gives a call paid-version data. */
+	public boolean isPremium() {
+		return false;
+	}
+
 	public static class DetailsHolder {
 		public final Call.Details details = null;
 	}

@@ -59,7 +59,7 @@ class CreateUserCallback (private val startTime: Long, private val splash: Splas
         if (respone?.data?.newUser == true) {
             creditManager.newUser = true
         }
-        val countryData = CountryData.CountryDataSource
+        val countryData = CountryData.INSTANCE
         // Country data is only filled when nothing is loaded yet.
         if (countryData.count < 1) {
             val nationInfos = respone?.data?.nationAllInfos

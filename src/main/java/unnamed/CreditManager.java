@@ -34,7 +34,20 @@ public final class CreditManager {
         Prefs.putInt("wheel_max", max);
     }
 
+    public String getUserId() {
+        return Prefs.getString("user_id", "");
+    }
+
+    public void setUserId(String userId) {
+        Prefs.putString("user_id", userId);
+    }
+
+    /** Who the user is in share links and feedback mails: the account id. */
+    public String getUserTag() {
+        return getUserId();
+    }
+
     public String describe() {
-        return "coins=" + getTotal() + ", wheel=" + getWheelCount() + "/" + getWheelMax();
+        return "user=" + getUserId() + ", coins=" + getTotal() + ", wheel=" + getWheelCount() + "/" + getWheelMax();
     }
 }

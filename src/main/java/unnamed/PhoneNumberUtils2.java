@@ -21,13 +21,13 @@ public final class PhoneNumberUtils2 {
     }
 
     /**
-     * The region comes from RegionProvider's current value, not from the number itself.
+     * The region is the user's country (NationProvider), not one read from the number itself.
      */
     public static final String formatNational(String phoneNumber) {
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         PhoneNumberHelper phoneNumberHelper = PhoneNumberHelper.INSTANCE;
         String note = phoneNumberUtil.format(
-                phoneNumberHelper.parse(phoneNumber, phoneNumberHelper.toRegionCode(RegionProvider.Companion.get())),
+                phoneNumberHelper.parse(phoneNumber, NationProvider.getNation(AdManager.getAppContext())),
                 PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
         return note;
     }
@@ -49,7 +49,7 @@ public final class PhoneNumberUtils2 {
      * Returns 0 when the number cannot be parsed for this context.
      */
     public static final int getCountryCode(Context context, String phoneNumber) {
-        Phonenumber.PhoneNumber parseForContext = PhoneNumberHelper.INSTANCE.parseForContext(context, phoneNumber);
+        Phonenumber.PhoneNumber parseForContext = PhoneNumberHelper.INSTANCE.parse(phoneNumber, NationProvider.getNation(context));
         return parseForContext != null ? parseForContext.getCountryCode() : 0;
     }
 

@@ -58,7 +58,7 @@ public final class CountriesLoader extends AsyncTaskLoader<List<Country>> {
 
     @Override
     public List<Country> loadInBackground() {
-        List<Country> result = CountryData.CountryDataSource.getCountries();
+        List<Country> result = CountryData.INSTANCE.getCountries();
         // A null keyword returns the full source list unfiltered.
         if (keyword != null) {
             Collection<Country> matches = new ArrayList<>();

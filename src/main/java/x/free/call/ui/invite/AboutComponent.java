@@ -31,7 +31,7 @@ import x.free.call.ui.base.ListItem;
  * Repeated taps on the version item trigger test actions.
  */
 public final class AboutComponent extends AbsAppBarComponent {
-    @BindView
+    @BindView(R.id.about_version)
     public ListItem mVersionItem;
 
     public RewardAdLoader ad;
@@ -59,7 +59,7 @@ public final class AboutComponent extends AbsAppBarComponent {
         super.onCreate(savedInstanceState);
         setThemeType(1);
         setContentView(R.layout.activity_about);
-        ButterKnife.c(this, getActivity());
+        ButterKnife.bind(this, getActivity());
         setTitle(R.string.action_about);
         // The version text is a literal and must be edited by hand whenever the version changes.
         mVersionItem.setDescription("8.8.8.6 (6888)");
@@ -75,7 +75,7 @@ public final class AboutComponent extends AbsAppBarComponent {
         bar.setDisplayHomeAsUpEnabled(true);
     }
 
-    @OnClick
+    @OnClick(R.id.about_version)
     public final void onVersionClick(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         // Test mode opens after more than 15 taps on the version item
@@ -86,13 +86,13 @@ public final class AboutComponent extends AbsAppBarComponent {
             if (ad == null) {
                 ad = AdServices.INSTANCE.createAdModule("vs1", R.string.admob_plid_vs1, false);
                 // Ad events go to onAdEvent, which shows each event as text.
-                LifecycleBinder.bind(this, new AdEventHandler(this));
+                LifecycleBinder.bind(this, new AdEventHandler(this)).attach(ad);
                 if (ad != null) {
                     ad.loadAd();
                 }
             } else if ((ad != null && ad.isAdLoaded())) {
                 if (ad != null) {
-                    ad.show(getActivity());
+                    ad.showAd(getActivity());
                 }
             } else {
                 if (ad != null) {
@@ -105,14 +105,14 @@ public final class AboutComponent extends AbsAppBarComponent {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.about_bugs)
     public final void openBugReporting(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         AppRating appRating = new AppRating(getActivity());
         appRating.feedbackMode().show(getActivity());
     }
 
-    @OnClick
+    @OnClick(R.id.about_privacy)
     public final void openPrivacyPolicy(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         // Nothing is opened while the activity is finishing.
@@ -121,7 +121,7 @@ public final class AboutComponent extends AbsAppBarComponent {
         AppActions.openPrivacyPolicy(getActivity(), this);
     }
 
-    @OnClick
+    @OnClick(R.id.about_rate)
     public final void openRatingPage(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
         if (isFinishing())

@@ -94,7 +94,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
         int countryCode = PhoneNumberUtils2.getCountryCode(getActivity(), contact.getMainPhoneNumber());
         if (countryCode != 0) {
             Country country = CountryData.INSTANCE.findByCallingCode(String.valueOf(countryCode));
-            if (country != null) Analytics2.tracker.logCountry(country);
+            if (country != null) Analytics2.Tracker.track(country);
         }
 
         // The reference closes this screen once the dialer invokes it.

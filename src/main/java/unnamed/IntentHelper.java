@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.Icon;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.net.Uri;
+
+/** Hands work to other apps: browser, mail, sharing, SMS, the launcher. */
+public final class IntentHelper {
+    private IntentHelper() {
+    }
+
+    public static void openUrl(Context context, String url) {
+        ActivityLauncher.startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public static void sendEmail(Context context, String to, String subject, String body) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", to, null))
+                .putExtra(Intent.EXTRA_SUBJECT, subject)
+                .putExtra(Intent.EXTRA_TEXT, body);
+        ActivityLauncher.startActivity(context, intent);
+    }
+
+    public static void shareText(Context context, String title, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        ActivityLauncher.startActivity(context, Intent.createChooser(intent, title));
+    }
+
+    public static void shareToNumber(Context context, String number, String text) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", number, null))
+                .putExtra("sms_body", text);
+        ActivityLauncher.startActivity(context, intent);
+    }
+
+    /** Asks the launcher to pin a shortcut that opens the app; false when it can't. */
+    public static boolean createShortcut(Context context, String label, Drawable icon) {
+        ShortcutManager manager = context.getSystemService(ShortcutManager.class);
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (manager == null || launch == null || !manager.isRequestPinShortcutSupported()) {
+            return false;
+        }
+        ShortcutInfo shortcut = new ShortcutInfo.Builder(context, "shortcut")
+                .setShortLabel(label)
+                .setIcon(Icon.createWithBitmap(ActivityLauncher.drawable2Bitmap(icon, 96)))
+                .setIntent(launch.setAction(Intent.ACTION_MAIN))
+                .build();
+        return manager.requestPinShortcut(shortcut, null);
+    }
+}
