@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AdModule2<T> implements AdModuleContract<T> {
     public final AdModuleConfig adModuleConfig;
     public final Emitter emitter;
