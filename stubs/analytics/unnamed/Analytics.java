@@ -6,7 +6,12 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 public final class Analytics {
+    public static final Analytics instance = new Analytics();
+
     private Analytics() {
+    }
+
+    public void trackFragment(UiPageTracked page) {
     }
 
     public static void logAdEvent(String name, AdModule adModule) {
@@ -15,13 +20,22 @@ public final class Analytics {
     public static void logAdEvent(String name, AdModule adModule, AdError adError) {
     }
 
+    public static void logEvent(String name) {
+    }
+
+    public static void setUserProperty(String name, String value) {
+    }
+
+    public static void setUserId(String userId) {
+    }
+
     public static void logEvent(String name, String value) {
     }
 
     public static void logEvent(String name, EventParams params) {
     }
 
-    public static void logPage(UiPageTracked page) {
+    public static void trackPageView(UiPageTracked page) {
     }
 
     public static void logPageEvent(String name, UiPageTracked page) {

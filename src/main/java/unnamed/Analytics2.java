@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.Manifest;
 import android.os.vo.Country;
 
 import com.google.gson.Gson;
 
-/** The user's current country, kept in the app's preferences. */
+/** What calling needs: its permissions, and the user's current country (kept in the preferences). */
 public final class Analytics2 {
+    public static final String[] CALL_PERMISSIONS = {Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS};
+
     private Analytics2() {
     }
 

@@ -23,6 +23,22 @@ public class AppActions {
 
   public static boolean notificationEnabled;
 
+  /** While set, the coin total from the server does not overwrite the stored one. */
+  private static boolean totalLocked;
+
+  public static void setLocked(boolean locked) {
+    totalLocked = locked;
+  }
+
+  public static boolean isTotalLocked() {
+    return totalLocked;
+  }
+
+  /** Handles what the app was launched with: a tap on its notification, or a tel: link to dial. */
+  public static boolean handleLaunchIntent(ProxyPage page, @Nullable Intent intent) {
+    return isSentByNotification(page, intent) || startDialActivityIfPossible(page.getActivity(), intent, page);
+  }
+
   /**
    * 检测是否通过点击通知进入的
    *
@@ -120,7 +136,7 @@ public class AppActions {
    * @param page    来源界面
    */
   public static void openPrivacyPolicy(Context context, UiPageTracked page) {
-    Analytics.logPage(page);
+    Analytics.trackPageView(page);
 
     IntentHelper.openUrl(context, "https://www.privacy-site.example/policy.html");
   }

@@ -16,7 +16,7 @@ class CreateUserCallback (private val startTime: Long, private val splash: Splas
         val user = respone?.data
         "User=$respone"
         val code = respone?.code
-        Analytics.logEventWithParams(
+        Analytics.logEvent(
             "req_user_start_r", EventParams().setLabel(code.toString())
                 .setValue(code ?: 0)
                 .setStartTime(
@@ -111,7 +111,7 @@ class CreateUserCallback (private val startTime: Long, private val splash: Splas
             is UnknownServiceException -> code = 10010003
             is SocketTimeoutException -> code = 10018081
         }
-        Analytics.logEventWithParams("req_user_start_r", EventParams().setLabel(code.toString())
+        Analytics.logEvent("req_user_start_r", EventParams().setLabel(code.toString())
             .setValue(code)
             .setStartTime(startTime))
         var errorMsg: String? = ""

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The account's coin state, kept in the app's preferences: the coin balance ("j15") and the daily
- * lucky-wheel and reward-video counters.
+ * The account, kept in the app's preferences: its device and server identity, the coin balance
+ * ("j15") and the daily counters of reward videos, lucky-wheel turns and bonuses.
  */
 public final class CreditManager {
     public static final CreditManager instance = new CreditManager();
@@ -32,6 +32,94 @@ public final class CreditManager {
 
     public void setWheelMax(int max) {
         Prefs.putInt("wheel_max", max);
+    }
+
+    public String getUuid() {
+        return Prefs.getString("uuid", null);
+    }
+
+    public void setUuid(String uuid) {
+        Prefs.putString("uuid", uuid);
+    }
+
+    public String getAndroidId() {
+        return Prefs.getString("android_id", null);
+    }
+
+    public void setAndroidId(String androidId) {
+        Prefs.putString("android_id", androidId);
+    }
+
+    public String getToken() {
+        return Prefs.getString("token", null);
+    }
+
+    public void setToken(String token) {
+        Prefs.putString("token", token);
+    }
+
+    public int getVideoCount() {
+        return Prefs.getInt("video_count", 0);
+    }
+
+    public void setVideoCount(int videoCount) {
+        Prefs.putInt("video_count", videoCount);
+    }
+
+    public int getVideoMax() {
+        return Prefs.getInt("video_max", 0);
+    }
+
+    public void setVideoMax(int videoMax) {
+        Prefs.putInt("video_max", videoMax);
+    }
+
+    public String getVideoDate() {
+        return Prefs.getString("video_date", null);
+    }
+
+    public void setVideoDate(String videoDate) {
+        Prefs.putString("video_date", videoDate);
+    }
+
+    public String getWheelDate() {
+        return Prefs.getString("wheel_date", null);
+    }
+
+    public void setWheelDate(String wheelDate) {
+        Prefs.putString("wheel_date", wheelDate);
+    }
+
+    public int getBonusCount() {
+        return Prefs.getInt("bonus_count", 0);
+    }
+
+    public void setBonusCount(int bonusCount) {
+        Prefs.putInt("bonus_count", bonusCount);
+    }
+
+    public int getBonusMax() {
+        return Prefs.getInt("bonus_max", 0);
+    }
+
+    public void setBonusMax(int bonusMax) {
+        Prefs.putInt("bonus_max", bonusMax);
+    }
+
+    public String getBonusDate() {
+        return Prefs.getString("bonus_date", null);
+    }
+
+    public void setBonusDate(String bonusDate) {
+        Prefs.putString("bonus_date", bonusDate);
+    }
+
+    public boolean getNewUser() {
+        return Prefs.get().getBoolean("new_user", false);
+    }
+
+    public void setNewUser(boolean newUser) {
+        Prefs.get().edit().putBoolean("new_user", newUser).apply();
     }
 
     public String getUserId() {

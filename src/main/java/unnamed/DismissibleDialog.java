@@ -33,9 +33,9 @@ public class DismissibleDialog extends BaseDialog implements UiPageTracked {
    public long timeoutMillis;
 
    public DismissibleDialog(Context context, String pageName, @LayoutRes int layoutId, Function0<Unit> dismissCallback, int theme) {
+      super(context, theme);
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(pageName, "pageName");
-      super(context, theme);
       this.pageName = pageName;
       this.dismissCallback = dismissCallback;
       this.theme = theme;
@@ -45,15 +45,7 @@ public class DismissibleDialog extends BaseDialog implements UiPageTracked {
 
    // Fills in the default callback and theme for arguments flagged as omitted in the mask.
    public DismissibleDialog(Context context, String pageName, int layoutId, Function0 dismissCallback, int theme, int mask, DefaultConstructorMarker marker) {
-      if((mask & 8) != 0) {
-         dismissCallback = null;
-      }
-
-      if((mask & 16) != 0) {
-         theme = R.style.AppTheme_Dialog;
-      }
-
-      this(context, pageName, layoutId, dismissCallback, theme);
+      this(context, pageName, layoutId, (mask & 8) != 0 ? null : dismissCallback, (mask & 16) != 0 ? R.style.AppTheme_Dialog : theme);
    }
 
    public final void setDismissible(boolean dismissible) {

@@ -120,8 +120,8 @@ public final class ExitDialog extends DismissibleDialog {
     }
 
     @Override
-    public void onDialogStart() {
-        super.onDialogStart();
+    public void onStart() {
+        super.onStart();
         final TextView adHeadline = (TextView)findViewById(R.id.ad_headline);
         // The exit text copies the headline colour, or 0 if the headline view is absent.
         final int textColor = (adHeadline != null ? adHeadline.getCurrentTextColor() : 0);
@@ -154,9 +154,9 @@ public final class ExitDialog extends DismissibleDialog {
 
 
         this.exitListener = (Function1<Boolean, Unit>)function1;
-        setButtonClickListener(android.R.id.button1, new PositiveClickRef(this));
-        setButtonClickListener(android.R.id.button2, new NegativeClickRef(this));
-        setButtonClickListener(android.R.id.button3, new NeutralClickRef(this));
+        bindClick(android.R.id.button1, new PositiveClickRef(this));
+        bindClick(android.R.id.button2, new NegativeClickRef(this));
+        bindClick(android.R.id.button3, new NeutralClickRef(this));
         // Touches outside the dialog do not close it; only the buttons or an auto-dismiss do.
         setCanceledOnTouchOutside(false);
         setAutoDismiss(1500L);

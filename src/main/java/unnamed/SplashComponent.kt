@@ -80,8 +80,8 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
 
     private fun initView() {
         hangUpDialog = HangUpDialog(activity, "dlg_update", R.style.AppTheme_Dialog, R.layout.dialog_call_hang_up).apply {
-            setOnViewClickListener(R.id.tv_hang_up_cancel, this@SplashComponent)
-            setOnViewClickListener(R.id.tv_hang_up_confirm, this@SplashComponent)
+            setOnViewClickListener(MessageR.id.I, this@SplashComponent)
+            setOnViewClickListener(MessageR.id.J, this@SplashComponent)
         }
         EventBus.companion.register(this, AdManager.bus, ::onBusEvent)
         supportFragmentManager.beginTransaction()
@@ -112,9 +112,9 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
         // Only showPage(3) writes sp_ver = 1. Until then, every resume schedules the terms page;
         // after that, resume goes straight to account creation.
         val granted = profileVer != 1
-        "onResume() called granted = ${PermissionUtils.isGranted(componentContext, Analytics2.permissions)} "
+        "onResume() called granted = ${PermissionUtils.isGranted(componentContext, Analytics2.CALL_PERMISSIONS)} "
         if (granted) {
-            LifecycleBinder.scheduler.postDelayed({ showPage(1) }, 1000L, this)
+            LifecycleBinder.scheduler.postDelayed({ showPage(1) }, 1000L, token)
         } else {
             createUser2()
         }
@@ -173,7 +173,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
             // ID and location unset.
             var androidId = creditManager.androidId.orEmpty()
             if (TextUtils.isEmpty(androidId)) {
-                androidId = Settings.System.getString(activity.contentResolver, "android_id")
+                androidId = Settings.Secure.getString(activity.contentResolver, "android_id")
                 creditManager.androidId = androidId
             }
             val channel = Prefs.getString("j8", "")
@@ -198,7 +198,6 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
             isFirstLaunch = false
             userAccount.setCrashType(1)
         }
-
         createUserAccount2(userAccount)
     }
 
@@ -329,9 +328,10 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
             hangUpDialog?.findViewById<TextView>(MessageR.id.J)?.id -> {
                 hangUpDialog?.dismiss()
                 // Opens the store listing for this package, then exits the process 2 s later.
-                MarketUtils.openMarket(
+                PlayStore.openAppDetail(
                     activity,
-                    "free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing"
+                    "free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing",
+                    "update"
                 )
 
                 GlobalScope.launch {
@@ -354,7 +354,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
             if (!isFinishing) {
                 // Dismissing the error dialog runs quit, which exits the process after 1 s.
                 ErrorDialog(activity, message ?: ResourceUtils.getString(R.string.msg_unknown_error)) { quit() }
-                    .showOn(activity)
+                    .show(activity)
             }
         }
     }

@@ -11,10 +11,10 @@ object UserEnvLogger {
         val app = AdManager.getAppContext()
         val k1 = AppVersions.getGpVersion(app)
         val k2 = AppVersions.getFbVersion(app)
-        val k3 = AppVersions.getFbVersion(app)
+        val k3 = AppVersions.getFbLiteVersion(app)
         val k4 = Locale.getDefault().language
         val k5 = Locale.getDefault().country
-        Analytics.logEventWithParams("user_env", EventParams()
+        Analytics.logEvent("user_env", EventParams()
             .putInt("k1_i", k1)
             .putInt("k2_i", k2)
             .putInt("k3_i", k3)

@@ -47,6 +47,7 @@ public final class BackendServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Integer> adReports = new HashMap<>();
     private Account current;
+    private boolean updateRequired;
 
     private static final class Account {
         String id;
@@ -78,6 +79,11 @@ public final class BackendServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** While set, sign-in answers 90001: the app must be updated first. */
+    public void setUpdateRequired(boolean updateRequired) {
+        this.updateRequired = updateRequired;
     }
 
     public void stop() {
@@ -136,6 +142,7 @@ public final class BackendServer {
     private JsonObject createUser(JsonObject account) {
         String uuid = account.has("uuid") ? account.get("uuid").getAsString() : "";
         if (uuid.isEmpty()) return envelope(400, "uuid missing", null);
+        if (updateRequired) return envelope(90001, "update required", null);
         Account user = accounts.get(uuid);
         boolean newUser = user == null;
         if (newUser) {

@@ -14,7 +14,7 @@ import androidx.annotation.Keep
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import com.google.android.material.animation.AnimationUtils
-import unnamed.UiHandler
+import unnamed.LifecycleBinder
 
 @SuppressLint("LogNotTimber")
 @Keep
@@ -92,7 +92,7 @@ class HideBottomViewOnScrollBehavior2<V : View> : CoordinatorLayout.Behavior<V> 
             return
         }
         // Drops any delayed show posted with this behavior as its token.
-        UiHandler.get().removeCallbacks(this)
+        LifecycleBinder.scheduler.cancel(this)
         if (currentAnimator != null) {
             currentAnimator!!.cancel()
             child.clearAnimation()
@@ -106,7 +106,7 @@ class HideBottomViewOnScrollBehavior2<V : View> : CoordinatorLayout.Behavior<V> 
         super.onDetachedFromLayoutParams()
         // Pending delayed shows and the running animation are stopped once the behavior leaves the
         // view.
-        UiHandler.get().removeCallbacks(this)
+        LifecycleBinder.scheduler.cancel(this)
         currentAnimator?.cancel()
     }
 
@@ -143,7 +143,7 @@ class HideBottomViewOnScrollBehavior2<V : View> : CoordinatorLayout.Behavior<V> 
         super.onStopNestedScroll(coordinatorLayout, child, target, type)
         // After a fling the view reappears 1200 ms later. A plain scroll shows it straight away.
         if (mFling) {
-            UiHandler.get().postDelayed({ slideUp(child) }, 1200L, this)
+            LifecycleBinder.scheduler.postDelayed({ slideUp(child) }, 1200L, this)
         } else {
             slideUp(child)
         }

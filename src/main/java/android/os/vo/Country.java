@@ -2,14 +2,14 @@ package android.os.vo;
 
 /**
  * A country the app calls: code is the calling code, fileName the ISO region (also the name of its
- * flag image), timeZone its UTC offset in hours.
+ * flag image), timeZone its time zone id.
  */
 public class Country {
     private int id;
     private String code;
     private String name;
     private String fileName;
-    private float timeZone;
+    private String timeZone;
 
     public int getId() {
         return id;
@@ -27,7 +27,7 @@ public class Country {
         return fileName;
     }
 
-    public float getTimeZone() {
+    public String getTimeZone() {
         return timeZone;
     }
 }

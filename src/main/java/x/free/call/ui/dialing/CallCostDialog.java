@@ -183,7 +183,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
         body.toString();
         // Loading is already visible at this point. When permissions are missing, showErrorMessage
         // hides it again and no query is sent.
-        if (!PermissionUtils.hasPermissions(context, Analytics2.permissions)) {
+        if (!PermissionUtils.hasPermissions(context, Analytics2.CALL_PERMISSIONS)) {
             showErrorMessage(R.string.warn_perm_denied2);
             return;
         }

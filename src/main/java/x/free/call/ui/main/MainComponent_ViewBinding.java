@@ -13,7 +13,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-import unnamed.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 

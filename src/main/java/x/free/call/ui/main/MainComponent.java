@@ -1,0 +1,121 @@
+package x.free.call.ui.main;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import butterknife.ButterKnife;
+
+import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+
+import kotlin.Unit;
+
+import unnamed.ActivityHost;
+import unnamed.ActivityLauncher;
+import unnamed.AdServices;
+import unnamed.AppActions;
+import unnamed.ExitDialog;
+
+import x.free.call.ui.AbsSearchBarComponent;
+import x.free.call.ui.about.AboutActivity;
+import x.free.call.ui.dialing.DialActivity;
+
+/**
+ * Home: the tab pager under the app bar and search bar, the navigation drawer with the app's other
+ * screens, and two buttons: dial (right) and share the app (left). Back asks before leaving.
+ */
+public class MainComponent extends AbsSearchBarComponent implements NavigationView.OnNavigationItemSelectedListener {
+    public View mDialerView;
+    public TextView mNavigationVersionText;
+    public CoordinatorLayout mMainLayout;
+    public FloatingActionButton mRightButton;
+    public FloatingActionButton mLeftButton;
+    public ViewPager mViewPager;
+    public FrameLayout mBottomContainer;
+    public SmartTabLayout mSmartTabLayout;
+    public BottomNavigationBar mBottomNavigation;
+    private DrawerLayout drawer;
+
+    public MainComponent(ActivityHost activityHost) {
+        super(activityHost);
+        uiPageName = "home";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setThemeType(1);
+        setContentView(R.layout.activity_home);
+        ButterKnife.bind(this, getActivity());
+        setTitle(R.string.app_name);
+        mNavigationVersionText.setText(ActivityLauncher.getVersionLabel());
+        drawer = findViewById(R.id.drawer_layout);
+        this.<NavigationView>findViewById(R.id.nav_view).setNavigationItemSelectedListener(this);
+        // The home ads follow this screen's lifecycle: they are delivered only while it is resumed.
+        getActivity().getLifecycle().addObserver(AdServices.INSTANCE.getMainBottomAdModule());
+        AppActions.setNotificationEnabled(true);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(getActivity(), drawer, mToolbar, R.string.app_name, R.string.app_name);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
+    }
+
+    public void fabRightClick() {
+        DialActivity.startWithNumber(getActivity(), "", "");
+    }
+
+    public void fabLeftClick() {
+        AppActions.shareApp(getActivity());
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        drawer.closeDrawer(GravityCompat.START);
+        int id = item.getItemId();
+        if (id == R.id.nav_settings) {
+            AppActions.openSettings(getActivity());
+        } else if (id == R.id.nav_about) {
+            AboutActivity.start(getActivity());
+        } else if (id == R.id.nav_shortcut) {
+            AppActions.createShortcut(getActivity(), this);
+        }
+        return true;
+    }
+
+    /** Back closes the drawer or the search bar first; otherwise it asks whether to leave. */
+    @Override
+    public boolean onBackPressed() {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+            return true;
+        }
+        if (super.onBackPressed()) {
+            return true;
+        }
+        new ExitDialog(getActivity(), AdServices.INSTANCE.getMainBottomAdModule(), exit -> {
+            if (exit) {
+                finishSelf();
+            }
+            return Unit.INSTANCE;
+        }).show(getActivity());
+        return true;
+    }
+}

@@ -1,0 +1,151 @@
+package x.free.call.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.ApiClient;
+import unnamed.CountryData;
+import unnamed.CreditManager;
+import unnamed.ErrorDialog;
+import unnamed.ExitDialog;
+import unnamed.HangUpDialog;
+import unnamed.Prefs;
+import x.free.call.ui.splash.AskPermissionsFragment;
+import x.free.call.ui.splash.SplashFragment;
+import x.free.call.ui.splash.TermsPrivacyFragment;
+
+/** The launch from SplashActivity against the backend stand-in, and the home screen it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = BackendServer.start(0);
+        ApiClient.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        RxJavaPlugins.reset();
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Replies come on the client's own threads: idles the main looper until done holds. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static boolean showing(Class<? extends Dialog> type) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return type.isInstance(dialog) && dialog.isShowing();
+    }
+
+    private static Fragment page(SplashActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void firstLaunchGoesThroughTermsAndPermissionsToTheSplashPage() {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleFor(1000);
+        assertTrue(page(activity) instanceof TermsPrivacyFragment);
+
+        activity.findViewById(R.id.accept_button).performClick();
+        idleFor(500);
+        assertTrue(page(activity) instanceof AskPermissionsFragment);
+
+        activity.findViewById(R.id.allow_button).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idleFor(500);
+        assertTrue(page(activity) instanceof SplashFragment);
+        assertEquals(1, Prefs.getInt("sp_ver", 0));
+    }
+
+    @Test
+    public void returningLaunchSignsInAndOpensHomeOnTheCoinsTab() throws InterruptedException {
+        Prefs.putInt("sp_ver", 1);
+        CreditManager.instance.setTotal(77);
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(() -> CountryData.INSTANCE.getCount() > 0);
+        idleFor(3000);
+
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(2, home.getIntExtra(HomeActivity.EXTRA_TAB, 0));
+        assertTrue(activity.isFinishing());
+        assertEquals(0, CreditManager.instance.getTotal());
+        assertEquals(12, CountryData.INSTANCE.getCount());
+    }
+
+    @Test
+    public void updateReplyShowsTheUpdateDialog() throws InterruptedException {
+        server.setUpdateRequired(true);
+        Prefs.putInt("sp_ver", 1);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idleUntil(() -> showing(HangUpDialog.class));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("A new version is available. Please update to keep calling.",
+                ((TextView) dialog.findViewById(x.free.call.message.R.id.K)).getText().toString());
+    }
+
+    @Test
+    public void serverDownShowsTheErrorDialog() throws InterruptedException {
+        server.stop();
+        Prefs.putInt("sp_ver", 1);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idleUntil(() -> showing(ErrorDialog.class));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Network error. Please check your connection.",
+                ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void homeShowsItsToolbarAndBackAsksBeforeLeaving() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.EXTRA_TAB, 2)).setup().get();
+        assertEquals("Free Call", ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString());
+
+        home.onBackPressed();
+        assertTrue(showing(ExitDialog.class));
+    }
+}
