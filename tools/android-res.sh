@@ -36,7 +36,7 @@ done
 
 rm -rf "$build/res-app"; cp -r "$base/src/main/res" "$build/res-app"; aapt1_fixup "$build/res-app"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
-  -S "$build/res-app" "${overlays[@]}" -I "$fw" --extra-packages x.free.call.message \
+  -S "$build/res-app" "${overlays[@]}" -A "$base/src/main/assets" -I "$fw" --extra-packages x.free.call.message \
   -J "$gen" --output-text-symbols "$build" -F "$build/resources.ap_"
 
 # One R per library package, holding the symbols of that library's R.txt with the app's values.

@@ -1,6 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class PermissionUtils {
     private PermissionUtils() {
@@ -14,5 +21,24 @@ public final class PermissionUtils {
             }
         }
         return true;
+    }
+
+    /** Asks, with request code 10, for the permissions the manifest names that are not granted yet. */
+    public static void checkPermissions(Activity activity) {
+        List<String> missing = new ArrayList<>();
+        try {
+            String[] requested = activity.getPackageManager().getPackageInfo(activity.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions;
+            for (String permission : requested == null ? new String[0] : requested) {
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 10);
+        }
     }
 }

@@ -34,19 +34,19 @@ import x.free.call.ui.base.FastScroller;
 @SuppressLint("LogNotTimber")
 public final class CallRateComponent extends AbsAppBarComponent {
 
-    @BindView
+    @BindView(R.id.empty_desc)
     public TextView mEmptyDesc;
-    @BindView
+    @BindView(R.id.empty_state)
     public View mEmptyState;
-    @BindView
+    @BindView(R.id.empty_title)
     public TextView mEmptyTitle;
-    @BindView
+    @BindView(R.id.fast_scroller)
     public FastScroller mFastScroller;
-    @BindView
+    @BindView(R.id.loading_state)
     public View mLoadingState;
-    @BindView
+    @BindView(R.id.content_state)
     public View mContentState;
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
 
     public LinearLayoutManager layoutManager;
@@ -203,7 +203,7 @@ public final class CallRateComponent extends AbsAppBarComponent {
         // leave fields null, which is why every view field is null-checked.
         setContentView(R.layout.activity_call_rate);
         AppPreferences.init(getActivity());
-        PermissionUtils.check(getActivity());
+        PermissionUtils.checkPermissions(getActivity());
         ButterKnife.bind(this, getActivity());
         setTitle(R.string.call_rate);
         layoutManager = new LinearLayoutManager(getActivity()) {

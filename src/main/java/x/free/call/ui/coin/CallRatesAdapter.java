@@ -93,13 +93,13 @@ public class CallRatesAdapter extends RecyclerView.Adapter<CallRatesAdapter.Call
     }
 
     public static class CallRatesHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_photo)
         public ImageView photo;
-        @BindView
+        @BindView(R.id.item_big_text)
         public TextView countryName;
-        @BindView
+        @BindView(R.id.item_small_text)
         public TextView countryCode;
-        @BindView
+        @BindView(R.id.item_header)
         public TextView header;
 
         public CallRatesHolder(@NonNull View itemView) {
