@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.StringReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -58,9 +59,8 @@ public final class BackendServer {
         final JsonArray history = new JsonArray();
     }
 
-    private BackendServer(int port) throws IOException {
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                BackendServer.class.getResourceAsStream("/call-rates.csv"), StandardCharsets.UTF_8))) {
+    private BackendServer(int port, BufferedReader rateTable) throws IOException {
+        try (BufferedReader in = rateTable) {
             for (String line; (line = in.readLine()) != null; ) {
                 if (!line.startsWith("#") && !line.startsWith("fileName,")) rates.add(line.split(","));
             }
@@ -71,7 +71,17 @@ public final class BackendServer {
 
     /** Starts a server on the loopback port given, or on a free one for 0. */
     public static BackendServer start(int port) throws IOException {
-        BackendServer server = new BackendServer(port);
+        return start(port, new BufferedReader(new InputStreamReader(
+                BackendServer.class.getResourceAsStream("/call-rates.csv"), StandardCharsets.UTF_8)));
+    }
+
+    /** The same, serving the rates in ratesCsv (lines as in call-rates.csv) instead of that file. */
+    public static BackendServer start(int port, String ratesCsv) throws IOException {
+        return start(port, new BufferedReader(new StringReader(ratesCsv)));
+    }
+
+    private static BackendServer start(int port, BufferedReader rateTable) throws IOException {
+        BackendServer server = new BackendServer(port, rateTable);
         server.http.start();
         return server;
     }
