@@ -135,7 +135,7 @@ public class LaunchTest {
         idleUntil(() -> showing(ErrorDialog.class));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Network error. Please check your connection.",
+        assertEquals("Network error. Please check your connection and try again.",
                 ((TextView) dialog.findViewById(R.id.message)).getText().toString());
     }
 
