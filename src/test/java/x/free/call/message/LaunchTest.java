@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,6 +128,8 @@ public class LaunchTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("A new version is available. Please update to keep calling.",
                 ((TextView) dialog.findViewById(x.free.call.message.R.id.K)).getText().toString());
+        dialog.findViewById(x.free.call.message.R.id.J).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().startsWith("market://details"));
     }
 
     @Test
@@ -145,7 +150,12 @@ public class LaunchTest {
                 new Intent().putExtra(HomeActivity.EXTRA_TAB, 2)).setup().get();
         assertEquals("Free Call", ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString());
 
+        NotificationManager notifications = home.getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+
         home.onBackPressed();
         assertTrue(showing(ExitDialog.class));
+        idleFor(100);
+        assertEquals("Ad unit-mb1", ((TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ad_container)).getChildAt(0)).getText().toString());
     }
 }

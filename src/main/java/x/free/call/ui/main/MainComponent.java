@@ -32,6 +32,7 @@ import unnamed.ExitDialog;
 
 import x.free.call.ui.AbsSearchBarComponent;
 import x.free.call.ui.about.AboutActivity;
+import x.free.call.ui.coin.CallRateActivity;
 import x.free.call.ui.dialing.DialActivity;
 
 /**
@@ -90,7 +91,9 @@ public class MainComponent extends AbsSearchBarComponent implements NavigationVi
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         drawer.closeDrawer(GravityCompat.START);
         int id = item.getItemId();
-        if (id == R.id.nav_settings) {
+        if (id == R.id.nav_call_rates) {
+            CallRateActivity.Companion.start(getActivity());
+        } else if (id == R.id.nav_settings) {
             AppActions.openSettings(getActivity());
         } else if (id == R.id.nav_about) {
             AboutActivity.start(getActivity());
