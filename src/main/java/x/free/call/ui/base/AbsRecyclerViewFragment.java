@@ -4,11 +4,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+
 public abstract class AbsRecyclerViewFragment extends AbsBaseFragment {
     /**
      * Bound in AbsBaseFragment.onActivityCreated, so null before that.
      */
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
 
     @Override

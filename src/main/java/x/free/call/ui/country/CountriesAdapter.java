@@ -116,13 +116,13 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Rece
     }
 
     public static class RecentCallHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_photo)
         public ImageView photo;
-        @BindView
+        @BindView(R.id.item_big_text)
         public TextView countryName;
-        @BindView
+        @BindView(R.id.item_small_text)
         public TextView countryCode;
-        @BindView
+        @BindView(R.id.item_header)
         public TextView header;
 
         public RecentCallHolder(@NonNull View itemView) {

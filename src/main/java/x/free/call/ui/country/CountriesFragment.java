@@ -43,13 +43,13 @@ public class CountriesFragment extends AbsRecyclerViewFragment implements Loader
      */
     private static final int LOADER_ID = 573457;
 
-    @BindView
+    @BindView(R.id.fast_scroller)
     public FastScroller mFastScroller;
-    @BindView
+    @BindView(R.id.empty_state)
     public View mEmptyState;
-    @BindView
+    @BindView(R.id.empty_title)
     public TextView mEmptyTitle;
-    @BindView
+    @BindView(R.id.empty_desc)
     public TextView mEmptyDesc;
 
     /**
