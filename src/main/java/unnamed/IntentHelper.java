@@ -3,10 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.Icon;
-import android.content.pm.ShortcutInfo;
-import android.content.pm.ShortcutManager;
 import android.net.Uri;
+
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.core.graphics.drawable.IconCompat;
 
 /** Hands work to other apps: browser, mail, sharing, SMS, the launcher. */
 public final class IntentHelper {
@@ -37,16 +38,15 @@ public final class IntentHelper {
 
     /** Asks the launcher to pin a shortcut that opens the app; false when it can't. */
     public static boolean createShortcut(Context context, String label, Drawable icon) {
-        ShortcutManager manager = context.getSystemService(ShortcutManager.class);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        if (manager == null || launch == null || !manager.isRequestPinShortcutSupported()) {
+        if (launch == null || !ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
             return false;
         }
-        ShortcutInfo shortcut = new ShortcutInfo.Builder(context, "shortcut")
+        ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, "shortcut")
                 .setShortLabel(label)
-                .setIcon(Icon.createWithBitmap(ActivityLauncher.drawable2Bitmap(icon, 96)))
-                .setIntent(launch.setAction(Intent.ACTION_MAIN))
+                .setIcon(IconCompat.createWithBitmap(ActivityLauncher.drawable2Bitmap(icon, 96)))
+                .setIntent(launch.setAction(Intent.ACTION_MAIN).putExtra("shortcut", 1))
                 .build();
-        return manager.requestPinShortcut(shortcut, null);
+        return ShortcutManagerCompat.requestPinShortcut(context, shortcut, null);
     }
 }

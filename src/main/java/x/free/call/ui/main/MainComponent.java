@@ -50,6 +50,7 @@ public class MainComponent extends AbsSearchBarComponent implements NavigationVi
     public SmartTabLayout mSmartTabLayout;
     public BottomNavigationBar mBottomNavigation;
     private DrawerLayout drawer;
+    private ActionBarDrawerToggle drawerToggle;
 
     public MainComponent(ActivityHost activityHost) {
         super(activityHost);
@@ -71,12 +72,15 @@ public class MainComponent extends AbsSearchBarComponent implements NavigationVi
         AppActions.setNotificationEnabled(true);
     }
 
+    /** The drawer button goes on the toolbar once it is the action bar, which happens on start. */
     @Override
     public void onStart() {
         super.onStart();
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(getActivity(), drawer, mToolbar, R.string.app_name, R.string.app_name);
-        drawer.addDrawerListener(toggle);
-        toggle.syncState();
+        if (drawerToggle == null) {
+            drawerToggle = new ActionBarDrawerToggle(getActivity(), drawer, mToolbar, R.string.app_name, R.string.app_name);
+            drawer.addDrawerListener(drawerToggle);
+            drawerToggle.syncState();
+        }
     }
 
     public void fabRightClick() {
