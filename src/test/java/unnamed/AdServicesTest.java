@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.activity.ComponentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,5 +77,28 @@ public class AdServicesTest {
         ads.getLuckyWheelInterstitialAdModule().loadAd();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(codes.isEmpty());
+    }
+
+    @Test
+    public void nativePlacementDeliversOnlyWhileItsHostIsResumed() {
+        AdModule3 mainBottom = AdServices.INSTANCE.getMainBottomAdModule();
+        ActivityController<ComponentActivity> host = Robolectric.buildActivity(ComponentActivity.class).setup();
+        host.get().getLifecycle().addObserver(mainBottom);
+        List<Integer> codes = new ArrayList<>();
+        mainBottom.loadAd3((ad, code) -> {
+            codes.add(code);
+            return Unit.INSTANCE;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(0), codes);
+
+        host.pause();
+        mainBottom.loadAd3((ad, code) -> {
+            codes.add(code);
+            return Unit.INSTANCE;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(0), codes);
+        assertEquals(null, mainBottom.takeCachedAd2());
     }
 }

@@ -1,6 +1,7 @@
 package x.free.call.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,10 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.vo.CommRespone;
+import android.os.vo.Country;
+import android.os.vo.UserAccountSettings;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,20 +30,29 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import com.google.gson.Gson;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import unnamed.AdServices;
+import unnamed.Analytics2;
 import unnamed.ApiClient;
 import unnamed.CountryData;
+import unnamed.CreateUserCallback;
 import unnamed.CreditManager;
 import unnamed.ErrorDialog;
 import unnamed.ExitDialog;
 import unnamed.HangUpDialog;
 import unnamed.Prefs;
+import unnamed.SplashComponent;
+import x.free.call.ui.dialing.DialActivity;
 import x.free.call.ui.splash.AskPermissionsFragment;
 import x.free.call.ui.splash.SplashFragment;
 import x.free.call.ui.splash.TermsPrivacyFragment;
@@ -157,5 +171,32 @@ public class LaunchTest {
         assertTrue(showing(ExitDialog.class));
         idleFor(100);
         assertEquals("Ad unit-mb1", ((TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ad_container)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void exhaustedDailyCountersTurnOffTheirCoinAds() {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        UserAccountSettings account = new UserAccountSettings("7", "token", false, 50, new ArrayList<>(), 10, 10, 10, 3, 100, 100);
+        new CreateUserCallback(0L, (SplashComponent) activity.getProxy(), null).onNext(new CommRespone<>(200, "OK", account));
+
+        assertFalse(AdServices.INSTANCE.getRewardVideoRewardedInterstitialAdModule().isEnabled());
+        assertFalse(AdServices.INSTANCE.getLuckyBonusModule().isEnabled());
+        assertEquals(50, CreditManager.instance.getTotal());
+        assertEquals(3, CreditManager.instance.getWheelCount());
+        assertEquals("7", CreditManager.instance.getUserId());
+    }
+
+    @Test
+    public void telLinkOpensTheDialScreenAndTracksTheNumbersCountry() {
+        Country gb = new Gson().fromJson("{\"id\":3,\"code\":\"44\",\"fileName\":\"GB\"}", Country.class);
+        CountryData.INSTANCE.setNationInfos(new ArrayList<>(List.of(gb)));
+        Intent tel = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:%2B447700900123"));
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, tel).setup().get();
+
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DialActivity.class.getName(), dial.getComponent().getClassName());
+        assertEquals("+447700900123", dial.getStringExtra(DialActivity.EXTRA_NUMBER));
+        assertEquals("07700900123", dial.getStringExtra(DialActivity.EXTRA_NORMALIZED_NUMBER));
+        assertEquals("GB", Analytics2.Tracker.getCountry().getFileName());
     }
 }
