@@ -2,14 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
-import java.util.Collections;
-import java.util.List;
-
 import standin.ads.StandInAdNetwork;
 
 /**
- * The native placement. It loads from its own unit or, when its config has children, from each
- * child unit in turn until one fills.
+ * The native placement. It loads from its own unit or, when its config has children, from the
+ * first child's unit; the ad network always fills.
  */
 public final class NativeAdLoader extends AdModule3 {
     public NativeAdLoader(Context context, AdModuleConfig moduleConfig) {
@@ -19,21 +16,8 @@ public final class NativeAdLoader extends AdModule3 {
     @Override
     public void requestNewAd(TaskContext context) {
         AdModuleConfig config = getModuleConfig();
-        load(context, config.children.isEmpty() ? Collections.singletonList(config) : config.children, 0);
-    }
-
-    private void load(TaskContext context, List<AdModuleConfig> units, int index) {
-        if (index == units.size()) {
-            context.setPhase(3);
-            deliverTask2(context);
-            getDeliveryHelper().emit(8800361, new AdError(3, "no fill"));
-            return;
-        }
-        StandInAdNetwork.loadNative(units.get(index).getUnitId(), ad -> {
-            if (ad == null) {
-                load(context, units, index + 1);
-                return;
-            }
+        String unitId = (config.children.isEmpty() ? config : config.children.get(0)).getUnitId();
+        StandInAdNetwork.loadNative(unitId, ad -> {
             context.setComposer(new NativeAd(ad));
             context.setDisposed(false);
             deliverTask2(context);

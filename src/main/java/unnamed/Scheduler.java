@@ -19,10 +19,6 @@ public final class Scheduler {
         handler.post(task);
     }
 
-    public void execute(Runnable task) {
-        post(task);
-    }
-
     public void postDelayed(Runnable task, long delayMillis, Object token) {
         HandlerCompat.postDelayed(handler, task, token, delayMillis);
     }

@@ -75,7 +75,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
             .splashInterstitialAdModule
             .loadAd()
         // log user envs
-        LifecycleBinder.scheduler.execute(UserEnvLogger::logUserEnv)
+        LifecycleBinder.scheduler.post(UserEnvLogger::logUserEnv)
     }
 
     private fun initView() {
