@@ -2,6 +2,11 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.upstream.Allocation;
+import com.google.android.exoplayer2.upstream.Allocator;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 import java.util.Arrays;
 
 /**
@@ -73,6 +78,12 @@ public final class BufferAllocator implements Allocator {
     }
 
     @Override
+    public synchronized void release(@Nullable AllocationNode allocationNode) {
+        for (; allocationNode != null; allocationNode = allocationNode.next()) {
+            release(allocationNode.getAllocation());
+        }
+    }
+
     public synchronized void releaseAll(Allocation[] allocations) {
         // Grows to at least double the size, and also grows when the releases would exactly fill
         // the array.
@@ -88,7 +99,8 @@ public final class BufferAllocator implements Allocator {
         notifyAll();
     }
 
-    public synchronized int getTotalBytes() {
+    @Override
+    public synchronized int getTotalBytesAllocated() {
         return allocatedCount * individualAllocationLength;
     }
 

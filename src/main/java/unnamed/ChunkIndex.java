@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Util;
+
 import java.util.Arrays;
 
 /** Index for chunks of media. */
@@ -48,7 +52,7 @@ public final class ChunkIndex implements SeekMap {
    * Returns the chunk index of the chunk that should be used to access the specified time.
    */
   public int findChunkIndex(long timeUs) {
-    return Util.i(
+    return Util.binarySearchFloor(
         timesUs, timeUs, true, true);
   }
 
@@ -71,7 +75,7 @@ public final class ChunkIndex implements SeekMap {
     int chunkIndex = findChunkIndex(timeUs);
     SeekPoint seekPoint = new SeekPoint(timesUs[chunkIndex], offsets[chunkIndex]);
     // With chunkIndex on the last chunk there is no later chunk, so a single point is returned.
-    if (seekPoint.a >= timeUs || chunkIndex == length - 1) {
+    if (seekPoint.timeUs >= timeUs || chunkIndex == length - 1) {
       return new SeekMap.SeekPoints(seekPoint);
     } else {
       // chunkIndex + 1 is in range because the last chunk was handled above.

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+
 import java.util.Map;
 
 public final class DefaultExtractorProvider implements ExtractorProvider {
@@ -9,13 +12,13 @@ public final class DefaultExtractorProvider implements ExtractorProvider {
   public static final DefaultExtractorProvider INSTANCE = new DefaultExtractorProvider();
 
   @Override
-  public ContainerExtractor[] getExtractors(Uri uri, Map responseHeaders) {
-    // Passes itself so the shared helper can call back into this provider.
-    return ExtractorFactories.getExtractors(this, uri, responseHeaders);
+  public Extractor[] getExtractors(Uri uri, Map responseHeaders) {
+    // The factory's default method calls back into this provider's createExtractors.
+    return createExtractors(uri, responseHeaders);
   }
 
   @Override
-  public final ContainerExtractor[] createExtractors() {
-    return DefaultExtractors.create();
+  public final Extractor[] createExtractors() {
+    return new DefaultExtractorsFactory().createExtractors();
   }
 }

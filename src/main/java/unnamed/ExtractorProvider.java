@@ -2,17 +2,21 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+
 import java.util.List;
 import java.util.Map;
 
-public interface ExtractorProvider {
+public interface ExtractorProvider extends ExtractorsFactory {
 
-  ExtractorProvider DEFAULT_PROVIDER = StandardExtractorProvider.INSTANCE;
+  ExtractorProvider DEFAULT_PROVIDER = DefaultExtractorProvider.INSTANCE;
 
-  ContainerExtractor[] getExtractors(Uri uri, Map<String, List<String>> responseHeaders);
+  Extractor[] getExtractors(Uri uri, Map<String, List<String>> responseHeaders);
 
   /**
    * Returns the full set of candidate extractors, independent of any URI.
    */
-  ContainerExtractor[] createExtractors();
+  @Override
+  Extractor[] createExtractors();
 }

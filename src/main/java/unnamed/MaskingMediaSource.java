@@ -5,6 +5,19 @@ import android.util.Pair;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.CompositeMediaSource;
+import com.google.android.exoplayer2.source.ForwardingTimeline;
+import com.google.android.exoplayer2.source.MaskingMediaPeriod;
+import com.google.android.exoplayer2.source.MediaPeriod;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.upstream.Allocator;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;
 
 /**
@@ -25,17 +38,17 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
 
     public MaskingMediaSource(MediaSource mediaSource, boolean useLazyPreparation) {
         this.mediaSource = mediaSource;
-        // Only true when lazy preparation is requested; otherwise v() prepares the child at once.
-        this.useDynamicTimeline = useLazyPreparation && mediaSource.l();
+        // Only true when lazy preparation is requested; otherwise prepareSourceInternal() prepares the child at once.
+        this.useDynamicTimeline = useLazyPreparation && mediaSource.isSingleWindow();
         this.window = new Timeline.Window();
         this.period = new Timeline.Period();
-        Timeline timeline = mediaSource.m();
+        Timeline timeline = mediaSource.getInitialTimeline();
         // A timeline the child already has is used with null uids, so no uid is masked for it.
         if (timeline != null) {
             this.timeline = MaskingTimeline.create(timeline, (Object) null, (Object) null);
             this.hasRealTimeline = true;
         } else {
-            this.timeline = MaskingTimeline.createPlaceholder(mediaSource.d());
+            this.timeline = MaskingTimeline.createPlaceholder(mediaSource.getMediaItem());
         }
     }
 
@@ -44,16 +57,16 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
     }
 
     @Override
-    public MaskingMediaPeriod g(MediaSource.MediaPeriodId id, Allocator allocator, long startPositionUs) {
+    public MaskingMediaPeriod createPeriod(MediaSource.MediaPeriodId id, Allocator allocator, long startPositionUs) {
         // Every period is created against the same child source, whether or not a timeline is
         // known yet.
         MaskingMediaPeriod mediaPeriod = new MaskingMediaPeriod(id, allocator, startPositionUs);
-        mediaPeriod.m(this.mediaSource);
+        mediaPeriod.setMediaSource(this.mediaSource);
         if (this.timelineSet) {
             // Once a timeline is set, the placeholder uid is swapped for the real one before the
             // id reaches the period.
-            MediaSource.MediaPeriodId idInSource = id.c(this.toRealUid(id.a));
-            mediaPeriod.e(idInSource);
+            MediaSource.MediaPeriodId idInSource = id.copyWithPeriodUid(this.toRealUid(id.periodUid));
+            mediaPeriod.createPeriod(idInSource);
         } else {
             // Keep the period until the child source reports its first timeline.
             this.unpreparedMaskingMediaPeriod = mediaPeriod;
@@ -61,7 +74,7 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
             // are created before the first timeline.
             if (!this.prepareSent) {
                 this.prepareSent = true;
-                E((Void) null, this.mediaSource);
+                prepareChildSource((Void) null, this.mediaSource);
             }
         }
 
@@ -82,8 +95,8 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
 
     @Override
     @Nullable
-    public MediaSource.MediaPeriodId z(Void id, MediaSource.MediaPeriodId mediaPeriodId) {
-        return mediaPeriodId.c(this.toPlaceholderUid(mediaPeriodId.a));
+    public MediaSource.MediaPeriodId getMediaPeriodIdForChildMediaPeriodId(Void id, MediaSource.MediaPeriodId mediaPeriodId) {
+        return mediaPeriodId.copyWithPeriodUid(this.toPlaceholderUid(mediaPeriodId.periodUid));
     }
 
     public Timeline getTimelineInternal() {
@@ -91,7 +104,7 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
     }
 
     @Override
-    public void D(Void id, MediaSource mediaSource, Timeline timeline) {
+    public void onChildSourceInfoRefreshed(Void id, MediaSource mediaSource, Timeline timeline) {
         long windowPositionUs;
         Pair periodPositionUs;
         Object oldPeriodUid;
@@ -102,28 +115,28 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
         if (isRefreshForExistingTimeline) {
             this.timeline = this.timeline.withTimeline(timeline);
             if (this.unpreparedMaskingMediaPeriod != null) {
-                this.updateUnpreparedPeriodPosition(this.unpreparedMaskingMediaPeriod.f());
+                this.updateUnpreparedPeriodPosition(this.unpreparedMaskingMediaPeriod.getPreparePositionOverrideUs());
             }
-        } else if (timeline.q()) {
+        } else if (timeline.isEmpty()) {
             if (this.hasRealTimeline) {
                 this.timeline = this.timeline.withTimeline(timeline);
             } else {
                 // The period uid is PLACEHOLDER_UID here, so both uid mappings leave the
                 // placeholder as it is.
-                this.timeline = MaskingTimeline.create(timeline, Timeline.Window.r, MaskingTimeline.PLACEHOLDER_UID);
+                this.timeline = MaskingTimeline.create(timeline, Timeline.Window.SINGLE_WINDOW_UID, MaskingTimeline.PLACEHOLDER_UID);
             }
         } else {
-            timeline.n(0, this.window);
-            windowPositionUs = this.window.c();
-            oldPeriodUid = this.window.a;
+            timeline.getWindow(0, this.window);
+            windowPositionUs = this.window.getDefaultPositionUs();
+            oldPeriodUid = this.window.uid;
             long newWindowPositionUs = windowPositionUs;
             if (this.unpreparedMaskingMediaPeriod != null) {
-                long periodPositionUs1 = this.unpreparedMaskingMediaPeriod.h();
+                long periodPositionUs1 = this.unpreparedMaskingMediaPeriod.getPreparePositionUs();
                 // this.timeline is still the old masking timeline here, so the period offset comes
                 // from it.
-                this.timeline.h(this.unpreparedMaskingMediaPeriod.s.a, this.period);
-                long oldWindowPositionUs = periodPositionUs1 + this.period.m();
-                long timelineWindowDefaultPositionUs = this.timeline.n(0, this.window).c();
+                this.timeline.getPeriodByUid(this.unpreparedMaskingMediaPeriod.id.periodUid, this.period);
+                long oldWindowPositionUs = periodPositionUs1 + this.period.getPositionInWindowUs();
+                long timelineWindowDefaultPositionUs = this.timeline.getWindow(0, this.window).getDefaultPositionUs();
                 newWindowPositionUs = oldWindowPositionUs;
                 // A pending period still at the old timeline's default position moves to the new
                 // timeline's default. Any other position is kept.
@@ -132,7 +145,7 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
                 }
             }
 
-            periodPositionUs = timeline.j(this.window, this.period, 0, newWindowPositionUs);
+            periodPositionUs = timeline.getPeriodPositionUs(this.window, this.period, 0, newWindowPositionUs);
             Object newPeriodUid = periodPositionUs.first;
             // From here on, windowPositionUs holds the position inside newPeriodUid rather than
             // inside the window.
@@ -146,18 +159,18 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
 
             if (this.unpreparedMaskingMediaPeriod != null) {
                 this.updateUnpreparedPeriodPosition(windowPositionUs);
-                periodId = this.unpreparedMaskingMediaPeriod.s;
-                newPeriodId = periodId.c(this.toRealUid(periodId.a));
+                periodId = this.unpreparedMaskingMediaPeriod.id;
+                newPeriodId = periodId.copyWithPeriodUid(this.toRealUid(periodId.periodUid));
             }
         }
 
         this.timelineSet = true;
         this.hasRealTimeline = true;
-        this.w(this.timeline);
+        this.refreshSourceInfo(this.timeline);
         // The pending period gets its real id only after the flags are set and the new timeline is
-        // passed to w.
+        // passed to refreshSourceInfo.
         if (newPeriodId != null) {
-            Assertions.e(this.unpreparedMaskingMediaPeriod).e(newPeriodId);
+            Assertions.checkNotNull(this.unpreparedMaskingMediaPeriod).createPeriod(newPeriodId);
         }
 
     }
@@ -165,28 +178,28 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
     @RequiresNonNull({"unpreparedMaskingMediaPeriod"})
     public final void updateUnpreparedPeriodPosition(long newPeriodPositionUs) {
         MaskingMediaPeriod mediaPeriod = this.unpreparedMaskingMediaPeriod;
-        int idInTimeline = this.timeline.b(mediaPeriod.s.a);
+        int idInTimeline = this.timeline.getIndexOfPeriod(mediaPeriod.id.periodUid);
         // If the uid is not found (-1), the period position is left unchanged.
         if (idInTimeline != -1) {
-            long periodDurationUs = this.timeline.f(idInTimeline, this.period).d;
+            long periodDurationUs = this.timeline.getPeriod(idInTimeline, this.period).durationUs;
             // Clamp the position so that it stays inside a known period duration.
             if (periodDurationUs != -9223372036854775807L && newPeriodPositionUs >= periodDurationUs) {
                 newPeriodPositionUs = Math.max(0L, periodDurationUs - 1L);
             }
 
-            mediaPeriod.k(newPeriodPositionUs);
+            mediaPeriod.overridePreparePositionUs(newPeriodPositionUs);
         }
     }
 
     @Override
-    public MediaItem d() {
-        return this.mediaSource.d();
+    public MediaItem getMediaItem() {
+        return this.mediaSource.getMediaItem();
     }
 
     @Override
-    public void n(MediaPeriod mediaPeriod) {
-        ((MaskingMediaPeriod) mediaPeriod).l();
-        // Clearing the reference stops a later D call from repositioning this period or giving it
+    public void releasePeriod(MediaPeriod mediaPeriod) {
+        ((MaskingMediaPeriod) mediaPeriod).releasePeriod();
+        // Clearing the reference stops a later onChildSourceInfoRefreshed call from repositioning this period or giving it
         // an id.
         if (mediaPeriod == this.unpreparedMaskingMediaPeriod) {
             this.unpreparedMaskingMediaPeriod = null;
@@ -195,23 +208,23 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
     }
 
     @Override
-    public void v(@Nullable TransferListener mediaTransferListener) {
-        super.v(mediaTransferListener);
-        // Eager preparation sets prepareSent, so g does not prepare the child a second time.
+    public void prepareSourceInternal(@Nullable TransferListener mediaTransferListener) {
+        super.prepareSourceInternal(mediaTransferListener);
+        // Eager preparation sets prepareSent, so createPeriod does not prepare the child a second time.
         if (!this.useDynamicTimeline) {
             this.prepareSent = true;
-            E((Void) null, this.mediaSource);
+            prepareChildSource((Void) null, this.mediaSource);
         }
 
     }
 
     @Override
-    public void x() {
+    public void releaseSourceInternal() {
         // After this, the next timeline is handled as a first one again. hasRealTimeline stays
         // set, so the existing uid mapping is kept.
         this.timelineSet = false;
         this.prepareSent = false;
-        super.x();
+        super.releaseSourceInternal();
     }
 
     @VisibleForTesting
@@ -223,39 +236,39 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
         }
 
         @Override
-        public int i() {
+        public int getWindowCount() {
             return 1;
         }
 
         @Override
-        public Timeline.Window o(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
-            window.f(Timeline.Window.r, this.timeline, null, -9223372036854775807L, -9223372036854775807L, -9223372036854775807L, false, true, null, 0L, -9223372036854775807L, 0, 0, 0L);
-            window.l = true;
+        public Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
+            window.set(Timeline.Window.SINGLE_WINDOW_UID, this.timeline, null, -9223372036854775807L, -9223372036854775807L, -9223372036854775807L, false, true, null, 0L, -9223372036854775807L, 0, 0, 0L);
+            window.isPlaceholder = true;
             return window;
         }
 
         @Override
-        public int p() {
+        public int getPeriodCount() {
             return 1;
         }
 
         @Override
-        public Timeline.Period g(int periodIndex, Timeline.Period period, boolean setIds) {
+        public Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
             // The id and uid are filled only when setIds is true.
             Object id = setIds ? Integer.valueOf(0) : null;
             Object uid = setIds ? MaskingTimeline.PLACEHOLDER_UID : null;
-            period.r(id, uid, 0, -9223372036854775807L, 0L, AdPlaybackState.g, true);
+            period.set(id, uid, 0, -9223372036854775807L, 0L, AdPlaybackState.NONE, true);
             return period;
         }
 
         @Override
-        public int b(Object uid) {
+        public int getIndexOfPeriod(Object uid) {
             // Matches by identity only; any other uid gives -1.
             return uid == MaskingTimeline.PLACEHOLDER_UID ? 0 : -1;
         }
 
         @Override
-        public Object m(int periodIndex) {
+        public Object getUidOfPeriod(int periodIndex) {
             return MaskingTimeline.PLACEHOLDER_UID;
         }
     }
@@ -281,7 +294,7 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
         }
 
         public static MaskingTimeline createPlaceholder(MediaItem mediaItem) {
-            return new MaskingTimeline(new PlaceholderTimeline(mediaItem), Timeline.Window.r, PLACEHOLDER_UID);
+            return new MaskingTimeline(new PlaceholderTimeline(mediaItem), Timeline.Window.SINGLE_WINDOW_UID, PLACEHOLDER_UID);
         }
 
         public static MaskingTimeline create(Timeline timeline, Object windowUid, Object periodUid) {
@@ -293,41 +306,41 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
         }
 
         @Override
-        public int b(Object uid) {
+        public int getIndexOfPeriod(Object uid) {
             Timeline timeline = this.timeline;
             // The placeholder is looked up under the real period uid, once one is known.
             if (PLACEHOLDER_UID.equals(uid) && this.periodUid != null) {
                 uid = this.periodUid;
             }
 
-            return timeline.b(uid);
+            return timeline.getIndexOfPeriod(uid);
         }
 
         @Override
-        public Timeline.Period g(int periodIndex, Timeline.Period period, boolean setIds) {
-            this.timeline.g(periodIndex, period, setIds);
+        public Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
+            this.timeline.getPeriod(periodIndex, period, setIds);
             // The real period uid is masked only when ids were requested.
-            if (Util.c(period.b, this.periodUid) && setIds) {
-                period.b = PLACEHOLDER_UID;
+            if (Util.areEqual(period.uid, this.periodUid) && setIds) {
+                period.uid = PLACEHOLDER_UID;
             }
 
             return period;
         }
 
         @Override
-        public Timeline.Window o(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
-            this.timeline.o(windowIndex, window, defaultPositionProjectionUs);
-            if (Util.c(window.a, this.windowUid)) {
-                window.a = Timeline.Window.r;
+        public Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
+            this.timeline.getWindow(windowIndex, window, defaultPositionProjectionUs);
+            if (Util.areEqual(window.uid, this.windowUid)) {
+                window.uid = Timeline.Window.SINGLE_WINDOW_UID;
             }
 
             return window;
         }
 
         @Override
-        public Object m(int periodIndex) {
-            Object uid = this.timeline.m(periodIndex);
-            return Util.c(uid, this.periodUid) ? PLACEHOLDER_UID : uid;
+        public Object getUidOfPeriod(int periodIndex) {
+            Object uid = this.timeline.getUidOfPeriod(periodIndex);
+            return Util.areEqual(uid, this.periodUid) ? PLACEHOLDER_UID : uid;
         }
     }
 }

@@ -1,15 +1,19 @@
 package unnamed;
 
-/** A {@link PeekableInput} that wraps another {@link PeekableInput}, offsetting positions. */
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ForwardingExtractorInput;
+import com.google.android.exoplayer2.util.Assertions;
+
+/** An {@link ExtractorInput} that wraps another {@link ExtractorInput}, offsetting positions. */
 public final class OffsetExtractorInput extends ForwardingExtractorInput {
 
   private final long offset;
 
   /**
-   * @param extractorInput Another {@link PeekableInput} used for data of the wrapping instance.
+   * @param extractorInput Another {@link ExtractorInput} used for data of the wrapping instance.
    * @param offset the offset in bytes
    */
-  public OffsetExtractorInput(PeekableInput extractorInput, long offset) {
+  public OffsetExtractorInput(ExtractorInput extractorInput, long offset) {
     super(extractorInput);
     // The wrapped input must already be at or past the offset, so getPosition() starts
     // non-negative.

@@ -1,29 +1,31 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Player;
+
 /**
- * Every operation except isMuted and isEnabled receives the current Task2 state.
+ * Every operation except isMuted and isEnabled receives the current Player state.
  */
 @Deprecated
 public interface PlaybackPolicy {
-    boolean shouldRetry(final Task2 state, final int errorCode, final long timestamp);
+    boolean shouldRetry(final Player state, final int errorCode, final long timestamp);
 
-    boolean canSkip(final Task2 state);
+    boolean canSkip(final Player state);
 
-    boolean canPause(final Task2 state);
+    boolean canPause(final Player state);
 
-    boolean canResume(final Task2 state);
+    boolean canResume(final Player state);
 
-    boolean canStop(final Task2 state);
+    boolean canStop(final Player state);
 
-    boolean canRewind(final Task2 state);
+    boolean canRewind(final Player state);
 
-    boolean canSetVolume(final Task2 state, final int volume);
+    boolean canSetVolume(final Player state, final int volume);
 
     boolean isMuted();
 
-    boolean setMuted(final Task2 state, final boolean muted);
+    boolean setMuted(final Player state, final boolean muted);
 
     boolean isEnabled();
 
-    boolean setEnabled(final Task2 state, final boolean enabled);
+    boolean setEnabled(final Player state, final boolean enabled);
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.Format;
+
 public final class PositionInfo {
     @Nullable
     public final Format mediaPeriodId;

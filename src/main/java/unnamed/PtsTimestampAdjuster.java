@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.GuardedBy;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 /**
  * Wraps a 33-bit MPEG-TS PTS value, handling rollover and allowing adjustment to an offset defined
  * by the first sample timestamp.
@@ -95,7 +97,7 @@ public final class PtsTimestampAdjuster {
       long start = firstSampleTimestamp;
       // Take the first sample timestamp from the current thread.
       if (start == 9223372036854775806L)
-        start = Assertions.e(threadLocalClock.get()).longValue();
+        start = Assertions.checkNotNull(threadLocalClock.get()).longValue();
       // Example: start 0 and first input 5000000 give offset -5000000, so that sample returns 0.
       timestampOffset = start - pts33BitCounter;
       notifyAll();

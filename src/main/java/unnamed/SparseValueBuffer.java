@@ -2,6 +2,9 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Consumer;
+
 /**
  * Keeps values keyed by ascending int keys. The consumer receives every value that leaves the
  * buffer, whether flushed, discarded or overwritten by a repeated key.

@@ -5,6 +5,12 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * A flexible representation of the structure of media, made up of windows and the periods that
  * belong to them.
@@ -68,7 +74,7 @@ public abstract class Timeline {
      * so mediaItem is never null after either, which hashCode relies on.
      */
     public static final MediaItem PLACEHOLDER_MEDIA_ITEM =
-        new MediaItem.Builder().c("com.google.android.exoplayer2.Timeline").e(Uri.EMPTY).a();
+        new MediaItem.Builder().setMediaId("com.google.android.exoplayer2.Timeline").setUri(Uri.EMPTY).build();
 
     /** Creator for windows. */
     public static final BundleableCreator<Window2> CREATOR = ParcelableCreators.DEFAULT;
@@ -164,12 +170,12 @@ public abstract class Timeline {
 
     /** Returns the current time derived from {@link #elapsedRealtimeEpochOffsetMs}. */
     public long getCurrentUnixTimeMs() {
-      return Util.R(elapsedRealtimeEpochOffsetMs);
+      return Util.getNowUnixTimeMs(elapsedRealtimeEpochOffsetMs);
     }
 
     /** Returns the default position relative to the start of the window, in milliseconds. */
     public long getDefaultPositionMs() {
-      return TimeUtil.usToMs(defaultPositionUs);
+      return Util.usToMs(defaultPositionUs);
     }
 
     /** Returns the default position relative to the start of the window. */
@@ -179,7 +185,7 @@ public abstract class Timeline {
 
     /** Returns the duration of the window, in milliseconds. */
     public long getDurationMs() {
-      return TimeUtil.usToMs(durationUs);
+      return Util.usToMs(durationUs);
     }
 
     /**
@@ -191,7 +197,7 @@ public abstract class Timeline {
     public boolean hasLiveConfiguration() {
       // The check passes only while isPlaceholder mirrors liveConfiguration, as set keeps them.
       // Writing either public field on its own breaks that pairing.
-      Assertions.f(isPlaceholder == (liveConfiguration != null));
+      Assertions.checkState(isPlaceholder == (liveConfiguration != null));
       return liveConfiguration != null;
     }
 
@@ -239,7 +245,7 @@ public abstract class Timeline {
       // tag is taken from the media item's nested fields only when both levels are present;
       // otherwise it is null.
       this.tag =
-          mediaItem != null && mediaItem.b != null ? mediaItem.b.h : null;
+          mediaItem != null && mediaItem.localConfiguration != null ? mediaItem.localConfiguration.tag : null;
       this.manifest = manifest;
       this.presentationStartTimeMs = presentationStartTimeMs;
       this.windowStartTimeMs = windowStartTimeMs;
@@ -273,10 +279,10 @@ public abstract class Timeline {
       Window2 window = (Window2) o;
       // Every field is compared except tag and isPlaceholder. Once set is used, those follow from
       // mediaItem and liveConfiguration.
-      return Util.c(uid, window.uid)
-          && Util.c(mediaItem, window.mediaItem)
-          && Util.c(manifest, window.manifest)
-          && Util.c(liveConfiguration, window.liveConfiguration)
+      return Util.areEqual(uid, window.uid)
+          && Util.areEqual(mediaItem, window.mediaItem)
+          && Util.areEqual(manifest, window.manifest)
+          && Util.areEqual(liveConfiguration, window.liveConfiguration)
           && presentationStartTimeMs == window.presentationStartTimeMs
           && windowStartTimeMs == window.windowStartTimeMs
           && elapsedRealtimeEpochOffsetMs == window.elapsedRealtimeEpochOffsetMs
@@ -355,14 +361,14 @@ public abstract class Timeline {
     public boolean isPlaceholder;
 
     /**
-     * Starts as AdPlaybackState.g, which set also passes. hashCode calls its hashCode directly, so
+     * Starts as AdPlaybackState.NONE, which set also passes. hashCode calls its hashCode directly, so
      * it must not be null.
      */
     public AdPlaybackState adPlaybackState;
 
     /** Creates a new empty period. */
     public Period() {
-      adPlaybackState = AdPlaybackState.g;
+      adPlaybackState = AdPlaybackState.NONE;
     }
 
     /** Returns the duration of this period. */
@@ -372,7 +378,7 @@ public abstract class Timeline {
 
     /** Returns the position of the start of this period in milliseconds. */
     public long getPositionInWindowMs() {
-      return TimeUtil.usToMs(positionInWindowUs);
+      return Util.usToMs(positionInWindowUs);
     }
 
     /** Returns the position of the start of this period relative to the start of the window. */
@@ -386,7 +392,7 @@ public abstract class Timeline {
      * <p>Use {@link #getAdCountInAdGroup(int)} to get the number of ads in ad group {@code i}.
      */
     public int getAdGroupCount() {
-      return adPlaybackState.b;
+      return adPlaybackState.adGroupCount;
     }
 
     /**
@@ -397,7 +403,7 @@ public abstract class Timeline {
      */
     public int getAdGroupIndexForPositionUs(long positionUs) {
       // The result depends on durationUs, so the period must be filled before this is called.
-      return adPlaybackState.b(positionUs, durationUs);
+      return adPlaybackState.getAdGroupIndexForPositionUs(positionUs, durationUs);
     }
 
     /**
@@ -407,7 +413,7 @@ public abstract class Timeline {
      * @param positionUs The period position after which to find an ad group, in microseconds.
      */
     public int getAdGroupIndexAfterPositionUs(long positionUs) {
-      return adPlaybackState.c(positionUs, durationUs);
+      return adPlaybackState.getAdGroupIndexAfterPositionUs(positionUs, durationUs);
     }
 
     /**
@@ -415,7 +421,7 @@ public abstract class Timeline {
      * number of ads is not known.
      */
     public int getAdCountInAdGroup(int adGroupIndex) {
-      return adPlaybackState.a(adGroupIndex).b;
+      return adPlaybackState.getAdGroup(adGroupIndex).count;
     }
 
     /**
@@ -424,31 +430,31 @@ public abstract class Timeline {
      * group is not known.
      */
     public long getAdDurationUs(int adGroupIndex, int adIndexInAdGroup) {
-      AdPlaybackState.AdGroup adGroup = adPlaybackState.a(adGroupIndex);
+      AdPlaybackState.AdGroup adGroup = adPlaybackState.getAdGroup(adGroupIndex);
       // This is the count getAdCountInAdGroup returns. When it is -1 (unknown), no per-ad entry is
       // read and the unset sentinel is returned instead.
-      return adGroup.b != -1
-          ? adGroup.e[adIndexInAdGroup]
+      return adGroup.count != -1
+          ? adGroup.durationsUs[adIndexInAdGroup]
           : -9223372036854775807L;
     }
 
     /** Returns the time of the ad group at index {@code adGroupIndex}. */
     public long getAdGroupTimeUs(int adGroupIndex) {
-      return adPlaybackState.a(adGroupIndex).a;
+      return adPlaybackState.getAdGroup(adGroupIndex).timeUs;
     }
 
     /**
      * Returns the index of the first ad in the ad group that should be played.
      */
     public int getFirstAdIndexToPlay(int adGroupIndex) {
-      return adPlaybackState.a(adGroupIndex).c();
+      return adPlaybackState.getAdGroup(adGroupIndex).getFirstAdIndexToPlay();
     }
 
     /**
      * Returns whether the ad group at index {@code adGroupIndex} has ads that have not been played.
      */
     public boolean hasUnplayedAds(int adGroupIndex) {
-      return !adPlaybackState.a(adGroupIndex).e();
+      return adPlaybackState.getAdGroup(adGroupIndex).hasUnplayedAds();
     }
 
     /**
@@ -456,27 +462,27 @@ public abstract class Timeline {
      * adGroupIndex}.
      */
     public int getAdState(int adGroupIndex, int adIndexInAdGroup) {
-      return adPlaybackState.a(adGroupIndex).d(adIndexInAdGroup);
+      return adPlaybackState.getAdGroup(adGroupIndex).states[adIndexInAdGroup];
     }
 
     /** Returns whether the ad group at index {@code adGroupIndex} is server-side inserted. */
     public boolean isServerSideInserted(int adGroupIndex) {
-      return adPlaybackState.a(adGroupIndex).g;
+      return adPlaybackState.getAdGroup(adGroupIndex).isServerSideInserted;
     }
 
     /** Returns the number of ad groups that have been removed. */
     public int getRemovedAdGroupCount() {
-      return adPlaybackState.e;
+      return adPlaybackState.removedAdGroupCount;
     }
 
     /** Returns the ad resume position of the ad playback state, in microseconds. */
     public long getAdResumePositionUs() {
-      return adPlaybackState.c;
+      return adPlaybackState.adResumePositionUs;
     }
 
     /** Returns the offset in microseconds which should be added to the content stream when resuming playback after the specified ad group. */
     public long getAdGroupResumePositionUs(int adGroupIndex) {
-      return adPlaybackState.a(adGroupIndex).f;
+      return adPlaybackState.getAdGroup(adGroupIndex).contentResumeOffsetUs;
     }
 
     /**
@@ -499,7 +505,7 @@ public abstract class Timeline {
       // Overwrites every field, including ad state and the placeholder flag. Otherwise a reused
       // Period would keep stale ads from an earlier fill.
       return setWithAdPlaybackState(
-          id, uid, windowIndex, durationUs, positionInWindowUs, AdPlaybackState.g, false);
+          id, uid, windowIndex, durationUs, positionInWindowUs, AdPlaybackState.NONE, false);
     }
 
     /**
@@ -511,7 +517,7 @@ public abstract class Timeline {
      * @param durationUs The duration of this period in microseconds.
      * @param positionInWindowUs The position of the start of this period relative to the start of
      *     the window to which it belongs, in microseconds.
-     * @param adPlaybackState The state of the period's ads, or {@link AdPlaybackState#g} if
+     * @param adPlaybackState The state of the period's ads, or {@link AdPlaybackState#NONE} if
      *     there are no ads.
      * @param isPlaceholder Whether this period is a placeholder.
      * @return This period, for convenience.
@@ -544,13 +550,13 @@ public abstract class Timeline {
       }
       Period period = (Period) o;
       // Unlike Window2.equals, all fields take part here, isPlaceholder included.
-      return Util.c(id, period.id)
-          && Util.c(uid, period.uid)
+      return Util.areEqual(id, period.id)
+          && Util.areEqual(uid, period.uid)
           && windowIndex == period.windowIndex
           && durationUs == period.durationUs
           && positionInWindowUs == period.positionInWindowUs
           && isPlaceholder == period.isPlaceholder
-          && Util.c(adPlaybackState, period.adPlaybackState);
+          && Util.areEqual(adPlaybackState, period.adPlaybackState);
     }
 
     @Override
@@ -739,7 +745,7 @@ public abstract class Timeline {
       Window2 window, Period period, int windowIndex, long windowPositionUs) {
     // Uses projection 0. The five-argument overload returns null only when both the given position
     // and the window default are the unset sentinel; this overload is not annotated @Nullable.
-    return Assertions.e(
+    return Assertions.checkNotNull(
         getPeriodPositionUs(window, period, windowIndex, windowPositionUs, /* defaultPositionProjectionUs= */ 0L));
   }
 
@@ -764,7 +770,7 @@ public abstract class Timeline {
       long windowPositionUs,
       long defaultPositionProjectionUs) {
     // The window index is checked against 0 and getWindowCount() before any fill.
-    Assertions.c(windowIndex, 0, getWindowCount());
+    Assertions.checkIndex(windowIndex, 0, getWindowCount());
     fillWindow(windowIndex, window, defaultPositionProjectionUs);
     // The unset sentinel falls back to the window's default position. If that is also unset, there
     // is no position to map and null is returned.
@@ -801,9 +807,9 @@ public abstract class Timeline {
                 ? Math.min(periodPositionUs, periodDurationUs - 1L)
                 : periodPositionUs);
     if (positionUs == 9L) {
-      Log2.log("XXX", "YYY");
+      Log.d("XXX", "YYY");
     }
-    return Pair.create(Assertions.e(period.uid), positionUs);
+    return Pair.create(Assertions.checkNotNull(period.uid), positionUs);
   }
 
   /**

@@ -10,6 +10,7 @@ import android.view.accessibility.CaptioningManager;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.google.android.exoplayer2.util.Util;
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class TrackPreferences implements Parcelable {
      * @return This builder.
      */
     public Builder setViewportSizeToDisplay(Context context, boolean viewportOrientationIgnored) {
-      Point viewportSize = PlatformUtil.getDisplaySize(context);
+      Point viewportSize = Util.getCurrentDisplayModeSize(context);
       return setViewportSize(viewportSize.x, viewportSize.y, viewportOrientationIgnored);
     }
 
@@ -98,7 +99,7 @@ public class TrackPreferences implements Parcelable {
      */
     public Builder applyCaptioningPreferences(Context context) {
       // Below API 19 nothing changes and the text preferences keep their current values.
-      if (PlatformUtil.SDK_INT >= 19) {
+      if (Util.SDK_INT >= 19) {
         applyCaptioningManagerSettings(context);
       }
       return this;
@@ -112,7 +113,7 @@ public class TrackPreferences implements Parcelable {
     @RequiresApi(19)
     public final void applyCaptioningManagerSettings(Context context) {
       // Skip when there is no Looper on API levels below 23.
-      if (PlatformUtil.SDK_INT < 23 && Looper.myLooper() == null) {
+      if (Util.SDK_INT < 23 && Looper.myLooper() == null) {
         return;
       }
       @Nullable
@@ -131,7 +132,7 @@ public class TrackPreferences implements Parcelable {
         // prior value.
         if (preferredLocale != null) {
           // The list then holds exactly one tag, dropping any languages set before.
-          preferredTextLanguages = ImmutableList.of(PlatformUtil.getLanguageTag(preferredLocale));
+          preferredTextLanguages = ImmutableList.of(Util.getLocaleLanguageTag(preferredLocale));
         }
       }
     }
@@ -305,9 +306,9 @@ public class TrackPreferences implements Parcelable {
     dest.writeInt(preferredAudioRoleFlags);
     dest.writeList(preferredTextLanguages);
     dest.writeInt(preferredTextRoleFlags);
-    // Booleans go through PlatformUtil, so writeBoolean here and readBoolean when reading must
+    // Booleans go through Util, so writeBoolean here and readBoolean when reading must
     // stay paired.
-    PlatformUtil.writeBoolean(dest, forceLowestBitrate);
+    Util.writeBoolean(dest, forceLowestBitrate);
     dest.writeInt(maxVideoWidth);
     dest.writeInt(maxVideoHeight);
     dest.writeInt(maxVideoFrameRate);
@@ -318,13 +319,13 @@ public class TrackPreferences implements Parcelable {
     dest.writeInt(minVideoBitrate);
     dest.writeInt(viewportWidth);
     dest.writeInt(viewportHeight);
-    PlatformUtil.writeBoolean(dest, viewportOrientationIgnored);
+    Util.writeBoolean(dest, viewportOrientationIgnored);
     dest.writeList(preferredVideoMimeTypes);
     dest.writeInt(maxAudioChannelCount);
     dest.writeInt(maxAudioBitrate);
     dest.writeList(preferredAudioMimeTypes);
-    PlatformUtil.writeBoolean(dest, forceHighestSupportedBitrate);
-    PlatformUtil.writeBoolean(dest, allowAudioMixedChannelCountAdaptiveness);
+    Util.writeBoolean(dest, forceHighestSupportedBitrate);
+    Util.writeBoolean(dest, allowAudioMixedChannelCountAdaptiveness);
   }
 
   public TrackPreferences(Parcel in) {
@@ -339,7 +340,7 @@ public class TrackPreferences implements Parcelable {
     in.readList(preferredTextLangs, /* loader= */ null);
     this.preferredTextLanguages = ImmutableList.copyOf(preferredTextLangs);
     this.preferredTextRoleFlags = in.readInt();
-    this.forceLowestBitrate = PlatformUtil.readBoolean(in);
+    this.forceLowestBitrate = Util.readBoolean(in);
     // Read in exactly the order writeToParcel writes.
     this.maxVideoWidth = in.readInt();
     this.maxVideoHeight = in.readInt();
@@ -351,7 +352,7 @@ public class TrackPreferences implements Parcelable {
     this.minVideoBitrate = in.readInt();
     this.viewportWidth = in.readInt();
     this.viewportHeight = in.readInt();
-    this.viewportOrientationIgnored = PlatformUtil.readBoolean(in);
+    this.viewportOrientationIgnored = Util.readBoolean(in);
     ArrayList<String> preferredVideoMimeTypes = new ArrayList<>();
     in.readList(preferredVideoMimeTypes, /* loader= */ null);
     this.preferredVideoMimeTypes = ImmutableList.copyOf(preferredVideoMimeTypes);
@@ -360,8 +361,8 @@ public class TrackPreferences implements Parcelable {
     ArrayList<String> preferredAudioMimeTypes = new ArrayList<>();
     in.readList(preferredAudioMimeTypes, /* loader= */ null);
     this.preferredAudioMimeTypes = ImmutableList.copyOf(preferredAudioMimeTypes);
-    this.forceHighestSupportedBitrate = PlatformUtil.readBoolean(in);
-    this.allowAudioMixedChannelCountAdaptiveness = PlatformUtil.readBoolean(in);
+    this.forceHighestSupportedBitrate = Util.readBoolean(in);
+    this.allowAudioMixedChannelCountAdaptiveness = Util.readBoolean(in);
   }
 
   public static final Parcelable.Creator<TrackPreferences> CREATOR =

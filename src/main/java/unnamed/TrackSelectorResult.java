@@ -2,6 +2,10 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.RendererConfiguration;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * The result of a track selection: renderer configurations and track selections per renderer.
  */
@@ -10,7 +14,7 @@ public final class TrackSelectorResult {
   /**
    * The renderer configurations. A null entry indicates the corresponding renderer is disabled.
    */
-  public final Renderer[] renderers;
+  public final RendererConfiguration[] renderers;
   /**
    * The track selections, one per renderer.
    */
@@ -31,7 +35,7 @@ public final class TrackSelectorResult {
    * @param info An opaque object attached to the result.
    */
   public TrackSelectorResult(
-      Renderer[] renderers, TrackSelection[] selections, @Nullable Object info) {
+      RendererConfiguration[] renderers, TrackSelection[] selections, @Nullable Object info) {
     this.renderers = renderers;
     // selections is copied, so later writes to the caller's array do not show here. renderers is
     // kept as passed.
@@ -82,7 +86,7 @@ public final class TrackSelectorResult {
   public boolean isEquivalentRenderer(@Nullable TrackSelectorResult other, int index) {
     // index must be valid for the renderers and selections arrays of both results.
     return other != null
-        && Util.c(renderers[index], other.renderers[index])
-        && Util.c(selections[index], other.selections[index]);
+        && Util.areEqual(renderers[index], other.renderers[index])
+        && Util.areEqual(selections[index], other.selections[index]);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 public final class Version {
     public static final Version ZERO = new Version(0, 0, 0);
 
-    public static final Creator<Version> DECODER = ParcelableCreators.INSTANCE;
+    public static final BundleableCreator<Version> DECODER = ParcelableCreators.DEFAULT;
 
     public final int major;
 

@@ -5,6 +5,13 @@ import android.os.SystemClock;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoSize;
+
 /**
  * Listener for video renderer events. When events go through EventDispatcher, they arrive on the
  * thread of its Handler.
@@ -113,7 +120,7 @@ public interface VideoRendererEventListener {
                            @Nullable VideoRendererEventListener listener) {
       // A handler is required only when there is a listener. Without a listener the handler is
       // dropped, so every notify method becomes a no-op.
-      this.handler = listener != null ? Checks.checkNotNull(handler) : null;
+      this.handler = listener != null ? Assertions.checkNotNull(handler) : null;
       this.listener = listener;
     }
 
@@ -204,33 +211,33 @@ public interface VideoRendererEventListener {
       decoderCounters.ensureUpdated();
       // castNonNull relies on the constructor rule that a handler exists only together with a
       // listener. So listener is never null once a task has been posted.
-      CastUtil.castNonNull(listener).onVideoEnabled(decoderCounters);
+      Util.castNonNull(listener).onVideoEnabled(decoderCounters);
     }
 
     private void dispatchVideoDisabled(DecoderCounters decoderCounters) {
-      CastUtil.castNonNull(listener).onVideoDisabled(decoderCounters);
+      Util.castNonNull(listener).onVideoDisabled(decoderCounters);
     }
 
     private void dispatchVideoSizeChanged(VideoSize videoSize) {
-      CastUtil.castNonNull(listener).onVideoSizeChanged(videoSize);
+      Util.castNonNull(listener).onVideoSizeChanged(videoSize);
     }
 
     private void dispatchRenderedFirstFrame(Object output, long renderTimeMs) {
-      CastUtil.castNonNull(listener).onRenderedFirstFrame(output, renderTimeMs);
+      Util.castNonNull(listener).onRenderedFirstFrame(output, renderTimeMs);
     }
 
     private void dispatchFrameProcessingOffset(long totalProcessingOffsetUs, int frameCount) {
-      CastUtil.castNonNull(listener).onFrameProcessingOffset(totalProcessingOffsetUs, frameCount);
+      Util.castNonNull(listener).onFrameProcessingOffset(totalProcessingOffsetUs, frameCount);
     }
 
     private void dispatchDecoderInitialized(
         String decoderName, long initializedTimestampMs, long initializationDurationMs) {
-      CastUtil.castNonNull(listener)
+      Util.castNonNull(listener)
           .onVideoDecoderInitialized(decoderName, initializedTimestampMs, initializationDurationMs);
     }
 
     private void dispatchDecoderReleased(String decoderName) {
-      CastUtil.castNonNull(listener).onVideoDecoderReleased(decoderName);
+      Util.castNonNull(listener).onVideoDecoderReleased(decoderName);
     }
 
     /**
@@ -239,16 +246,16 @@ public interface VideoRendererEventListener {
      */
     private void dispatchInputFormatChanged(
         Format format, @Nullable DecoderReuseEvaluation decoderReuseEvaluation) {
-      CastUtil.castNonNull(listener).onVideoInputFormatChanged(format); // Keep for deprecated listener method.
-      CastUtil.castNonNull(listener).onDecoderInputFormatChanged(format, decoderReuseEvaluation);
+      Util.castNonNull(listener).onVideoInputFormatChanged(format); // Keep for deprecated listener method.
+      Util.castNonNull(listener).onDecoderInputFormatChanged(format, decoderReuseEvaluation);
     }
 
     private void dispatchDroppedFrames(int droppedFrameCount, long elapsedMs) {
-      CastUtil.castNonNull(listener).onDroppedFrames(droppedFrameCount, elapsedMs);
+      Util.castNonNull(listener).onDroppedFrames(droppedFrameCount, elapsedMs);
     }
 
     private void dispatchVideoCodecError(Exception videoCodecError) {
-      CastUtil.castNonNull(listener).onVideoCodecError(videoCodecError);
+      Util.castNonNull(listener).onVideoCodecError(videoCodecError);
     }
   }
 }

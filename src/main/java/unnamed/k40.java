@@ -2,6 +2,15 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.extractor.FlacFrameReader;
+import com.google.android.exoplayer2.extractor.FlacMetadataReader;
+import com.google.android.exoplayer2.extractor.FlacSeekTableSeekMap;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
+
 import java.util.Arrays;
 
 import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
@@ -9,7 +18,7 @@ import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
 public final class k40 extends BaseExtractor {
 
     @Nullable
-    public FlacStreamInfo streamInfo;
+    public FlacStreamMetadata streamInfo;
     @Nullable
     public FlacSeeker seeker;
 
@@ -23,9 +32,9 @@ public final class k40 extends BaseExtractor {
     /**
      * Requires at least 5 bytes remaining; the reads advance the reader's position.
      */
-    public static boolean hasFlacSignature(ByteReader data) {
+    public static boolean hasFlacSignature(ParsableByteArray data) {
         // 0x7F marker byte followed by "FLAC"
-        return data.bytesRemaining() >= 5 && data.readUnsignedByte() == 0x7F && data.readUnsignedInt() == 0x464C4143;
+        return data.bytesLeft() >= 5 && data.readUnsignedByte() == 0x7F && data.readUnsignedInt() == 0x464C4143;
     }
 
     /**
@@ -34,12 +43,12 @@ public final class k40 extends BaseExtractor {
      */
     public static final class FlacSeeker implements SeekMapProvider {
 
-        public FlacStreamInfo streamInfo;
-        public FlacStreamInfo.SeekTable seekTable;
+        public FlacStreamMetadata streamInfo;
+        public FlacStreamMetadata.SeekTable seekTable;
         public long dataEndPosition;
         public long seekOffset;
 
-        public FlacSeeker(FlacStreamInfo streamInfo, FlacStreamInfo.SeekTable seekTable) {
+        public FlacSeeker(FlacStreamMetadata streamInfo, FlacStreamMetadata.SeekTable seekTable) {
             this.streamInfo = streamInfo;
             this.seekTable = seekTable;
             this.dataEndPosition = -1;
@@ -68,19 +77,19 @@ public final class k40 extends BaseExtractor {
         public SeekMap createSeekMap() {
             // setDataEndPosition must have been called first, otherwise the state check throws.
             Assertions.checkState(dataEndPosition != -1);
-            return new FlacSeekMap(streamInfo, dataEndPosition);
+            return new FlacSeekTableSeekMap(streamInfo, dataEndPosition);
         }
 
         @Override
         public void startSeek(long timeUs) {
             long[] pointOffsets = this.seekTable.pointOffsets;
             // The chosen offset is held until the next getSeekPosition consumes it.
-            this.seekOffset = pointOffsets[BinarySearch.floorIndex(pointOffsets, timeUs, true, true)];
+            this.seekOffset = pointOffsets[Util.binarySearchFloor(pointOffsets, timeUs, true, true)];
         }
     }
 
     @Override
-    public long readGranule(ByteReader data) {
+    public long readGranule(ParsableByteArray data) {
         // Packets that are not frames yield -1.
         if (!isFrameSync(data.getData())) return -1;
         return readFrameSampleCount(data);
@@ -88,21 +97,21 @@ public final class k40 extends BaseExtractor {
 
     @EnsuresNonNullIf(expression = "#3.format", result = false)
     @Override
-    public boolean readPage(ByteReader data, long position, BaseExtractor.b output) {
+    public boolean readPage(ParsableByteArray data, long position, BaseExtractor.SetupData output) {
         final byte[] data0 = data.getData();
-        FlacStreamInfo streamInfo = this.streamInfo;
+        FlacStreamMetadata streamInfo = this.streamInfo;
         if (streamInfo == null) {
-            streamInfo = new FlacStreamInfo(data0, 9 + 8);
+            streamInfo = new FlacStreamMetadata(data0, 9 + 8);
             this.streamInfo = streamInfo;
-            output.format = streamInfo.toFormat(Arrays.copyOfRange(data0, 9, data.getLimit()), null);
+            output.format = streamInfo.getFormat(Arrays.copyOfRange(data0, 9, data.limit()), null);
             return true;
         }
         // Seek table metadata block
         if ((data0[0] & 0x7F) == 3) {
-            final FlacStreamInfo.SeekTable seekTable = SeekTableReader.readSeekTable(data);
+            final FlacStreamMetadata.SeekTable seekTable = FlacMetadataReader.readSeekTableMetadataBlock(data);
             // The stream info is replaced by a copy carrying the seek table, and the seeker is
             // built on that copy.
-            streamInfo = streamInfo.withSeekTable(seekTable);
+            streamInfo = streamInfo.copyWithSeekTable(seekTable);
             this.streamInfo = streamInfo;
             this.seeker = new FlacSeeker(streamInfo, seekTable);
             return true;
@@ -122,16 +131,16 @@ public final class k40 extends BaseExtractor {
         return true;
     }
 
-    public final int readFrameSampleCount(ByteReader data) {
+    public final int readFrameSampleCount(ParsableByteArray data) {
         final byte[] data0 = data.getData();
         // The top four bits of byte 2 select the block size. Keys 6 and 7 need the reader moved
         // past four bytes and the coded number before the count is read.
         int blockSizeKey = (data0[2] & 0xFF) >> 4;
         if (blockSizeKey == 6 || blockSizeKey == 7) {
             data.skipBytes(4);
-            data.readUtf8Value();
+            data.readUtf8EncodedLong();
         }
-        final int frameSampleCount = FlacFrameReader.readSampleCount(data, blockSizeKey);
+        final int frameSampleCount = FlacFrameReader.readFrameBlockSizeSamplesFromKey(data, blockSizeKey);
         // Rewinds so the caller sees the packet from its start.
         data.setPosition(0);
         return frameSampleCount;

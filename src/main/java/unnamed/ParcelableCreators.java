@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The one creator that Timeline, Window2, Period and Version name as their CREATOR. */
+@SuppressWarnings("rawtypes")
+public final class ParcelableCreators implements BundleableCreator {
+  public static final ParcelableCreators DEFAULT = new ParcelableCreators();
+}
