@@ -5,9 +5,11 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
+
 import java.io.IOException;
 
-public class AssetFileDescriptorLoader extends AssetLoader<ParcelFileDescriptor> {
+public class AssetFileDescriptorLoader extends AssetPathFetcher<ParcelFileDescriptor> {
     public AssetFileDescriptorLoader(AssetManager assetManager, String filePath) {
         super(assetManager, filePath);
     }
@@ -19,15 +21,15 @@ public class AssetFileDescriptorLoader extends AssetLoader<ParcelFileDescriptor>
     }
 
     @Override
-    public ParcelFileDescriptor openResource(AssetManager assetManager, String filePath) throws IOException {
+    public ParcelFileDescriptor loadResource(AssetManager assetManager, String filePath) throws IOException {
         // Only the ParcelFileDescriptor of the AssetFileDescriptor is kept. openFd fails for
         // assets stored compressed.
         return assetManager.openFd(filePath).getParcelFileDescriptor();
     }
 
     @Override
-    public void release(ParcelFileDescriptor data) throws IOException {
-        // Closes the descriptor that openResource returned.
+    public void close(ParcelFileDescriptor data) throws IOException {
+        // Closes the descriptor that loadResource returned.
         data.close();
     }
 }

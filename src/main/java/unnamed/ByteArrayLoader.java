@@ -2,6 +2,15 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -17,7 +26,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
     public ModelLoader.LoadData<Data> buildLoadData(
         @NonNull byte[] model, int width, int height, @NonNull Options options) {
         // The cache key is derived from the byte array itself.
-        return new ModelLoader.LoadData<>(new ByteArrayKey(model),
+        return new ModelLoader.LoadData<>(new ObjectKey(model),
             new ByteArrayFetcher<>(model, factory));
     }
 
@@ -87,7 +96,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
         @NonNull
         @Override
-        public ModelLoader<byte[], ByteBuffer> build(@NonNull ModelLoaderRegistry multiFactory) {
+        public ModelLoader<byte[], ByteBuffer> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new ByteArrayLoader<>(
                 new ByteArrayConverter<ByteBuffer>() {
                     @Override
@@ -103,13 +112,18 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
                     }
                 });
         }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
+        }
     }
 
     public static class ByteArrayInputStreamFactory implements ModelLoaderFactory<byte[], InputStream> {
 
         @NonNull
         @Override
-        public ModelLoader<byte[], InputStream> build(@NonNull ModelLoaderRegistry multiFactory) {
+        public ModelLoader<byte[], InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new ByteArrayLoader<>(
                 new ByteArrayConverter<InputStream>() {
                     @Override
@@ -123,6 +137,11 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
                         return new ByteArrayInputStream(model);
                     }
                 });
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 }

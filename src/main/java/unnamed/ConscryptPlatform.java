@@ -10,12 +10,15 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
+import okhttp3.Protocol;
+import okhttp3.internal.platform.Platform;
+
 import org.conscrypt.Conscrypt;
 
 /**
  * TLS platform backed by Conscrypt. Sockets that are not Conscrypt's are handed to the superclass.
  */
-public class ConscryptPlatform extends ChainCleanerProvider {
+public class ConscryptPlatform extends Platform {
 
     public static ConscryptPlatform createIfAvailable() {
         // Build using Conscrypt if it's on the classpath
@@ -35,14 +38,14 @@ public class ConscryptPlatform extends ChainCleanerProvider {
         }
     }
 
-    @Override public void configureSocketFactory(SSLSocketFactory socketFactory) {
+    @Override public void configureSslSocketFactory(SSLSocketFactory socketFactory) {
         if (Conscrypt.isConscrypt(socketFactory)) {
             // Engine-based sockets are switched on only for Conscrypt factories.
             Conscrypt.setUseEngineSocket(socketFactory, true);
         }
     }
 
-    @Override public void configureTlsSocket(SSLSocket sslSocket, String hostName,
+    @Override public void configureTlsExtensions(SSLSocket sslSocket, String hostName,
                                              List<Protocol> protocolList) throws IOException {
         if (Conscrypt.isConscrypt(sslSocket)) {
             // Session tickets and the SNI host name are set only when a host name is given.
@@ -51,14 +54,14 @@ public class ConscryptPlatform extends ChainCleanerProvider {
                 Conscrypt.setUseSessionTickets(sslSocket, true);
                 Conscrypt.setHostname(sslSocket, hostName);
             }
-            Conscrypt.setApplicationProtocols(sslSocket, toProtocolNames(protocolList).toArray(new String[0]));
+            Conscrypt.setApplicationProtocols(sslSocket, alpnProtocolNames(protocolList).toArray(new String[0]));
         } else {
-            super.configureTlsSocket(sslSocket, hostName, protocolList);
+            super.configureTlsExtensions(sslSocket, hostName, protocolList);
         }
     }
 
     @Override
-    public SSLContext createSslContext() {
+    public SSLContext getSSLContext() {
         try {
             // Prefers a TLSv1.3 context and falls back to plain "TLS". If both fail, the first
             // exception becomes the cause.

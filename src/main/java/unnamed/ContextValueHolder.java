@@ -14,7 +14,7 @@ public class ContextValueHolder<T> extends CachingLoader<T> {
         this(null);
     }
 
-    public ContextValueHolder(Loader<T> delegate) {
+    public ContextValueHolder(Loader2<T> delegate) {
         super(delegate);
     }
 

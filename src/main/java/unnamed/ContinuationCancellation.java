@@ -3,8 +3,11 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CompletedExceptionally;
+
 // Cancelled state of a continuation; it can be resumed only once.
-public final class ContinuationCancellation extends ExceptionalCompletion {
+public final class ContinuationCancellation extends CompletedExceptionally {
 
     /**
      * The updater targets the volatile _resumed field by name, so the string must match that

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Each factory method builds a new dispatcher on every call; none is cached.
  */
 public abstract class DispatcherFactory {
 
-    public static Dispatcher createDefaultDispatcher() {
+    public static CoroutineDispatcher createDefaultDispatcher() {
         return new DefaultDispatcher();
     }
 
-    public static Dispatcher createIoDispatcher() {
+    public static CoroutineDispatcher createIoDispatcher() {
         return new IoDispatcher();
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+
 /**
  * Utility class to create Disposable instances from other types.
  */
@@ -16,7 +20,7 @@ public final class Disposables {
      * A null run is rejected right away with the message "run is null".
      */
     public static Disposable fromRunnable(Runnable run) {
-        Checks.requireNonNull(run, "run is null");
+        ObjectHelper.requireNonNull(run, "run is null");
         return new RunnableDisposable(run);
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.SimpleResource;
+
 import java.io.File;
 
 /**
- * ValueHolder typed to File; adds nothing beyond the constructor.
+ * SimpleResource typed to File; adds nothing beyond the constructor.
  */
-public class FileHolder extends ValueHolder<File> {
+public class FileHolder extends SimpleResource<File> {
     public FileHolder(final File value) {
         super(value);
     }

@@ -23,7 +23,7 @@ public class GroupAlphaProperty extends Property<ViewGroup, Float> {
     @Override
     public Float get(@NonNull ViewGroup object) {
         // The alpha is kept in a view tag. It reads as 1.0 until set is first called.
-        @Nullable Float alpha = (Float) object.getTag(R.id.v);
+        @Nullable Float alpha = (Float) object.getTag(R.id.mtrl_internal_children_alpha_tag);
         return alpha != null ? alpha : 1.0F;
     }
 
@@ -31,7 +31,7 @@ public class GroupAlphaProperty extends Property<ViewGroup, Float> {
     public void set(@NonNull ViewGroup object, @NonNull Float alpha) {
         float alphaValue = alpha;
         // Only the children present now are updated; children added later keep their own alpha.
-        object.setTag(R.id.v, alphaValue);
+        object.setTag(R.id.mtrl_internal_children_alpha_tag, alphaValue);
         int childrenCount = object.getChildCount();
 
         for (int i = 0; i < childrenCount; i++) {

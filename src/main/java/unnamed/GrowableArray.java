@@ -40,7 +40,7 @@ public final class GrowableArray<T> {
       if (index < length) {
          localArray.set(index, value);
       } else {
-         final AtomicReferenceArray<T> newArray = new AtomicReferenceArray(IntMath.max(index + 1, length * 2));
+         final AtomicReferenceArray<T> newArray = new AtomicReferenceArray(Math.max(index + 1, length * 2));
          for (int i = 0; i < length; i++) {
             newArray.set(i, localArray.get(i));
          }

@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.common.collect.g;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableIterator;
 
 import java.util.AbstractMap;
 import java.util.Arrays;
@@ -12,7 +13,7 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
  * Immutable map whose entries sit in keyValues as pairs, key at slot 2i and value at 2i+1.
  * hashTable maps hash buckets to the key's slot in keyValues, with -1 marking an empty bucket.
  */
-public final class ImmutableHashMap<K, V> extends g<K, V> {
+public final class ImmutableHashMap<K, V> extends BaseImmutableMap<K, V> {
    public final transient int[] hashTable;
    public final transient Object[] keyValues;
    public final transient int entryCount;
@@ -20,7 +21,7 @@ public final class ImmutableHashMap<K, V> extends g<K, V> {
     * The empty map has no hash table. lookup returns null for it because size is 0 and hashTable
     * is null.
     */
-   public static final g<Object, Object> EMPTY = new ImmutableHashMap<>((int[])null, new Object[0], 0);
+   public static final BaseImmutableMap<Object, Object> EMPTY = new ImmutableHashMap<>((int[])null, new Object[0], 0);
 
    public static <K, V> ImmutableHashMap<K, V> create(int size, Object[] keyValues) {
       if(size == 0) {
@@ -31,8 +32,8 @@ public final class ImmutableHashMap<K, V> extends g<K, V> {
          return new ImmutableHashMap<>((int[])null, keyValues, 1);
       } else {
          // size must fit in the pairs keyValues can hold, length >> 1 (7 slots hold 3 pairs).
-         Bounds.checkSizeWithin(size, keyValues.length >> 1);
-         int[] hashTable = buildHashTable(keyValues, size, com.google.common.collect.i.q(size), 0);
+         Preconditions.checkPositionIndex(size, keyValues.length >> 1);
+         int[] hashTable = buildHashTable(keyValues, size, BaseImmutableSet.q(size), 0);
          return new ImmutableHashMap<>(hashTable, keyValues, size);
       }
    }
@@ -131,19 +132,19 @@ public final class ImmutableHashMap<K, V> extends g<K, V> {
    }
 
    @Override
-   public com.google.common.collect.i<Map.Entry<K, V>> i() {
+   public BaseImmutableSet<Map.Entry<K, V>> i() {
       return new EntrySet<>(this, this.keyValues, 0, this.entryCount);
    }
 
    @Override
-   public com.google.common.collect.i<K> j() {
+   public BaseImmutableSet<K> j() {
       return new KeySet(this, new AlternatingList(this.keyValues, 0, this.entryCount));
    }
 
    @Override
-   public com.google.common.collect.d<V> k() {
+   public BaseImmutableCollection<V> k() {
       // Values are the odd slots of keyValues.
-      return (com.google.common.collect.d<V>) new AlternatingList(this.keyValues, 1, this.entryCount);
+      return (BaseImmutableCollection<V>) new AlternatingList(this.keyValues, 1, this.entryCount);
    }
 
    @Override
@@ -160,7 +161,7 @@ public final class ImmutableHashMap<K, V> extends g<K, V> {
     * Read-only list of every other slot: offset 0 gives keys, offset 1 gives values. Index 2 with
     * offset 1 reads slot 5.
     */
-   public static final class AlternatingList extends com.google.common.collect.e<Object> {
+   public static final class AlternatingList extends BaseImmutableList<Object> {
       public final transient Object[] keyValues;
       public final transient int offset;
       public final transient int entryCount;
@@ -173,7 +174,7 @@ public final class ImmutableHashMap<K, V> extends g<K, V> {
 
       @Override
       public Object get(int index) {
-         Bounds.checkIndex(index, this.entryCount);
+         Preconditions.checkElementIndex(index, this.entryCount);
          return this.keyValues[index * 2 + this.offset];
       }
 
@@ -188,22 +189,22 @@ public final class ImmutableHashMap<K, V> extends g<K, V> {
       }
    }
 
-   public static final class KeySet<K> extends com.google.common.collect.i<K> {
-      public final transient g<K, ?> map;
-      public final transient com.google.common.collect.e<K> keys;
+   public static final class KeySet<K> extends BaseImmutableSet<K> {
+      public final transient BaseImmutableMap<K, ?> map;
+      public final transient BaseImmutableList<K> keys;
 
-      public KeySet(g<K, ?> map, com.google.common.collect.e<K> keys) {
+      public KeySet(BaseImmutableMap<K, ?> map, BaseImmutableList<K> keys) {
          this.map = map;
          this.keys = keys;
       }
 
       @Override
-      public ReadOnlyIterator<K> iterator() {
+      public UnmodifiableIterator<K> iterator() {
          return h().iterator();
       }
 
       @Override
-      public com.google.common.collect.e<K> h() {
+      public BaseImmutableList<K> h() {
          return this.keys;
       }
 
@@ -229,13 +230,13 @@ public final class ImmutableHashMap<K, V> extends g<K, V> {
       }
    }
 
-   public static class EntrySet<K, V> extends com.google.common.collect.i<Map.Entry<K, V>> {
-      public final transient g<K, V> map;
+   public static class EntrySet<K, V> extends BaseImmutableSet<Map.Entry<K, V>> {
+      public final transient BaseImmutableMap<K, V> map;
       public final transient Object[] keyValues;
       public final transient int offset;
       public final transient int entryCount;
 
-      public EntrySet(g<K, V> map, Object[] keyValues, int offset, int entryCount) {
+      public EntrySet(BaseImmutableMap<K, V> map, Object[] keyValues, int offset, int entryCount) {
          this.map = map;
          this.keyValues = keyValues;
          this.offset = offset;
@@ -243,16 +244,16 @@ public final class ImmutableHashMap<K, V> extends g<K, V> {
       }
 
       @Override
-      public ReadOnlyIterator<Map.Entry<K, V>> iterator() {
+      public UnmodifiableIterator<Map.Entry<K, V>> iterator() {
          return h().iterator();
       }
 
       @Override
-      public com.google.common.collect.e<Map.Entry<K, V>> u() {
-         return new com.google.common.collect.e<Map.Entry<K, V>>() {
+      public BaseImmutableList<Map.Entry<K, V>> u() {
+         return new BaseImmutableList<Map.Entry<K, V>>() {
             @Override
             public Map.Entry<K, V> get(int index) {
-               Bounds.checkIndex(index, EntrySet.this.entryCount);
+               Preconditions.checkElementIndex(index, EntrySet.this.entryCount);
                int keyIndex = index * 2;
                Object key = EntrySet.this.keyValues[keyIndex + EntrySet.this.offset];
                // offset ^ 1 picks the other slot of the pair, so a swapped offset swaps keys and

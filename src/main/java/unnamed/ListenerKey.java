@@ -1,18 +1,20 @@
 package unnamed;
 
+import org.greenrobot.eventbus.SubscriberMethod;
+
 /**
  * Listener key wrapper class
  */
 public final class ListenerKey {
 
 	public final Object target;
-	public final Listener listener;
+	public final SubscriberMethod listener;
 	/**
 	 * Volatile so a change to the flag on one thread is seen by others.
 	 */
 	public volatile boolean active;
 
-	public ListenerKey(final Object target, final Listener listener) {
+	public ListenerKey(final Object target, final SubscriberMethod listener) {
 		this.target = target;
 		this.listener = listener;
 
@@ -35,6 +37,6 @@ public final class ListenerKey {
 	public int hashCode() {
 		// Equal listeners must have equal key hashes, or equal keys would hash apart. A null
 		// target throws here.
-		return target.hashCode() + listener.key.hashCode();
+		return target.hashCode() + listener.hashCode();
 	}
 }

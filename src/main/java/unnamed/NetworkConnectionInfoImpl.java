@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
+
 /**
  * Value holder for a network type and mobile subtype, either of which may be null. Equality and
  * hashing use both fields, and null counts as a value of its own.

@@ -5,8 +5,11 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
 
+import com.google.i18n.phonenumbers.AsYouTypeFormatter;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 public class PhoneNumberTextWatcher implements TextWatcher {
-    public DigitFormatter formatter;
+    public AsYouTypeFormatter formatter;
     public boolean selfChange = false;
     public boolean stopFormatting = false;
 
@@ -57,7 +60,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
 
     public PhoneNumberTextWatcher(String str) {
         if (str != null) {
-            formatter = com.google.i18n.phonenumbers.a.s().p(str);
+            formatter = PhoneNumberUtil.getInstance().getAsYouTypeFormatter(str);
             return;
         }
         throw new IllegalArgumentException();

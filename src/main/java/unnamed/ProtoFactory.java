@@ -1,10 +1,8 @@
 package unnamed;
 
-import com.google.protobuf.l0;
-
 public interface ProtoFactory {
   /**
-   * Returns an l0 typed to the requested class, so result matches argument.
+   * Returns a Schema typed to the requested class, so result matches argument.
    */
-  public <T> l0<T> create(Class<T> type);
+  public <T> Schema<T> create(Class<T> type);
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.android.datatransport.runtime.retries.RetryStrategy;
+
 public final class RepeatUtils {
     /**
      * Calls function once per round, up to times rounds, and stops early when transformer returns
@@ -10,14 +13,14 @@ public final class RepeatUtils {
     public static <TInput, TResult, TException extends Throwable> TResult applyRepeatedly(
             int times,
             @NonNull TInput initialInput,
-            @NonNull ThrowingFunction<TInput, TResult, TException> function,
-            @NonNull Transformer<TInput, TResult> transformer) throws TException {
+            @NonNull Function<TInput, TResult, TException> function,
+            @NonNull RetryStrategy<TInput, TResult> transformer) throws TException {
         if (times < 1) return function.apply(initialInput);
         TInput input = initialInput;
         TResult data;
         do {
             data = function.apply(input);
-            input = transformer.transform(input, data);
+            input = transformer.shouldRetry(input, data);
         } while (input != null && (--times) >= 1);
         return data;
     }

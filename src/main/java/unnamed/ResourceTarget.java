@@ -5,12 +5,17 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Receives a loaded resource and the state of its load.
  *
  * @param <R> The type of resource this target displays.
  */
-public interface ResourceTarget<R> extends Transition {
+public interface ResourceTarget<R> extends LifecycleListener {
 
     /**
      * Called when a load begins; the placeholder may be null.
@@ -25,7 +30,7 @@ public interface ResourceTarget<R> extends Transition {
     /**
      * @param resource The loaded resource.
      */
-    void onResourceReady(@NonNull R resource, @Nullable ResourceTransition<? super R> transition);
+    void onResourceReady(@NonNull R resource, @Nullable Transition<? super R> transition);
 
     /**
      * Called when the load is cleared; the placeholder may be null.

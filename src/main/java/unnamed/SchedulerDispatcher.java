@@ -1,33 +1,38 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlinx.coroutines.scheduling.TasksKt;
+
     /**
-     * Coroutine dispatcher backed by one TaskScheduler built from the constructor settings.
+     * Coroutine dispatcher backed by one CoroutineScheduler built from the constructor settings.
      */
-    public class SchedulerDispatcher extends Dispatcher {
+    public class SchedulerDispatcher extends CoroutineDispatcher {
         public final int corePoolSize;
         public final int maxPoolSize;
         public final long idleTimeNanos;
         public final String schedulerName;
-        public TaskScheduler scheduler;
+        public CoroutineScheduler scheduler;
 
-        public final TaskScheduler createScheduler() {
-            return new TaskScheduler(corePoolSize, maxPoolSize, idleTimeNanos, schedulerName);
+        public final CoroutineScheduler createScheduler() {
+            return new CoroutineScheduler(corePoolSize, maxPoolSize, idleTimeNanos, schedulerName);
         }
 
-        public final void dispatchTask(Runnable task, Task taskContext, boolean yieldDispatch) {
-            scheduler.enqueue(task, taskContext, yieldDispatch);
+        public final void dispatchTask(Runnable task, boolean taskContext, boolean yieldDispatch) {
+            scheduler.dispatch(task, taskContext, yieldDispatch);
         }
 
         @Override
         public void dispatch(CoroutineContext context, Runnable task) {
-            // Mask 6 leaves both the task context and the yield flag at their defaults.
-            TaskScheduler.dispatch$default(scheduler, task, null, false, 6, null);
+            // Both the task context and the yield flag take their defaults.
+            scheduler.dispatch(task, TasksKt.NonBlockingContext, false);
         }
 
         @Override
         public void dispatchYield(CoroutineContext context, Runnable task) {
-            // Mask 2 defaults only the task context, so true is kept for the yield flag.
-            TaskScheduler.dispatch$default(scheduler, task, null, true, 2, null);
+            // Only the task context takes its default, so true is kept for the yield flag.
+            scheduler.dispatch(task, TasksKt.NonBlockingContext, true);
         }
 
         public SchedulerDispatcher(int corePoolSize, int maxPoolSize, long idleTimeNanos, String schedulerName) {

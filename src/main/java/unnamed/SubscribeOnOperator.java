@@ -1,11 +1,19 @@
 package unnamed;
 
 import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SubscribeOnOperator<T> extends w<T, T> {
+public final class SubscribeOnOperator<T> extends FlowableWithUpstream<T, T> {
    public final boolean requestOn;
    public final Scheduler scheduler;
 
@@ -33,18 +41,17 @@ public final class SubscribeOnOperator<T> extends w<T, T> {
       public final Subscriber<? super T> downstream;
       public final boolean nonScheduledRequests;
       public final AtomicLong pendingRequest;
-      public Source<T> source;
+      public Publisher<T> source;
       public final Scheduler.Worker worker;
       public final AtomicReference<Subscription> upstream;
 
-      public SubscribeOnSubscriber(Subscriber<? super T> downstream, Scheduler.Worker worker, Source<T> source, boolean requestOn) {
+      public SubscribeOnSubscriber(Subscriber<? super T> downstream, Scheduler.Worker worker, Publisher<T> source, boolean requestOn) {
          this.downstream = downstream;
          this.worker = worker;
          this.source = source;
          this.upstream = new AtomicReference<>();
          this.pendingRequest = new AtomicLong();
-         // True exactly when requestOn is false; in that case off-thread requests are scheduled
-         // onto the worker.
+         // True exactly when requestOn is false; in that case requests go straight upstream.
          this.nonScheduledRequests = requestOn ^ true;
       }
 
@@ -106,11 +113,11 @@ public final class SubscribeOnOperator<T> extends w<T, T> {
       }
 
       public void requestUpstream(long n, Subscription subscription) {
-         // Requests are forwarded directly on the worker thread, or whenever requestOn is true.
-         if (this.nonScheduledRequests && Thread.currentThread() != this.get()) {
-            this.worker.schedule(new SubscribeOnOperator.SubscribeOnSubscriber.RequestTask(subscription, n));
-         } else {
+         // Requests are forwarded directly on the worker thread, or whenever requestOn is false.
+         if (this.nonScheduledRequests || Thread.currentThread() == this.get()) {
             subscription.request(n);
+         } else {
+            this.worker.schedule(new SubscribeOnOperator.SubscribeOnSubscriber.RequestTask(subscription, n));
          }
 
       }
@@ -120,7 +127,7 @@ public final class SubscribeOnOperator<T> extends w<T, T> {
          // The thread is recorded before subscribing, so requests made during subscribe count as
          // on-thread. The source is cleared so it is subscribed only once.
          this.lazySet(Thread.currentThread());
-         Source<T> src = this.source;
+         Publisher<T> src = this.source;
          this.source = null;
          src.subscribe(this);
       }

@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 import androidx.core.graphics.ColorUtils;
 
+import com.google.android.material.resources.MaterialAttributes;
+
 /**
  * Color helpers that resolve theme attributes and blend colors.
  */
@@ -24,7 +26,7 @@ public class ThemeColorUtils {
      */
     @ColorInt
     public static int resolveColor(@NonNull Context context, @AttrRes int attr, @ColorInt int fallbackColor) {
-        TypedValue value = ThemeAttributes.resolveAttribute(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         if (value != null) {
             return value.data;
         }
@@ -33,12 +35,12 @@ public class ThemeColorUtils {
 
     @ColorInt
     public static int resolveColorByName(Context context, @AttrRes int colorId, String attributeId) {
-        return ThemeAttributes.resolveAttributeByName(context, colorId, attributeId);
+        return MaterialAttributes.resolveOrThrow(context, colorId, attributeId);
     }
 
     @ColorInt
     public static int resolveViewColor(@NonNull View view, @AttrRes int attr) {
-        return ThemeAttributes.resolveViewAttribute(view, attr);
+        return MaterialAttributes.resolveOrThrow(view, attr);
     }
 
     /**

@@ -13,12 +13,13 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.TintAwareDrawable;
 
 /**
  * Base drawable that can be tinted with a color state list and a tint mode. Subclasses draw their
  * content through {@link #drawContent(Canvas, int, int)}.
  */
-public abstract class TintedDrawable extends Drawable implements TintableDrawable {
+public abstract class TintedDrawable extends Drawable implements TintAwareDrawable {
 
     public ColorStateList tintList;
     public PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +25,7 @@ public class TranscoderRegistry {
           @NonNull Class<Z> decodedClass, @NonNull Class<R> transcodedClass) {
     // Checked before any registered entry, so a registration never replaces this case.
     if (transcodedClass.isAssignableFrom(decodedClass)) {
-      return (ResourceTranscoder<Z, R>) UnitTranscoder.b();
+      return (ResourceTranscoder<Z, R>) UnitTranscoder.get();
     }
     for (TranscoderEntry<?, ?> entry : transcoderEntries) {
       if (entry.matches(decodedClass, transcodedClass)) {

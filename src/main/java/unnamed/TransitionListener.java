@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.transition.Transition;
 
 /**
  * A listener for the start and end of a transition.

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
 /**
- * Combines cg0 and Function0, adding get() to read the V value.
+ * Combines KProperty and Function0, adding get() to read the V value.
  */
 public
-interface bg0<V> extends cg0<V>, Function0<V> {
+interface bg0<V> extends KProperty<V>, Function0<V> {
     V get();
 }

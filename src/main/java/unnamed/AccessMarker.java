@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the NetworkConnectionInfoImpl constructor that its builder calls.
+ */
+public final class AccessMarker {
+}

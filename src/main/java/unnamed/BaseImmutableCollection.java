@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.google.common.collect.UnmodifiableIterator;
+
+import java.util.AbstractCollection;
+
+/**
+ * Base of the read-only collections ImmutableHashMap hands out (Guava's own bases cannot be
+ * subclassed outside Guava). The one-letter members are the names ImmutableHashMap overrides.
+ */
+public abstract class BaseImmutableCollection<E> extends AbstractCollection<E> {
+
+    @Override
+    public abstract UnmodifiableIterator<E> iterator();
+
+    /** Whether this is a view onto part of a larger structure. */
+    public abstract boolean o();
+
+    /** Copies the elements into target from offset on, and returns the offset after the last. */
+    public int i(Object[] target, int offset) {
+        for (E element : this) {
+            target[offset++] = element;
+        }
+        return offset;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a value that names what it is.
+ */
+public interface Identifiable {
+}

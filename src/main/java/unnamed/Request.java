@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a RequestFactory makes.
+ */
+public interface Request {
+}

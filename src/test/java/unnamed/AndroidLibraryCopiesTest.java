@@ -1,0 +1,105 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.text.Editable;
+import android.text.Selection;
+import android.text.SpannableStringBuilder;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder;
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo.MobileSubtype;
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo.NetworkType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.zip.GZIPInputStream;
+
+import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+
+/** The bundled library copies that need the Android runtime, grouped by library. */
+@RunWith(RobolectricTestRunner.class)
+public class AndroidLibraryCopiesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    // material / androidx
+
+    @Test
+    public void materialBlendScalesOnlyTheOverlayAlpha() {
+        // Black at alpha 200, halved to 100, over white: 255 * (255 - 100) / 255 = 155 per channel.
+        assertEquals(Color.rgb(155, 155, 155), ThemeColorUtils.blendColorAlpha(Color.WHITE, Color.argb(200, 0, 0, 0), 0.5f));
+    }
+
+    @Test
+    public void tintedDrawableTintsWithTheColorOfItsState() {
+        TintedDrawable drawable = new TintedDrawable() {
+            @Override
+            public void drawContent(Canvas canvas, int width, int height) {
+            }
+        };
+        drawable.setTintList(new ColorStateList(new int[][] {{android.R.attr.state_pressed}, {}}, new int[] {Color.RED, Color.BLUE}));
+        assertEquals(Color.BLUE, drawable.tintFilter.getColor());
+        assertTrue(drawable.setState(new int[] {android.R.attr.state_pressed}));
+        assertEquals(Color.RED, drawable.tintFilter.getColor());
+    }
+
+    // libphonenumber
+
+    @Test
+    public void phoneNumberWatcherFormatsAsTyped() {
+        PhoneNumberTextWatcher watcher = new PhoneNumberTextWatcher("US");
+        Editable text = new SpannableStringBuilder("6502530000");
+        Selection.setSelection(text, text.length());
+        watcher.afterTextChanged(text);
+        assertEquals("(650) 253-0000", text.toString());
+    }
+
+    // Glide
+
+    @Test
+    public void glideResourceUriLoaderDrawsTheResourceAtTheRequestedSize() {
+        ResourceUriBitmapLoader loader = new ResourceUriBitmapLoader(new ResourceDrawableDecoder(context), new BitmapPoolAdapter());
+        Uri uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.color.theme_color_primary);
+        Bitmap bitmap = loader.decode(uri, 4, 3, new Options()).get();
+        assertEquals(4, bitmap.getWidth());
+        assertEquals(3, bitmap.getHeight());
+    }
+
+    // Firebase transport
+
+    @Test
+    public void transportConnectionInfoEqualsByTypeAndSubtype() {
+        NetworkConnectionInfoImpl wifi = new NetworkConnectionInfoImpl(NetworkType.WIFI, null);
+        assertEquals(wifi, new NetworkConnectionInfoImpl.BuilderImpl().setNetworkType(NetworkType.WIFI).build());
+        assertEquals(wifi.hashCode(), new NetworkConnectionInfoImpl(NetworkType.WIFI, null).hashCode());
+        assertNotEquals(wifi, new NetworkConnectionInfoImpl(NetworkType.WIFI, MobileSubtype.LTE));
+    }
+
+    // Others
+
+    @Test
+    public void gzipCacheFileCompressesTheAsset() throws Exception {
+        File file = new File(context.getCacheDir(), "flag.gz");
+        new GzipCacheFile(context, file, "flags/US.png", "image/png");
+        try (InputStream asset = context.getAssets().open("flags/US.png");
+             InputStream cached = new GZIPInputStream(new FileInputStream(file))) {
+            assertArrayEquals(asset.readAllBytes(), cached.readAllBytes());
+        }
+    }
+}
