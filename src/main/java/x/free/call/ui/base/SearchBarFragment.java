@@ -1,11 +1,17 @@
 package x.free.call.ui.base;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProviders;
+
+import com.chooloo.www.callmanager.viewmodels.SharedSearchViewModel;
+
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
-/** The search bar: a text field with a button that clears it. */
+/** The search bar: a text field with a button that clears it; the text goes to SharedSearchViewModel as it is typed. */
 public class SearchBarFragment extends BaseFragment {
     public EditText mSearchInput;
     public View mSearchCancel;
@@ -41,6 +47,21 @@ public class SearchBarFragment extends BaseFragment {
         if (searchHint != 0) {
             mSearchInput.setHint(searchHint);
         }
+        SharedSearchViewModel searchViewModel = ViewModelProviders.of(requireActivity()).get(SharedSearchViewModel.class);
+        mSearchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                searchViewModel.setText(s.toString());
+            }
+        });
     }
 
     @Override

@@ -17,16 +17,16 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 import unnamed.ActivityHost
 import unnamed.AppPreferences
 import unnamed.PermissionUtils
-import unnamed.Tracker
+import unnamed.Analytics2.Tracker
 import unnamed.BitmapLoader
 
 import x.free.call.ui.AbsSearchBarComponent
 
 class ChooseCountryComponent(component: ActivityHost) : AbsSearchBarComponent(component) {
 
-    @JvmField @BindView(R.id.country_name)
+    @JvmField @BindView(R.id.countryNameBig)
     var countryName: TextView? = null
-    @JvmField @BindView(R.id.country_icon)
+    @JvmField @BindView(R.id.countryIconBig)
     var countryIcon: ImageView? = null
 
     init {
@@ -82,10 +82,10 @@ class ChooseCountryComponent(component: ActivityHost) : AbsSearchBarComponent(co
 
         // With no current country the header keeps its layout defaults. The !! uses rely on the
         // bind above.
-        Tracker.currentCountry()?.let { country ->
+        Tracker.getCountry()?.let { country ->
             countryName!!.text = getString(R.string.country_code_fmt, country.code)
 
-            val icon = BitmapLoader.loadBitmap(activity, country.fileName!!)
+            val icon = BitmapLoader.INSTANCE.loadBitmap(activity, country.fileName!!)
             this@ChooseCountryComponent.countryIcon!!.setImageBitmap(icon)
         }
     }

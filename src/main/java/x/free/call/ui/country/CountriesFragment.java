@@ -158,7 +158,7 @@ public class CountriesFragment extends AbsRecyclerViewFragment implements Loader
                         mRecyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                             @Override
                             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                                mFastScroller.refresh(mRecyclerView);
+                                mFastScroller.onRecyclerViewScrolled(mRecyclerView);
                             }
                         });
                     }

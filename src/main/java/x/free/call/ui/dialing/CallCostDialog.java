@@ -371,7 +371,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
                 // country.
                 if (busEventObservable != null) busEventObservable.release();
                 busEventObservable = EventBus.companion.registerContext(getContext(), null, AdManager.bus, new CountryChosenHandler(this));
-                ChooseCountryActivity.Companion.start(context, 0, futureCall.country);
+                ChooseCountryActivity.Companion.launch(context, 0, futureCall.country);
                 break;
         }
     }

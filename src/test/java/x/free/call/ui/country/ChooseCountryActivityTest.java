@@ -1,0 +1,121 @@
+package x.free.call.ui.country;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.vo.Country;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+import kotlin.Unit;
+import unnamed.AdManager;
+import unnamed.AdRequest2;
+import unnamed.Analytics2;
+import unnamed.BusEvent;
+import unnamed.CountryData;
+import unnamed.EventBus;
+
+/** The country picker over a catalogue of four countries, searched through its search bar. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseCountryActivityTest {
+    private ChooseCountryActivity activity;
+
+    private static Country country(int id, String code, String name, String fileName) {
+        return new Gson().fromJson("{\"id\":" + id + ",\"code\":\"" + code + "\",\"name\":\"" + name
+                + "\",\"fileName\":\"" + fileName + "\"}", Country.class);
+    }
+
+    @Before
+    public void openPicker() throws InterruptedException {
+        CountryData.INSTANCE.setNationInfos(new ArrayList<>(List.of(country(1, "1", "Canada", "CA"),
+                country(2, "235", "Chad", "TD"), country(3, "55", "Brazil", "BR"), country(4, "44", "United Kingdom", "GB"))));
+        Analytics2.Tracker.track(CountryData.INSTANCE.findByFileName("GB"));
+        activity = Robolectric.buildActivity(ChooseCountryActivity.class).setup().get();
+        idleUntil(() -> list().getAdapter().getItemCount() == 4);
+    }
+
+    @After
+    public void clearCatalogue() {
+        CountryData.INSTANCE.setNationInfos(new ArrayList<>());
+    }
+
+    /** The loader works on its own thread: idles the main looper until done holds. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private RecyclerView list() {
+        return activity.findViewById(R.id.recycler_view);
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private void search(String keyword) {
+        ((EditText) activity.findViewById(R.id.search_input)).setText(keyword);
+    }
+
+    @Test
+    public void typingFiltersTheListAndChoosingPersistsAndPostsTheCountry() throws InterruptedException {
+        assertEquals("Choose country", text(activity.getWindow().getDecorView(), R.id.toolbar_title));
+        assertEquals("+44", text(activity.getWindow().getDecorView(), R.id.countryNameBig));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_bar_container).getVisibility());
+        assertEquals("Brazil", text(list().findViewHolderForAdapterPosition(0).itemView, R.id.item_big_text));
+
+        search("ch");
+        idleUntil(() -> list().getAdapter().getItemCount() == 1);
+        View row = list().findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Chad", text(row, R.id.item_big_text));
+        assertEquals("+235", text(row, R.id.item_small_text));
+
+        List<BusEvent> events = new ArrayList<>();
+        AdRequest2 subscription = EventBus.companion.registerContext(activity, null, AdManager.bus, event -> {
+            events.add(event);
+            return Unit.INSTANCE;
+        });
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        subscription.release();
+
+        assertEquals("TD", Analytics2.Tracker.getCountry().getFileName());
+        assertEquals(934734005, events.get(0).code);
+        assertEquals("Chad", ((Country) events.get(0).getData()).getName());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("235", shadowOf(activity).getResultIntent().getStringExtra(CountriesFragment.KEY_COUNTRY_CODE));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSearchWithNoMatchShowsTheEmptyState() throws InterruptedException {
+        search("zz");
+        idleUntil(() -> list().getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_state).getVisibility());
+        assertEquals(View.GONE, list().getVisibility());
+        assertEquals("No results", text(activity.getWindow().getDecorView(), R.id.empty_title));
+    }
+}
