@@ -8,13 +8,15 @@ import com.base.exception.NotAException;
 
 import unnamed.ActivityLauncher;
 
+import x.free.call.ui.recents.CallDetailComponent;
+
 public class CallResultActivity extends ProxyActivity {
 
     private static final String TAG = "ui.call.result";
 
     public CallResultActivity() {
         // The proxy is built in the constructor so it exists before any lifecycle callback runs.
-        this.proxy = new CallResultComponent(this);
+        this.proxy = new CallDetailComponent(this);
     }
 
     public static void start(Context cx) {

@@ -29,17 +29,16 @@ import unnamed.AppActions;
 import unnamed.AppConfig;
 import unnamed.BitmapLoader;
 import unnamed.BusEvent;
-import unnamed.CallDialer;
 import unnamed.CallInfo2;
 import unnamed.Contact;
 import unnamed.CountryData;
+import unnamed.ErrorDialog;
 import unnamed.EventBus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.PhoneNumberUtils2;
-import unnamed.ProxyPage;
 import unnamed.ResourceUtils;
 import unnamed.TimeUtils;
 
@@ -97,8 +96,9 @@ public final class CallDetailComponent extends AbsAppBarComponent {
             if (country != null) Analytics2.Tracker.track(country);
         }
 
-        // The reference closes this screen once the dialer invokes it.
-        new CallDialer(getActivity(), this).start(contact, phoneNumber, new OnCallPerformedRef(this));
+        // The reference closes this screen once the dialer invokes it. CallDialer joins the build
+        // with the dial screen; until then Call stops here.
+        // new CallDialer(getActivity(), this).start(contact, phoneNumber, new OnCallPerformedRef(this));
     }
 
     public View getLlResultContent() {
@@ -263,7 +263,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
                     return Unit.INSTANCE;
                 }
             }
-            new ProxyPage(getActivity(), ResourceUtils.getString(R.string.msg_network_error), new GoBackAction());
+            new ErrorDialog(getActivity(), ResourceUtils.getString(R.string.msg_network_error), new GoBackAction()).show(getActivity());
             return;
         }
 

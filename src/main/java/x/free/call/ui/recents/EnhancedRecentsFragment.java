@@ -140,7 +140,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
                         mRecyclerView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                             @Override
                             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                                mFastScroller.updatePosition(mRecyclerView);
+                                mFastScroller.onRecyclerViewScrolled(mRecyclerView);
                             }
                         });
                     }
@@ -214,7 +214,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     public void onItemClick(RecyclerView.ViewHolder holder, Object item) {
         // The cast runs before the null check, so an item of any other type throws here.
         CallInfo2 callRecord = (CallInfo2) item;
-        if (!isDetached() && callRecord != null) {
+        if (isAdded() && callRecord != null) {
             showContactPopup(callRecord);
         }
     }
@@ -234,7 +234,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     }
 
     private void showContactPopup(CallInfo2 callRecord) {
-        if (isDetached()) return;
+        if (!isAdded()) return;
 
         CallDetailActivity.start(requireActivity(), callRecord);
     }

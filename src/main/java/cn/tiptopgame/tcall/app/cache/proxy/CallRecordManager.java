@@ -1,0 +1,87 @@
+package cn.tiptopgame.tcall.app.cache.proxy;
+
+import android.content.Context;
+import android.os.db.CallRecord;
+import android.os.db.CallRecordDatabase;
+import android.os.db.CallRecordDbOperator;
+
+import androidx.room.Room;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AdManager;
+import unnamed.CallInfo2;
+import unnamed.Contact;
+import unnamed.CountryData;
+
+/**
+ * The call history: finished calls saved to the database and read back as CallInfo2, newest
+ * first. The database is opened on first use for the app's context.
+ */
+public final class CallRecordManager {
+    public static final CallRecordManager instance = new CallRecordManager();
+    private static final String DATABASE_NAME = "call_records.db";
+
+    private CallRecordDatabase database;
+    private Context databaseContext;
+
+    private CallRecordManager() {
+    }
+
+    private synchronized CallRecordDbOperator operator() {
+        Context context = AdManager.getAppContext();
+        if (database == null || databaseContext != context) {
+            database = Room.databaseBuilder(context, CallRecordDatabase.class, DATABASE_NAME).allowMainThreadQueries().build();
+            databaseContext = context;
+        }
+        return database.callRecordDbOperator();
+    }
+
+    public List<CallInfo2> getAllCallRecords() {
+        return toCalls(operator().selectAll());
+    }
+
+    /** The calls whose number or contact name contains the keyword. */
+    public List<CallInfo2> searchCallRecords(String keyword) {
+        return toCalls(operator().selectAllByKeyword("%" + keyword + "%"));
+    }
+
+    /** Adds a finished call to the history. */
+    public void saveCallRecord(CallInfo2 call) {
+        CallRecord record = new CallRecord();
+        record.phoneNumber = call.label;
+        record.countryCode = call.country == null ? null : call.country.getFileName();
+        record.createTime = call.startDate;
+        record.connectedTime = call.connectedDate;
+        record.hangupTime = call.disconnectedDate;
+        if (call.info != null) {
+            record.contactName = call.info.getName();
+            record.contactNumber = call.info.getMainPhoneNumber();
+        }
+        record.callResult = call.state;
+        record.callDurationMins = call.sequence;
+        record.callCost = call.attemptCount;
+        operator().insertOrUpdate(record);
+    }
+
+    private static List<CallInfo2> toCalls(CallRecord[] records) {
+        List<CallInfo2> calls = new ArrayList<>(records.length);
+        for (CallRecord record : records) {
+            CallInfo2 call = new CallInfo2();
+            call.label = record.phoneNumber;
+            call.country = record.countryCode == null ? null : CountryData.INSTANCE.findByFileName(record.countryCode);
+            call.startDate = record.createTime;
+            call.connectedDate = record.connectedTime;
+            call.disconnectedDate = record.hangupTime;
+            if (record.contactName != null) {
+                call.info = new Contact(record.contactName, record.contactNumber);
+            }
+            call.state = record.callResult;
+            call.sequence = record.callDurationMins;
+            call.attemptCount = record.callCost;
+            calls.add(call);
+        }
+        return calls;
+    }
+}

@@ -1,0 +1,121 @@
+package x.free.call.ui.recents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.vo.Country;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chooloo.www.callmanager.viewmodels.SharedSearchViewModel;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.tiptopgame.tcall.app.cache.proxy.CallRecordManager;
+import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+import unnamed.CallInfo2;
+import unnamed.Contact;
+import unnamed.CountryData;
+
+/** The recents tab over calls saved through CallRecordManager, and the detail screen a row opens. */
+@RunWith(RobolectricTestRunner.class)
+public class EnhancedRecentsFragmentTest {
+    private FragmentActivity activity;
+
+    @Before
+    public void fillCatalogue() {
+        CountryData.INSTANCE.setNationInfos(new ArrayList<>(List.of(
+                new Gson().fromJson("{\"id\":3,\"code\":\"44\",\"name\":\"United Kingdom\",\"fileName\":\"GB\"}", Country.class))));
+    }
+
+    @After
+    public void clearCatalogue() {
+        CountryData.INSTANCE.setNationInfos(new ArrayList<>());
+    }
+
+    private static void saveCall(String number, String contactName, long startMillis, int minutes, int credits) {
+        CallInfo2 call = new CallInfo2();
+        call.label = number;
+        call.country = CountryData.INSTANCE.findByFileName("GB");
+        call.info = contactName == null ? null : new Contact(contactName, number);
+        call.startDate = new Date(startMillis);
+        call.state = 1001;
+        call.sequence = minutes;
+        call.attemptCount = credits;
+        CallRecordManager.instance.saveCallRecord(call);
+    }
+
+    /** The loader works on its own thread: idles the main looper until done holds. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void openTab() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new EnhancedRecentsFragment()).commitNow();
+    }
+
+    private RecyclerView list() {
+        return activity.findViewById(R.id.recycler_view);
+    }
+
+    private String rowName(int position) {
+        return ((TextView) list().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_big_text)).getText().toString();
+    }
+
+    @Test
+    public void savedCallsShowNewestFirstAKeywordNarrowsThemAndATapOpensTheDetail() throws InterruptedException {
+        saveCall("7700900123", "Alice", 1_000_000L, 5, 40);
+        saveCall("2079460000", null, 3_000_000L, 2, 16);
+        saveCall("7700900999", null, 2_000_000L, 1, 8);
+        openTab();
+        idleUntil(() -> list().getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.content_state).getVisibility());
+        assertEquals("2079460000", rowName(0));
+        assertEquals("7700900999", rowName(1));
+        assertEquals("Alice", rowName(2));
+
+        ViewModelProviders.of(activity).get(SharedSearchViewModel.class).setText("77009");
+        idleUntil(() -> list().getAdapter().getItemCount() == 2);
+        assertEquals("7700900999", rowName(0));
+
+        list().findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CallDetailActivity.class.getName(), detail.getComponent().getClassName());
+        CallDetailActivity screen = Robolectric.buildActivity(CallDetailActivity.class, detail).setup().get();
+        assertEquals("+44 7700 900123", ((TextView) screen.findViewById(R.id.tv_phone_num_hg)).getText().toString());
+        assertEquals("5 min", ((TextView) screen.findViewById(R.id.tv_minute_hg)).getText().toString());
+        assertEquals("Alice", ((TextView) screen.findViewById(R.id.tv_contact_name_hg)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_result_content).getVisibility());
+    }
+
+    @Test
+    public void anEmptyHistoryShowsTheEmptyState() throws InterruptedException {
+        openTab();
+        idleUntil(() -> activity.findViewById(R.id.empty_state).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.content_state).getVisibility());
+        assertEquals("No calls yet", ((TextView) activity.findViewById(R.id.empty_title)).getText().toString());
+    }
+}
