@@ -35,6 +35,9 @@ public final class Analytics {
     public static void logEvent(String name, EventParams params) {
     }
 
+    public static void logEvent(String name, String source, int code, int value) {
+    }
+
     public static void trackPageView(UiPageTracked page) {
     }
 

@@ -30,6 +30,19 @@ public final class ActivityLauncher {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
+    public static void showToast(Context context, int resId) {
+        showToast(context, context.getString(resId));
+    }
+
+    public static boolean isNullOrEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    /** The coins tab marks premium accounts as unlimited. */
+    public static boolean isUnlimited() {
+        return AppActions.isPremium();
+    }
+
     /** True once interval ms have passed since last (a System.currentTimeMillis() value). */
     public static boolean isIntervalElapsed(long last, long interval) {
         return System.currentTimeMillis() - last >= interval;

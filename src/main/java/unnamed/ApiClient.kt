@@ -2,6 +2,7 @@ package unnamed
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -32,11 +33,12 @@ class ApiClient private constructor() {
 
     /**
      * Shows loading, then gives the callback the reply body, or null when the reply is empty or
-     * not HTTP 200; a transport failure goes to onError. Loading is hidden before either.
+     * not HTTP 200; a transport failure goes to onError. Loading is hidden before either. Disposing
+     * the result drops the reply.
      */
-    fun <T> request(call: Call<T>, loading: RequestLoadingCallback?, callback: ResponseObserver<T>) {
+    fun <T> request(call: Call<T>, loading: RequestLoadingCallback?, callback: ResponseObserver<T>): Disposable {
         loading?.showLoading()
-        CallObservable(call)
+        return CallObservable(call)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->

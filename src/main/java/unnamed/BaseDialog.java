@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -38,6 +39,16 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
 
     public final LifecycleOwner getLifecycleOwner() {
         return lifecycleOwner;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
+    }
+
+    /** Runs once the dialog is created, its content in place. */
+    public void initViews() {
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.os.vo.HourCheckInItem;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -25,6 +24,7 @@ import java.util.Objects;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 import x.free.call.ui.coin.LuckyWheelFragment;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -140,8 +140,8 @@ public final class CheckInDialog extends BaseDialog {
     }
 
     @Override
-    public void onShown() {
-        super.onShown();
+    public void onDialogShown() {
+        super.onDialogShown();
 
     /*
      * Get the list of check-in times per hour and display it on the UI
@@ -168,7 +168,7 @@ public final class CheckInDialog extends BaseDialog {
                         int index2 = index + 1;
                         // index only turns negative after int overflow, which throws.
                         if (index < 0) {
-                            IndexChecks.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                         }
                         final HourCheckInItem hourCheckInItem = (HourCheckInItem) obj;
                         // Items beyond the number of grid cells are ignored.
@@ -195,9 +195,7 @@ public final class CheckInDialog extends BaseDialog {
      * Only the close button dismisses; clicks on other views are ignored.
      */
     public final void onClick(View view) {
-        int id = view.getId();
-        Button button = (Button) findViewById(x.free.call.message.R.id.closeCheckInButton);
-        if (button != null && id == button.getId()) {
+        if (view.getId() == R.id.tv_close_check_in) {
             dismiss();
         }
     }
@@ -320,7 +318,7 @@ public final class CheckInDialog extends BaseDialog {
                             msgStr = value.getMsg();
                         }
                         // credit total
-                        CreditManager.INSTANCE.setTotalCredit(Objects.requireNonNull(value.getData()).getTotal());
+                        CreditManager.instance.setTotal(Objects.requireNonNull(value.getData()).getTotal());
                         int now = TimeUtils.INSTANCE.getCurrentInterval();
                         final View checkCell = ((GridLayout) findViewById(x.free.call.message.R.id.checkInGridLayout)).getChildAt(interval).findViewById(R.id.tv_hour_check_in);
                         Intrinsics.checkNotNullExpressionValue(checkCell, "checkInGridLayout.getChi\u2026Id(R.id.tv_hour_check_in)");
@@ -330,8 +328,8 @@ public final class CheckInDialog extends BaseDialog {
                                 checkItem.interval <= now);
                         // 开始显示来自于服务器的奖励反馈
                         if (isShowing()) {
-                            RewardRoutine routine = getCheckInRoutine(CheckInDialog.this);
-                            routine.showCoinRewardDialog(
+                            RewardAdHandler routine = getCheckInRoutine(CheckInDialog.this);
+                            routine.showCoinRewardDialog3(
                                     new CoinReward(amount, Objects.requireNonNull(value.getData()).getTotal(), msgStr));
                         }
                     } else if (code == 80008) {
@@ -346,7 +344,7 @@ public final class CheckInDialog extends BaseDialog {
 
                 // Loading ends and the result is logged on every outcome.
                 setLoadingState(CheckInDialog.this, false);
-                Analytics.logResult("Coin_Obt", "CS_CheckIn", code, amount);
+                Analytics.logEvent("Coin_Obt", "CS_CheckIn", code, amount);
             }
 
             @Override
@@ -355,7 +353,7 @@ public final class CheckInDialog extends BaseDialog {
                 super.onError(e);
                 new StringBuilder().append("onError() called ").append(" with: e = [").append(e).append(']');
                 // Errors are logged with code 0 and amount 0.
-                Analytics.logResult("Coin_Obt", "CS_CheckIn", 0, 0);
+                Analytics.logEvent("Coin_Obt", "CS_CheckIn", 0, 0);
                 setLoadingState(CheckInDialog.this, false);
                 showErrorToastWithDefaults(CheckInDialog.this, 45945001, null, 2, null);
             }
@@ -379,12 +377,12 @@ public final class CheckInDialog extends BaseDialog {
      * @param serverError error message sent by server
      */
     public final void showErrorToast(int errorCode, String serverError) {
-        // Nothing is shown unless the dialog is visible with a lifecycle owner; only 45945001
-        // opens a message dialog.
+        // Nothing is shown unless the dialog is visible with a lifecycle owner: 45945001 opens an
+        // error dialog, and 45945010 (the daily limit) the server's message when it sent one.
         if (isShowing() && getLifecycleOwner() != null) {
             if (errorCode != 45945001) {
-                if (errorCode == 45945010) {
-                    TextUtils.isEmpty("free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal");
+                if (errorCode == 45945010 && !TextUtils.isEmpty(serverError)) {
+                    new MessageDialog(getContext(), serverError).infoStyle().show(getLifecycleOwner());
                 }
             } else {
                 // 系统原因领取失败

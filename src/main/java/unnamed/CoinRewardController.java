@@ -136,7 +136,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
                             // 80008 turns off every coin reward ad and shows 45945010 with the
                             // server text, or null when that text is empty.
                             if (reason == 80008) {
-                                Analytics.trackSource(CoinRewardController.this.getSourceTag());
+                                Analytics.logEvent(CoinRewardController.this.getSourceTag());
                                 AdServices.INSTANCE.disableAllCoinRewardAds();
                                 String msg = !ActivityLauncher.isNullOrEmpty(value.getMsg()) ? value.getMsg() : null;
                                 notifyMessageCode(CoinRewardController.this, 45945010, msg);
@@ -161,7 +161,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
                         showMessageCodeDefault(CoinRewardController.this, 45945001, null, 2, null);
                     }
 
-                    Analytics.trackCoinResult("Coin_Obt", CoinRewardController.this.getSourceTag(), reason, results);
+                    Analytics.logEvent("Coin_Obt", CoinRewardController.this.getSourceTag(), reason, results);
                 }
 
                 @Override
@@ -170,7 +170,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
                     new StringBuilder().append("onError() called  with: e = [").append(e).append(']');
                     showMessageCodeDefault(CoinRewardController.this, 45945001, null, 2, null);
                     // Errors are tracked with reason and credit both 0.
-                    Analytics.trackCoinResult("Coin_Obt", CoinRewardController.this.getSourceTag(), 0, 0);
+                    Analytics.logEvent("Coin_Obt", CoinRewardController.this.getSourceTag(), 0, 0);
                 }
             });
         }
@@ -191,7 +191,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
                 if (value != null) {
                     if (200 != reason && reason != 201) {
                         if (reason == 80008) {
-                            Analytics.trackSource(CoinRewardController.this.getSourceTag());
+                            Analytics.logEvent(CoinRewardController.this.getSourceTag());
                             AdServices.INSTANCE.disableAllCoinRewardAds();
                             if (!ActivityLauncher.isNullOrEmpty(value.getMsg())) {
                                 msg = value.getMsg();
@@ -220,7 +220,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
                     notifyMessageCode(CoinRewardController.this, reason, msg);
                 }
 
-                Analytics.trackCoinResult("Coin_Gen", CoinRewardController.this.getSourceTag(), reason, results);
+                Analytics.logEvent("Coin_Gen", CoinRewardController.this.getSourceTag(), reason, results);
             }
 
             @Override
@@ -228,7 +228,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
                 super.onError(e);
                 new StringBuilder().append("onError() called  with: e = [").append(e).append(']');
                 showMessageCodeDefault(CoinRewardController.this, 45945001, null, 2, null);
-                Analytics.trackCoinResult("Coin_Gen", CoinRewardController.this.getSourceTag(), 0, 0);
+                Analytics.logEvent("Coin_Gen", CoinRewardController.this.getSourceTag(), 0, 0);
             }
         });
     }
@@ -343,7 +343,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
 
 
                     final DismissListener dismissListener = new DismissListener();
-                    LifecycleDialog rewardADDialog = new CoinRewardDialog(activity, module, dismissListener);
+                    BaseDialog rewardADDialog = new CoinRewardDialog(activity, module, dismissListener);
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     rewardADDialog.show(viewLifecycleOwner);
                     return;

@@ -2,10 +2,13 @@ package unnamed;
 
 /**
  * The account, kept in the app's preferences: its device and server identity, the coin balance
- * ("j15") and the daily counters of reward videos, lucky-wheel turns and bonuses.
+ * ("j15") with its worth in cash ("k40") and the daily counters of reward videos, lucky-wheel
+ * turns and bonuses.
  */
 public final class CreditManager {
     public static final CreditManager instance = new CreditManager();
+    /** Coins worth one unit of cash (a placeholder rate). */
+    private static final int COINS_PER_CASH_UNIT = 1000;
 
     private CreditManager() {
     }
@@ -15,7 +18,11 @@ public final class CreditManager {
     }
 
     public void setTotal(int total) {
-        Prefs.putInt("j15", total);
+        Prefs.get().edit().putInt("j15", total).putFloat("k40", (float) total / COINS_PER_CASH_UNIT).apply();
+    }
+
+    public float getCoinToCash() {
+        return Prefs.get().getFloat("k40", 0f);
     }
 
     public int getWheelCount() {

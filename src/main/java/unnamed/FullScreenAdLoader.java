@@ -21,9 +21,10 @@ public final class FullScreenAdLoader extends AdLoader<StandInAdNetwork.FullScre
         return new StandInAdNetwork.FullScreenAd(placementId, rewarded);
     }
 
+    /** A placement that has never loaded has no ad yet, and is not ready. */
     @Override
     public boolean isReady() {
-        return ad.isReady();
+        return ad != null && ad.isReady();
     }
 
     @Override

@@ -25,6 +25,8 @@ import kotlin.Unit;
  */
 @SuppressLint("LogNotTimber")
 public final class LuckyWheelPresenter implements WheelClickListener, WheelRotateListener {
+    /** How long the wheel rests after a prize. */
+    private static final long COOLDOWN_MILLIS = 10_000;
     public final WheelSurfView wheelSurfView;
     public final LuckyWheelFragment wheelFragment;
     public final TextView countDownText;
@@ -44,10 +46,9 @@ public final class LuckyWheelPresenter implements WheelClickListener, WheelRotat
         this.rewardRepository = new CoinRewardRepository();
         this.adLoader = AdServices.INSTANCE.getLuckyWheelInterstitialAdModule();
 
-        long startTime = ServerClock.getInstance().getServerTime();
-        // The timer is built once, with the server time read above and a 1000 ms tick. onTick
+        // The timer is built once, with the cooldown between spins and a 1000 ms tick. onTick
         // shows whole seconds, truncated, so 4500 ms left shows 4.
-        countDownTimer = new CountdownTimer(startTime, 1000) {
+        countDownTimer = new CountdownTimer(COOLDOWN_MILLIS, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 countDownText.setText(String.valueOf((int) (millisUntilFinished / 1000)));
@@ -132,7 +133,7 @@ public final class LuckyWheelPresenter implements WheelClickListener, WheelRotat
         return 45945000;
     }
 
-    public final boolean isRotating() {
+    public final boolean isRunning() {
         return isRotating;
     }
 
@@ -169,16 +170,16 @@ public final class LuckyWheelPresenter implements WheelClickListener, WheelRotat
                     CoinRewardResult result = value.getData();
                     coinValue = result.getCredit();
                     rewardRepository.updateTotal(result.getTotal());
-                    CreditManager manager = CreditManager.INSTANCE;
-                    manager.setTotalCount(result.getTotalCount());
-                    manager.setCurrentCount(result.getCurrentCount());
+                    CreditManager manager = CreditManager.instance;
+                    manager.setWheelMax(result.getTotalCount());
+                    manager.setWheelCount(result.getCurrentCount());
                     if (coinReward == null) {
                         coinReward = new CoinReward(result.getCredit(), result.getTotal(), null);
                     }
                     // When the animation ends it calls onRoutineEnd, which resets the wheel and
                     // starts the countdown.
                     wheelFragment.performRewardAnimation(100001, coinReward, new RoutineEndAction(LuckyWheelPresenter.this));
-                } else if (value != null && 80008 == value.getCode() && !ActivityLauncher.hasMessage(value.getMsg())) {
+                } else if (value != null && 80008 == value.getCode() && !ActivityLauncher.isNullOrEmpty(value.getMsg())) {
                     Analytics.logEvent("CS_Wheel");
                     showMessage(45945010, value.getMsg());
                 } else {
@@ -207,7 +208,7 @@ public final class LuckyWheelPresenter implements WheelClickListener, WheelRotat
         if (wheelFragment.getActivity() != null) {
             FragmentActivity activity = wheelFragment.getActivity();
             // The callback handed to the dialog runs fetchCoinReward.
-            new CoinRewardDialog(activity, coinReward, () -> {
+            new CoinRewardDialog2(activity, coinReward, () -> {
                 fetchCoinReward();
                 return Unit.INSTANCE;
             }).show(activity);
@@ -247,7 +248,7 @@ public final class LuckyWheelPresenter implements WheelClickListener, WheelRotat
             case 45945009:
             case 45945011:
             case 45945007:
-                ActivityLauncher.showToast(wheelSurfView.getContext(), StringFormatter.getString(R.string.wheel_not_ready) + " [" + status + "]");
+                ActivityLauncher.showToast(wheelSurfView.getContext(), ResourceUtils.getString(R.string.wheel_not_ready) + " [" + status + "]");
                 break;
             case 45945008:
                 ActivityLauncher.showToast(wheelSurfView.getContext(), R.string.msg_no_wheel_count);
@@ -282,7 +283,7 @@ public final class LuckyWheelPresenter implements WheelClickListener, WheelRotat
                         coins = data.getCredit();
                     }
                     String msg = 201 == code && coinReward != null ? coinReward.getMsg() : null;
-                    LuckyWheelPresenter.this.coinReward = new CoinReward(coins, coinReward != null && data != null ? data.getTotal() : CreditManager.INSTANCE.getTotal(), msg);
+                    LuckyWheelPresenter.this.coinReward = new CoinReward(coins, coinReward != null && data != null ? data.getTotal() : CreditManager.instance.getTotal(), msg);
                     // binarySearch needs WheelSlots.slots sorted ascending. A negative index means
                     // no slot matches this coin amount, and the result is handled as a failure.
                     int index = Arrays.binarySearch(WheelSlots.slots, coins);
@@ -313,6 +314,7 @@ public final class LuckyWheelPresenter implements WheelClickListener, WheelRotat
             public void onError(Throwable e) {
                 new StringBuilder().append("startLuckyWheelRotate::onError() called  with: e = [").append(e).append(']');
                 Analytics.logEvent("Coin_Gen", "CS_Wheel", 0, 0);
+                wheelSurfView.e(Arrays.binarySearch(WheelSlots.slots, 0), null);
                 handleError(e);
             }
         });

@@ -23,7 +23,7 @@ public abstract class RewardAdHandler implements WheelRotateListener, DefaultLif
     public final int adType;
     public final Fragment fragment;
     public final RewardModel model;
-    public final RewardLifecycleObserver lifecycleObserver;
+    public final DefaultLifecycleObserver lifecycleObserver;
 
     public CoinRewardDialog2 rewardDialog;
     public boolean visible;
@@ -37,7 +37,7 @@ public abstract class RewardAdHandler implements WheelRotateListener, DefaultLif
         this.fragment = fragment;
         this.model = model;
 
-        this.lifecycleObserver = new RewardLifecycleObserver(this);
+        this.lifecycleObserver = this;
         // Uses the view lifecycle, so this must be built after the fragment's view exists;
         // getViewLifecycleOwner throws otherwise.
         fragment.getViewLifecycleOwner().getLifecycle().addObserver(lifecycleObserver);
@@ -82,7 +82,7 @@ public abstract class RewardAdHandler implements WheelRotateListener, DefaultLif
     }
 
 
-    public void onAdCallback2(BusEvent event) {
+    public void onAdCallback(BusEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         new StringBuilder().append("onAdCallback() called  with: event = [").append(event).append(']');
 

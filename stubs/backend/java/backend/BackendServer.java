@@ -32,13 +32,16 @@ import java.util.UUID;
  * {"code","msg","data"} envelope. Paths are those of the app's service interfaces:
  * GET call/rates (the table in call-rates.csv), POST user/create (signs a device in by its uuid,
  * creating the account on first sight), POST ad/click and ad/impression (counted per market, place
- * and network type; impressions also count as the account's videos, wheel spins or bonuses of the
- * day), POST purchase/check (credits each order once) and POST purchase/history. The app sends no
- * user identity with ad and purchase requests, so they apply to the account signed in last.
+ * and network type), POST purchase/check (credits each order once), POST purchase/history, and the
+ * coin tasks: POST wheel/spin draws the day's next prize (80008 once the day's turns are used) and
+ * wheel/claim credits it. The app sends no user identity with ad, purchase and coin requests, so
+ * they apply to the account signed in last.
  */
 public final class BackendServer {
     public static final int DEFAULT_PORT = 8086;
     private static final int VIDEO_MAX = 10, WHEEL_MAX = 10, BONUS_MAX = 100;
+    /** The prizes of the app's wheel, one a slot; 0 is never drawn. */
+    private static final int[] WHEEL_SLOTS = {0, 5, 10, 20, 50, 100, 200, 500};
     /** Coins bought with one unit of a pack: sku coins_3 buys 3000. */
     private static final int COINS_PER_PACK_UNIT = 1000;
 
@@ -56,6 +59,7 @@ public final class BackendServer {
         int total;
         LocalDate day;
         int videoCount, wheelCount, bonusCount;
+        int wheelPrize;
         final Set<String> orders = new HashSet<>();
         final JsonArray history = new JsonArray();
     }
@@ -118,6 +122,8 @@ public final class BackendServer {
             case "/ad/impression": reply = reportAd("impression", body); break;
             case "/purchase/check": reply = checkPurchase(body); break;
             case "/purchase/history": reply = purchaseHistory(); break;
+            case "/wheel/spin": reply = spinWheel(); break;
+            case "/wheel/claim": reply = claimWheelPrize(); break;
             default: reply = null;
         }
         byte[] bytes = reply == null ? new byte[0] : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
@@ -201,15 +207,43 @@ public final class BackendServer {
         int place = info.get("place").getAsInt();
         String key = kind + "/" + info.get("market").getAsString() + "/" + place + "/" + info.get("networkType").getAsInt();
         int count = adReports.merge(key, 1, Integer::sum);
-        if (kind.equals("impression") && current != null) {
-            startDay(current);
-            if (place == 2) current.videoCount++;
-            if (place == 1) current.wheelCount++;
-            if (place == 3) current.bonusCount++;
-        }
         JsonObject data = new JsonObject();
         data.addProperty("count", count);
         return envelope(200, "OK", data);
+    }
+
+    /** The slots after 0 in turn, one turn of the day each; total is the balance once claimed. */
+    private JsonObject spinWheel() {
+        if (current == null) return envelope(401, "not signed in", null);
+        startDay(current);
+        if (current.wheelCount >= WHEEL_MAX) return envelope(80008, "No turns left today", null);
+        current.wheelPrize = WHEEL_SLOTS[1 + current.wheelCount++ % (WHEEL_SLOTS.length - 1)];
+        return coinReward(current.wheelPrize, current.total + current.wheelPrize);
+    }
+
+    private JsonObject claimWheelPrize() {
+        if (current == null || current.wheelPrize == 0) return envelope(400, "no prize to claim", null);
+        int credit = current.wheelPrize;
+        current.wheelPrize = 0;
+        return credit(credit, WHEEL_MAX, current.wheelCount);
+    }
+
+    private static JsonObject coinReward(int credit, int total) {
+        JsonObject reward = new JsonObject();
+        reward.addProperty("credit", credit);
+        reward.addProperty("total", total);
+        return envelope(200, "OK", reward);
+    }
+
+    /** Credits the account; the reply counts the task's rewards of the day and their maximum. */
+    private JsonObject credit(int credit, int totalCount, int currentCount) {
+        current.total += credit;
+        JsonObject result = new JsonObject();
+        result.addProperty("credit", credit);
+        result.addProperty("total", current.total);
+        result.addProperty("totalCount", totalCount);
+        result.addProperty("currentCount", currentCount);
+        return envelope(200, "OK", result);
     }
 
     private JsonObject checkPurchase(JsonObject purchase) {

@@ -31,7 +31,6 @@ import unnamed.WheelRotateListener;
 
 import x.free.call.ui.base.BaseRecyclerAdapter;
 import x.free.call.ui.base.BaseViewHolder;
-import x.free.call.ui.invite.InviteActivity;
 
 /**
  * Earn-credits list with reward video, check-in and invite, plus purchase in grid mode. A lucky
@@ -162,7 +161,7 @@ public final class LuckyWheelAdapter extends BaseRecyclerAdapter<CreditItem, Bas
                 FragmentActivity activity = fragment.getActivity();
                 Intrinsics.checkNotNull(activity);
                 ActivityLauncher.startActivity(activity,
-                        new Intent(fragment.getActivity(), InviteActivity.class));
+                        new Intent().setClassName(activity, "x.free.call.ui.invite.InviteActivity"));
                 break;
             }
 

@@ -23,7 +23,6 @@ import unnamed.CoinGuideDialog
 import unnamed.CoinPresenter
 import unnamed.CoinRewardRepository
 import unnamed.CreditManager
-import unnamed.EventBus
 import unnamed.LifecycleBinder
 import unnamed.LuckyWheelPresenter
 import unnamed.MessageDialog
@@ -31,7 +30,7 @@ import unnamed.PointFProperty
 import unnamed.Prefs
 import unnamed.ResourceUtils
 import unnamed.RewardAdLoader
-import unnamed.WheelDisposable
+import io.reactivex.disposables.Disposable as WheelDisposable
 import unnamed.WheelLimitGuideDialog
 import x.free.call.message.R as MessageR
 import x.free.call.ui.base.BaseMvpFragment
@@ -71,7 +70,7 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
 
     private fun refreshCoinBalanceView() {
         requireView().findViewById<TextView?>(MessageR.id.tv_coin_balance)
-            ?.setText(ResourceUtils.formatNumber(CreditManager.getCoinBalance()))
+            ?.setText(ResourceUtils.formatNumber(CreditManager.instance.total))
     }
 
     /**
@@ -101,7 +100,7 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
 
             80008, 45945010 -> {
                 // An empty message gets a toast instead of an info dialog.
-                if (ActivityLauncher.isEmpty(nullable))
+                if (ActivityLauncher.isNullOrEmpty(nullable))
                     ActivityLauncher.showToast(
                         requireView().findViewById<WheelSurfView>(MessageR.id.mgv_view).context,
                         R.string.msg_no_coins
@@ -247,7 +246,7 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
         refreshCoinBalanceView()
         // This is paired with the unregister in clearAll, and it keeps the views below in step
         // with preference writes.
-        Prefs.getPreferences()?.registerOnSharedPreferenceChangeListener(this)
+        Prefs.get()?.registerOnSharedPreferenceChangeListener(this)
         requireView().findViewById<ConstraintLayout>(MessageR.id.cl_check_status)
             .setOnClickListener {
                 showCoinGuideDialog()
@@ -275,11 +274,11 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
 
 
     /**
-     * The lucky-bonus entry shows only when the interstitial is loaded and getRemainCount is above
+     * The lucky-bonus entry shows only when the interstitial is loaded and getRemainingCount is above
      * zero. When nothing remains, the module is disabled.
      */
     private fun updateTaskEntryVisibility(isLoad: Boolean) {
-        val hasRemain = model.getRemainCount() > 0
+        val hasRemain = model.getRemainingCount() > 0
         if (!hasRemain) {
             AdServices.luckyBonusModule.setEnabled(false)
         }
@@ -295,7 +294,7 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
     }
 
     override fun onClick(view: View) {
-        if (view.id == R.id.tv_go_count) {
+        if (view.id == MessageR.id.tv_coin_to_cash) {
             WheelLimitGuideDialog(activity!!)
                 .show(activity!!)
         }
@@ -308,8 +307,6 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Unregistering here means no EventBus event reaches the fragment once its view is gone.
-        EventBus.getDefault().unregister(this)
         luckyWheelAdapter?.destroy()
         luckyWheelRoutine?.destroy()
     }
@@ -318,7 +315,7 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
         flowableWheel?.also {
             it.dispose()
         }
-        Prefs.getPreferences()?.unregisterOnSharedPreferenceChangeListener(this)
+        Prefs.get()?.unregisterOnSharedPreferenceChangeListener(this)
         luckyWheelAdapter?.clear()
         super.clearAll()
     }
