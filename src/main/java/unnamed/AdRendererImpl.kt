@@ -4,11 +4,12 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.ads.R
+import com.ads.`R$id` as AdsId
 import com.anythink.nativead.api.ATNativeAdRenderer
 import com.anythink.nativead.api.ATNativeAdView
 import com.anythink.nativead.unitgroup.api.CustomNativeAd
 import x.ad.NativeAdContainerView
+import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R
 import com.google.common.base.Preconditions
 
 /**
@@ -64,7 +65,7 @@ internal class AdRendererImpl(
         this.nativeAdView = ATNativeAdView(this.adContainerView.context)
         val parent = this.placeHolder!!.parent
 
-        this.nativeAdView.id = R.id.idLabel
+        this.nativeAdView.id = AdsId.idLabel
 
         "AdRenderImpl: A3 placeHolderParent = $parent"
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives why an ad request was not made. */
+public interface ErrorHandler {
+    void handleError(AdError error);
+}
