@@ -138,8 +138,9 @@ object AdServices {
         return Pair(am1, am2)
     }
 
+    @JvmOverloads
     fun createAdModule(
-        name: String, @StringRes channelId: Int, supportNoFill: Boolean = false
+        name: String, @StringRes channelId: Int, supportNoFill: Boolean = false, rewarded: Boolean = false
     ): RewardAdLoader {
         val appContext = AdManager.getAppContext()
         val request: AdModuleConfig = createAdRequest(name, channelId).setSupportNoFill(supportNoFill)
@@ -148,7 +149,7 @@ object AdServices {
         if (ConditionConfig.isMultiLevelEnabled()) {
             request.setCondition(ConditionConfig.getL2Condition(channelId.stringRes()))
         }
-        var am: RewardAdLoader = InterstitialAdModule(appContext, request)
+        var am: RewardAdLoader = InterstitialAdModule(appContext, request, rewarded)
         if (ConditionConfig.isMultiLevelEnabled()) {
             val pairAm = createInterstitialPair(name, channelId, supportNoFill)
             val multiGroup = MultiAdLoader(appContext, pairAm.first, pairAm.second, am)
@@ -319,7 +320,7 @@ object AdServices {
         homeEnterInterstitialAdModule = splashInterstitialAdModule
 
         rewardVideoRewardedInterstitialAdModule = createAdModule(
-            "lw1", R.string.admob_plid_lw1
+            "lw1", R.string.admob_plid_lw1, rewarded = true
         )
         // These aliases all point at the single "lw1" loader, so disabling any one of them, as
         // places 0, 2 and 3 do, disables all four.

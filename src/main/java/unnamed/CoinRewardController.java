@@ -88,6 +88,10 @@ public abstract class CoinRewardController extends RewardAdHandler {
         // Routes events of the full-screen module to onAdCallback through AdCallbackAdapter, bound
         // to the fragment.
         LifecycleBinder.bindFragment(fragment, new AdCallbackAdapter(this)).attach(fullScreenAdModule);
+        // The reward dialogs' native ads are delivered while the tab is resumed.
+        if (adModule != null) {
+            fragment.getLifecycle().addObserver(adModule);
+        }
         preloadAds();
         // Set after preloading, marking that no show has been attempted yet.
         adResultCode = -1;

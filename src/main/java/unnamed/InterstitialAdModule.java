@@ -18,7 +18,8 @@ public class InterstitialAdModule implements RewardAdLoader {
         this(context, config, false);
     }
 
-    protected InterstitialAdModule(Context context, AdModuleConfig config, boolean rewarded) {
+    /** A rewarded placement reports the reward (8800366) once its ad has been watched. */
+    public InterstitialAdModule(Context context, AdModuleConfig config, boolean rewarded) {
         this.context = context;
         this.config = config;
         loader = new FullScreenAdLoader(context, this, config, emitter, rewarded);

@@ -16,10 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import standin.ads.StandInAdNetwork;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdServicesTest {
@@ -54,8 +56,8 @@ public class AdServicesTest {
         assertEquals(0, splash.showAd(activity));
         assertEquals(-1, splash.showAd(activity));
         splash.loadAd();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(8800363, 8800365, 8800364, 8800367, 8800368, 8800360), codes);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StandInAdNetwork.WATCH_MILLIS));
+        assertEquals(List.of(8800363, 8800365, 8800367, 8800368, 8800360, 8800364), codes);
         assertEquals(0, splash.showAd(activity));
     }
 

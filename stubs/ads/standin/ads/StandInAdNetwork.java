@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad networks the app shows ads from, which can't be had here. A load always
- * fills; showing a full-screen ad reports opened, rewarded (for rewarded ads) and closed. Nothing
- * is fetched or drawn from outside.
+ * fills; showing a full-screen ad reports opened, then, once it has been watched, rewarded (for
+ * rewarded ads) and closed. Nothing is fetched or drawn from outside.
  */
 package standin.ads;
 
@@ -11,6 +11,8 @@ import android.os.Looper;
 
 public final class StandInAdNetwork {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** How long a full-screen ad stays on screen before the user closes it. */
+    public static final long WATCH_MILLIS = 15_000;
 
     private StandInAdNetwork() {
     }
@@ -63,10 +65,12 @@ public final class StandInAdNetwork {
             ready = false;
             listener.onOpened();
             listener.onImpression();
-            if (rewarded) {
-                listener.onRewarded();
-            }
-            listener.onClosed();
+            MAIN.postDelayed(() -> {
+                if (rewarded) {
+                    listener.onRewarded();
+                }
+                listener.onClosed();
+            }, WATCH_MILLIS);
         }
     }
 

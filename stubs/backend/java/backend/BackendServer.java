@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -34,14 +35,19 @@ import java.util.UUID;
  * creating the account on first sight), POST ad/click and ad/impression (counted per market, place
  * and network type), POST purchase/check (credits each order once), POST purchase/history, and the
  * coin tasks: POST wheel/spin draws the day's next prize (80008 once the day's turns are used) and
- * wheel/claim credits it. The app sends no user identity with ad, purchase and coin requests, so
- * they apply to the account signed in last.
+ * wheel/claim credits it; GET checkin/list gives the day's hours and POST checkin/claim checks in
+ * the hour open now; POST video/generate and bonus/generate draw the reward of a video or bonus ad
+ * as it opens (80008 past the day's maximum), and video/obtain and bonus/obtain credit it. The app
+ * sends no user identity with ad, purchase and coin requests, so they apply to the account signed
+ * in last.
  */
 public final class BackendServer {
     public static final int DEFAULT_PORT = 8086;
     private static final int VIDEO_MAX = 10, WHEEL_MAX = 10, BONUS_MAX = 100;
     /** The prizes of the app's wheel, one a slot; 0 is never drawn. */
     private static final int[] WHEEL_SLOTS = {0, 5, 10, 20, 50, 100, 200, 500};
+    /** Lowest and highest coins of a check-in, a video and a bonus. */
+    private static final int[] CHECK_IN_CREDITS = {10, 50}, VIDEO_CREDITS = {20, 200}, BONUS_CREDITS = {10, 100};
     /** Coins bought with one unit of a pack: sku coins_3 buys 3000. */
     private static final int COINS_PER_PACK_UNIT = 1000;
 
@@ -60,6 +66,8 @@ public final class BackendServer {
         LocalDate day;
         int videoCount, wheelCount, bonusCount;
         int wheelPrize;
+        final Set<Integer> checkedHours = new HashSet<>();
+        final Map<String, Integer> drawn = new HashMap<>();
         final Set<String> orders = new HashSet<>();
         final JsonArray history = new JsonArray();
     }
@@ -124,6 +132,12 @@ public final class BackendServer {
             case "/purchase/history": reply = purchaseHistory(); break;
             case "/wheel/spin": reply = spinWheel(); break;
             case "/wheel/claim": reply = claimWheelPrize(); break;
+            case "/checkin/list": reply = checkIns(); break;
+            case "/checkin/claim": reply = checkIn(body); break;
+            case "/video/generate": reply = drawReward("video", VIDEO_CREDITS); break;
+            case "/bonus/generate": reply = drawReward("bonus", BONUS_CREDITS); break;
+            case "/video/obtain": reply = creditReward("video"); break;
+            case "/bonus/obtain": reply = creditReward("bonus"); break;
             default: reply = null;
         }
         byte[] bytes = reply == null ? new byte[0] : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
@@ -199,6 +213,7 @@ public final class BackendServer {
         if (!LocalDate.now().equals(user.day)) {
             user.day = LocalDate.now();
             user.videoCount = user.wheelCount = user.bonusCount = 0;
+            user.checkedHours.clear();
         }
     }
 
@@ -226,6 +241,54 @@ public final class BackendServer {
         int credit = current.wheelPrize;
         current.wheelPrize = 0;
         return credit(credit, WHEEL_MAX, current.wheelCount);
+    }
+
+    /** Each hour of today: 2 checked in, 3 gone by unchecked, 1 open now, 0 still to come. */
+    private JsonObject checkIns() {
+        if (current == null) return envelope(401, "not signed in", null);
+        startDay(current);
+        int now = LocalTime.now().getHour();
+        JsonArray hours = new JsonArray();
+        for (int hour = 0; hour < 24; hour++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("interval", hour);
+            item.addProperty("checkStatus", current.checkedHours.contains(hour) ? 2 : hour < now ? 3 : hour == now ? 1 : 0);
+            hours.add(item);
+        }
+        return envelope(200, "OK", hours);
+    }
+
+    /** Only the hour open now, once; each check-in of the day brings 10 coins more, up to the most. */
+    private JsonObject checkIn(JsonObject hour) {
+        if (current == null) return envelope(401, "not signed in", null);
+        startDay(current);
+        int interval = hour.get("time").getAsInt();
+        if (interval != LocalTime.now().getHour() || !current.checkedHours.add(interval)) {
+            return envelope(409, "hour " + interval + " is not open", null);
+        }
+        int credit = Math.min(CHECK_IN_CREDITS[0] + 10 * (current.checkedHours.size() - 1), CHECK_IN_CREDITS[1]);
+        current.total += credit;
+        return coinReward(credit, current.total);
+    }
+
+    /** The day's first reward is the lowest; each one after brings a tenth of the range more. */
+    private JsonObject drawReward(String task, int[] credits) {
+        if (current == null) return envelope(401, "not signed in", null);
+        startDay(current);
+        boolean video = task.equals("video");
+        int count = video ? current.videoCount : current.bonusCount;
+        if (count >= (video ? VIDEO_MAX : BONUS_MAX)) return envelope(80008, "No rewards left today", null);
+        int credit = Math.min(credits[0] + count * (credits[1] - credits[0]) / 10, credits[1]);
+        current.drawn.put(task, credit);
+        return coinReward(credit, current.total);
+    }
+
+    private JsonObject creditReward(String task) {
+        Integer credit = current == null ? null : current.drawn.remove(task);
+        if (credit == null) return envelope(400, "no " + task + " reward drawn", null);
+        boolean video = task.equals("video");
+        int count = video ? ++current.videoCount : ++current.bonusCount;
+        return credit(credit, video ? VIDEO_MAX : BONUS_MAX, count);
     }
 
     private static JsonObject coinReward(int credit, int total) {

@@ -1,6 +1,7 @@
 package x.free.call.ui.coin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.vo.UserAccount;
 import android.os.vo.UserAccountSettings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +34,15 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+import kotlin.Unit;
 import unnamed.AdServices;
 import unnamed.ApiClient;
+import unnamed.CheckInDialog;
 import unnamed.CoinRewardDialog2;
 import unnamed.CoinRewardRepository;
 import unnamed.CreditManager;
+import unnamed.ExitDialog;
+import unnamed.TimeUtils;
 import unnamed.UserService;
 import x.free.call.ui.lucky.LuckyActivity;
 
@@ -61,6 +71,8 @@ public class CoinsTabTest {
         CreditManager.instance.setTotal(account.getTotal());
         CreditManager.instance.setWheelMax(account.getWheelMax());
         CreditManager.instance.setWheelCount(account.getWheelCount());
+        CreditManager.instance.setVideoMax(account.getVideoMax());
+        CreditManager.instance.setVideoCount(account.getVideoCount());
         return account;
     }
 
@@ -89,6 +101,22 @@ public class CoinsTabTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The get button of the task row with that title. */
+    private View taskRow(int title) {
+        RecyclerView rows = activity.findViewById(x.free.call.message.R.id.rv_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_credits_name)).getText().toString().equals(activity.getString(title))) {
+                return row.findViewById(R.id.btn_credits_get);
+            }
+        }
+        throw new AssertionError("no row " + activity.getString(title));
+    }
+
+    private static String credits(Dialog reward) {
+        return ((TextView) reward.findViewById(x.free.call.message.R.id.B)).getText().toString();
+    }
+
     @Test
     public void spinStopsOnTheServersPrizeWhichReachesTheBalanceOnceClaimed() throws Exception {
         signIn();
@@ -99,7 +127,7 @@ public class CoinsTabTest {
         activity.findViewById(x.free.call.message.R.id.mgv_view).performClick();
         idleUntil(() -> showing(CoinRewardDialog2.class));
         Dialog reward = ShadowDialog.getLatestDialog();
-        assertEquals("+5", ((TextView) reward.findViewById(x.free.call.message.R.id.B)).getText().toString());
+        assertEquals("+5", credits(reward));
         assertEquals("0", text(x.free.call.message.R.id.tv_coin_balance));
 
         reward.findViewById(R.id.tv_get_congratulation).performClick();
@@ -118,5 +146,53 @@ public class CoinsTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(activity.getString(R.string.msg_no_wheel_count), ShadowToast.getTextOfLatestToast());
         assertEquals(0, signIn().getWheelCount());
+    }
+
+    @Test
+    public void checkInOnTheOpenHourFromTheExitShortcutMarksTheHourAndAddsTheServersCredit() throws Exception {
+        signIn();
+        openScreen();
+        new ExitDialog(activity, null, exit -> Unit.INSTANCE).show(activity);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button3).performClick();
+        idleUntil(() -> showing(CheckInDialog.class));
+        GridLayout hours = ShadowDialog.getLatestDialog().findViewById(x.free.call.message.R.id.checkInGridLayout);
+        idleUntil(() -> hours.getVisibility() == View.VISIBLE);
+
+        View now = hours.getChildAt(TimeUtils.INSTANCE.getCurrentInterval());
+        now.performClick();
+        idleUntil(() -> showing(CoinRewardDialog2.class));
+        assertTrue(now.findViewById(R.id.tv_hour_check_in).isSelected());
+        assertEquals("+10", credits(ShadowDialog.getLatestDialog()));
+        assertEquals(10, CreditManager.instance.getTotal());
+    }
+
+    @Test
+    public void rewardVideoGrantsTheServersRewardOnce() throws Exception {
+        signIn();
+        openScreen();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        taskRow(R.string.reward_video).performClick();
+        idleUntil(() -> showing(CoinRewardDialog2.class));
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertEquals("+20", credits(reward));
+        assertEquals(1, ((ViewGroup) reward.findViewById(R.id.ad_container)).getChildCount());
+        idleUntil(() -> CreditManager.instance.getVideoCount() == 1);
+        reward.findViewById(R.id.tv_get_congratulation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, CreditManager.instance.getTotal());
+        assertEquals(20, signIn().getTotal());
+    }
+
+    @Test
+    public void withNoVideosLeftTheRowRefusesAndTurnsTheVideoAdsOff() throws Exception {
+        signIn();
+        CreditManager.instance.setVideoCount(CreditManager.instance.getVideoMax());
+        openScreen();
+
+        taskRow(R.string.reward_video).performClick();
+        assertEquals(activity.getString(R.string.msg_no_reward_count2), ShadowToast.getTextOfLatestToast());
+        assertFalse(AdServices.INSTANCE.getRewardVideoAdModuleFor(activity).isEnabled());
+        assertFalse(AdServices.INSTANCE.getRewardVideoRewardedInterstitialAdModule().isEnabled());
     }
 }
