@@ -12,10 +12,11 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 
 /**
  * The empty state of a list screen: under root, the view content_state holds the list and
- * empty_state an icon, a title and an optional description. State 3 shows the content; any other
- * state shows the empty view.
+ * empty_state an icon, a title and an optional description. State 3 shows the content, state 2
+ * the loading view loading_state where the root has one; any other state shows the empty view.
  */
 public final class EmptyViewHelper {
+    private static final int STATE_LOADING = 2;
     private static final int STATE_CONTENT = 3;
 
     private EmptyViewHelper() {
@@ -38,6 +39,10 @@ public final class EmptyViewHelper {
 
     public static void showState(View root, int state) {
         root.findViewById(R.id.content_state).setVisibility(state == STATE_CONTENT ? View.VISIBLE : View.GONE);
-        root.findViewById(R.id.empty_state).setVisibility(state == STATE_CONTENT ? View.GONE : View.VISIBLE);
+        root.findViewById(R.id.empty_state).setVisibility(state == STATE_CONTENT || state == STATE_LOADING ? View.GONE : View.VISIBLE);
+        View loading = root.findViewById(R.id.loading_state);
+        if (loading != null) {
+            loading.setVisibility(state == STATE_LOADING ? View.VISIBLE : View.GONE);
+        }
     }
 }

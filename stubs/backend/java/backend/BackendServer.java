@@ -22,10 +22,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Every reply is computed from the request and this server's memory, and wrapped in the app's
@@ -34,8 +37,14 @@ import java.util.UUID;
  * creating the account on first sight), POST ad/click and ad/impression (counted per market, place
  * and network type), POST purchase/check (credits each order once), POST purchase/history, and the
  * coin tasks: POST wheel/spin draws the day's next prize (80008 once the day's turns are used) and
- * wheel/claim credits it. The app sends no user identity with ad, purchase and coin requests, so
- * they apply to the account signed in last.
+ * wheel/claim credits it. The app sends no user identity with ad, purchase, coin and invite
+ * requests, so they apply to the account signed in last.
+ * Invites: a device signing up for the first time with a channel holding the share link's
+ * referrer (utm_source=inviter id) counts as that account's invitation, worth the high or the low
+ * bonus by the country of its location (GET invite/countries: the high one where the lowest call
+ * rate is at most 3 coins a minute). POST invite/data credits the bonuses earned since it was last
+ * asked; GET invite/list gives the invited users, GET invite/ranking the ten accounts that invited
+ * most, ranked (and the signed-in one as an eleventh row when it is not among them).
  */
 public final class BackendServer {
     public static final int DEFAULT_PORT = 8086;
@@ -44,11 +53,12 @@ public final class BackendServer {
     private static final int[] WHEEL_SLOTS = {0, 5, 10, 20, 50, 100, 200, 500};
     /** Coins bought with one unit of a pack: sku coins_3 buys 3000. */
     private static final int COINS_PER_PACK_UNIT = 1000;
+    private static final int INVITE_BONUS_HIGH = 6000, INVITE_BONUS_LOW = 2000, HIGH_BONUS_MAX_RATE = 3;
 
     private final HttpServer http;
     private final Gson gson = new Gson();
     private final List<String[]> rates = new ArrayList<>();
-    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Integer> adReports = new HashMap<>();
     private Account current;
     private boolean updateRequired;
@@ -62,6 +72,8 @@ public final class BackendServer {
         int wheelPrize;
         final Set<String> orders = new HashSet<>();
         final JsonArray history = new JsonArray();
+        final JsonArray invitations = new JsonArray();
+        int inviteCredit, inviteCreditDue;
     }
 
     private BackendServer(int port, BufferedReader rateTable) throws IOException {
@@ -124,6 +136,10 @@ public final class BackendServer {
             case "/purchase/history": reply = purchaseHistory(); break;
             case "/wheel/spin": reply = spinWheel(); break;
             case "/wheel/claim": reply = claimWheelPrize(); break;
+            case "/invite/data": reply = inviteData(); break;
+            case "/invite/list": reply = current == null ? envelope(401, "not signed in", null) : envelope(200, "OK", current.invitations); break;
+            case "/invite/ranking": reply = ranking(); break;
+            case "/invite/countries": reply = bonusCountries(); break;
             default: reply = null;
         }
         byte[] bytes = reply == null ? new byte[0] : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
@@ -166,6 +182,7 @@ public final class BackendServer {
             user.id = String.valueOf(accounts.size() + 1);
             user.token = UUID.randomUUID().toString();
             accounts.put(uuid, user);
+            recordInvitation(user, account);
         }
         current = user;
         startDay(user);
@@ -274,5 +291,75 @@ public final class BackendServer {
         JsonArray rows = new JsonArray();
         for (int i = current.history.size() - 1; i >= 0; i--) rows.add(current.history.get(i));
         return envelope(200, "OK", rows);
+    }
+
+    /** A new account whose channel names an inviter by id earns that account its bonus. */
+    private void recordInvitation(Account user, JsonObject device) {
+        String channel = device.has("channel") ? device.get("channel").getAsString() : "";
+        Matcher referrer = Pattern.compile("utm_source=([^&]+)").matcher(channel);
+        if (!referrer.find()) return;
+        for (Account inviter : accounts.values()) {
+            if (inviter != user && inviter.id.equals(referrer.group(1))) {
+                String location = device.has("location") ? device.get("location").getAsString() : "";
+                int bonus = highBonusCountries().contains(location.split("/")[0].toUpperCase()) ? INVITE_BONUS_HIGH : INVITE_BONUS_LOW;
+                inviter.inviteCredit += bonus;
+                inviter.inviteCreditDue += bonus;
+                JsonObject row = new JsonObject();
+                row.addProperty("id", user.id);
+                row.addProperty("registerDate", LocalDate.now().toString());
+                inviter.invitations.add(row);
+            }
+        }
+    }
+
+    /** The regions (file names) of the high invite bonus. */
+    private Set<String> highBonusCountries() {
+        Set<String> regions = new HashSet<>();
+        for (String[] rate : rates) {
+            if (Integer.parseInt(rate[4]) <= HIGH_BONUS_MAX_RATE) regions.add(rate[0]);
+        }
+        return regions;
+    }
+
+    private JsonObject inviteData() {
+        if (current == null) return envelope(401, "not signed in", null);
+        int credit = current.inviteCreditDue;
+        current.inviteCreditDue = 0;
+        current.total += credit;
+        return coinReward(credit, current.total);
+    }
+
+    /** Rows in the accounts' order, each with its rank: by invitations, then by invite credit. */
+    private JsonObject ranking() {
+        if (current == null) return envelope(401, "not signed in", null);
+        List<Account> ranked = new ArrayList<>(accounts.values());
+        ranked.sort((a, b) -> a.invitations.size() != b.invitations.size()
+                ? b.invitations.size() - a.invitations.size() : b.inviteCredit - a.inviteCredit);
+        List<Account> shown = new ArrayList<>();
+        for (Account account : ranked) {
+            if (shown.size() < 10 && account.invitations.size() > 0) shown.add(account);
+        }
+        if (shown.size() == 10 && !shown.contains(current)) shown.add(current);
+        JsonArray rows = new JsonArray();
+        for (Account account : accounts.values()) {
+            if (!shown.contains(account)) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("id", Integer.parseInt(account.id));
+            row.addProperty("count", account.invitations.size());
+            row.addProperty("total", account.inviteCredit);
+            row.addProperty("rank", ranked.indexOf(account) + 1);
+            rows.add(row);
+        }
+        return envelope(200, "OK", rows);
+    }
+
+    private JsonObject bonusCountries() {
+        JsonArray high = new JsonArray(), low = new JsonArray();
+        Set<String> highRegions = highBonusCountries();
+        for (String[] rate : rates) (highRegions.contains(rate[0]) ? high : low).add(rate[1]);
+        JsonObject countries = new JsonObject();
+        countries.add("bonus6000", high);
+        countries.add("bonus2000", low);
+        return envelope(200, "OK", countries);
     }
 }

@@ -34,7 +34,7 @@ import unnamed.AppActions
 import unnamed.BonusCountryListener
 import unnamed.CountriesDialog
 import unnamed.CoinRewardDialog2
-import unnamed.CreditRanges
+import unnamed.CreditRewards
 import unnamed.InvitePresenter
 import unnamed.ResourceUtils
 
@@ -134,7 +134,7 @@ class InviteComponent(component: ActivityHost) : AbsAppBarComponent(component), 
         countriesDialog!!.setCancelOnTouchOutside(true)
         countriesDialog!!.setButtonClickListener(R.id.btn_invite_coutries, this)
         btn_invite?.setOnClickListener { popShareWindow() }
-        contact_popup_invite_bonus?.text = AppActions.formatCreditRange(CreditRanges.INVITE)
+        contact_popup_invite_bonus?.text = AppActions.formatCreditRange(CreditRewards.invite)
         val shadowColor = contact_popup_invite_bonus!!.currentTextColor / 2
         contact_popup_invite_text?.setShadowLayer(ResourceUtils.dpToPx(2), 0f, 0f, shadowColor)
         contact_popup_invite_bonus?.setShadowLayer(ResourceUtils.dpToPx(6), 0f, 0f, shadowColor)
@@ -190,7 +190,7 @@ class InviteComponent(component: ActivityHost) : AbsAppBarComponent(component), 
     }
 
     override fun onClick(view: View?) {
-        if (view?.id == countriesDialog?.findViewById<Button>(MessageR.id.btn_countries_dialog)?.id) {
+        if (view?.id == countriesDialog?.findViewById<Button>(MessageR.id.btn_invite_coutries)?.id) {
             hideLoading()
         }
     }

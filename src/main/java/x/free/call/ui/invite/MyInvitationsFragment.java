@@ -12,11 +12,11 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 
 import java.util.ArrayList;
 
+import unnamed.BaseView;
+import unnamed.EmptyViewHelper;
 import unnamed.InvitationModel;
 import unnamed.InvitationsPresenter;
-import unnamed.MvpView;
 import unnamed.ResponseCallback;
-import unnamed.ViewStateHelper;
 
 import x.free.call.ui.base.BaseMvpFragment;
 
@@ -24,7 +24,7 @@ import x.free.call.ui.base.BaseMvpFragment;
  * Shows the user's invitations, which are requested once from initView. The root view state is 2
  * while loading, 3 when the list has rows, and 0 when it is empty.
  */
-public final class MyInvitationsFragment extends BaseMvpFragment<InvitationsPresenter> implements MvpView {
+public final class MyInvitationsFragment extends BaseMvpFragment<InvitationsPresenter> implements BaseView {
 
     private InvitesAdapter invitesAdapter;
 
@@ -37,7 +37,7 @@ public final class MyInvitationsFragment extends BaseMvpFragment<InvitationsPres
     @Override
     public void initView() {
         ((RecyclerView) getView().findViewById(x.free.call.message.R.id.x)).setHasFixedSize(true);
-        ViewStateHelper.setupStateViews(rootView, 0, R.drawable.ic_cf_invite_friends, R.string.invite_no_one, R.string.invite_no_one_summary);
+        EmptyViewHelper.setup(rootView, 0, R.drawable.ic_cf_invite_friends, R.string.invite_no_one, R.string.invite_no_one_summary, null);
         ((RecyclerView) getView().findViewById(x.free.call.message.R.id.x)).setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter starts with no list. Rows only arrive through updateInviteItems, so the list
         // stays empty until the request succeeds.
@@ -57,9 +57,9 @@ public final class MyInvitationsFragment extends BaseMvpFragment<InvitationsPres
     private final void hasEmpty() {
         if (null != invitesAdapter) {
             if (invitesAdapter.getItemCount() > 0) {
-                ViewStateHelper.setViewState(rootView, 3);
+                EmptyViewHelper.showState(rootView, 3);
             } else {
-                ViewStateHelper.setViewState(rootView, 0);
+                EmptyViewHelper.showState(rootView, 0);
             }
         }
     }
@@ -84,6 +84,7 @@ public final class MyInvitationsFragment extends BaseMvpFragment<InvitationsPres
                     }
                 }
 
+                hideLoading();
                 MyInvitationsFragment.this.showMessage(45945002, null);
             }
 
@@ -91,6 +92,7 @@ public final class MyInvitationsFragment extends BaseMvpFragment<InvitationsPres
             public void onError(@NonNull Throwable e) {
                 super.onError(e);
 
+                hideLoading();
                 MyInvitationsFragment.this.showMessage(45945002, null);
             }
         });
@@ -141,17 +143,17 @@ public final class MyInvitationsFragment extends BaseMvpFragment<InvitationsPres
     @Override
     public void hideLoading() {
         // This is the same state (0) that hasEmpty uses for an empty list.
-        ViewStateHelper.setViewState(rootView, 0);
+        EmptyViewHelper.showState(rootView, 0);
     }
 
     @Override
     public void showLoading() {
-        ViewStateHelper.setViewState(rootView, 2);
+        EmptyViewHelper.showState(rootView, 2);
     }
 
     @Override
     public void showMessage(int resId, @Nullable String msg) {
-        MvpView.Defaults.showMessage(this, resId, msg);
+        BaseView.Defaults.notifyUpdate(this, resId, msg);
     }
 
     @NonNull

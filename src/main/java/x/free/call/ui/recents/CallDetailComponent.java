@@ -26,12 +26,12 @@ import unnamed.ActivityHost;
 import unnamed.AdManager;
 import unnamed.Analytics2;
 import unnamed.AppActions;
-import unnamed.AppConfig;
 import unnamed.BitmapLoader;
 import unnamed.BusEvent;
 import unnamed.CallInfo2;
 import unnamed.Contact;
 import unnamed.CountryData;
+import unnamed.CreditRewards;
 import unnamed.ErrorDialog;
 import unnamed.EventBus;
 import kotlin.Unit;
@@ -227,7 +227,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
 
         {
             if (contact_popup_invite_bonus != null) {
-                contact_popup_invite_bonus.setText(AppActions.formatCreditRange(AppConfig.inviteBonus));
+                contact_popup_invite_bonus.setText(AppActions.formatCreditRange(CreditRewards.invite));
             }
 
             int bottom = contact_popup_invite_bonus.getCurrentTextColor() / 2;
