@@ -31,6 +31,7 @@ import unnamed.WheelRotateListener;
 
 import x.free.call.ui.base.BaseRecyclerAdapter;
 import x.free.call.ui.base.BaseViewHolder;
+import x.free.call.ui.purchase.PurchaseActivity;
 
 /**
  * Earn-credits list with reward video, check-in and invite, plus purchase in grid mode. A lucky
@@ -186,6 +187,7 @@ public final class LuckyWheelAdapter extends BaseRecyclerAdapter<CreditItem, Bas
                 }
                 if (fragment.isDetached())
                     return;
+                ActivityLauncher.startActivity(fragment.requireActivity(), new Intent(fragment.requireActivity(), PurchaseActivity.class));
                 break;
             }
             default: {

@@ -223,7 +223,7 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
         requireView().findViewById<TextView?>(MessageR.id.tv_coin_to_cash)
             ?.setOnClickListener(this)
         luckyWheelAdapter = LuckyWheelAdapter(
-            this, false
+            this, true
         )
 
         requireView().findViewById<RecyclerView>(MessageR.id.rv_list)

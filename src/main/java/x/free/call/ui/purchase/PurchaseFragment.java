@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.BillingStateListener;
+import com.android.billingclient.api.BillingClientStateListener;
 import unnamed.CoinRewardRepository;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -126,7 +126,7 @@ public final class PurchaseFragment extends BaseFragment {
                 .enablePendingPurchases()
                 .build();
         if (billingClient != null) {
-            billingClient.startConnection(new BillingStateListener() {
+            billingClient.startConnection(new BillingClientStateListener() {
 
                 @Override
                 public void onBillingServiceDisconnected() {
@@ -228,11 +228,11 @@ public final class PurchaseFragment extends BaseFragment {
             return;
         }
         final PurchaseApi purchaseApi = client.create(PurchaseApi.class);
-        String orderId = purchase.a();
+        String orderId = purchase.getOrderId();
         Intrinsics.checkNotNull(orderId);
         String packageName = purchase.getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "purchase.packageName");
-        List<String> list = purchase.getProducts();
+        List<String> list = purchase.getSkus();
         Intrinsics.checkNotNullExpressionValue(list, "purchase.products");
         // Only the first product id is sent. A purchase with no products sends an empty string.
         String join = CollectionsKt.firstOrNull(list);
@@ -243,9 +243,9 @@ public final class PurchaseFragment extends BaseFragment {
         long time = purchase.getPurchaseTime();
         String purchaseToken = purchase.getPurchaseToken();
         Intrinsics.checkNotNullExpressionValue(purchaseToken, "purchase.purchaseToken");
-        boolean isAutoRenewing = purchase.i();
-        boolean isAcknowledged = purchase.j();
-        int purchaseState = purchase.e();
+        boolean isAutoRenewing = purchase.isAutoRenewing();
+        boolean isAcknowledged = purchase.isAcknowledged();
+        int purchaseState = purchase.getPurchaseState();
         String purchaseSign = purchase.getSignature();
         Intrinsics.checkNotNullExpressionValue(purchaseSign, "purchase.signature");
 
@@ -257,7 +257,7 @@ public final class PurchaseFragment extends BaseFragment {
 
         final android.os.vo.Purchase p = new android.os.vo.Purchase(orderId,
                 packageName, join, time, purchaseToken,
-                isAutoRenewing, isAcknowledged, purchaseState,
+                isAcknowledged, isAutoRenewing, purchaseState,
                 purchaseSign, purchasePrice);
         new StringBuilder().append("handlePurchase() called with: p = [").append(p).append(']');
         client.subscribe(purchaseApi.checkPurchase(p), null, new PurchaseResultObserver(purchase, this));

@@ -109,7 +109,7 @@ public final class PurchaseHistoryComponent extends AbsAppBarComponent {
                     }
                     FastScroller fastScroller = mFastScroller;
                     if (fastScroller != null) {
-                        fastScroller.bind(PurchaseHistoryComponent.this.getAdapter(), PurchaseHistoryComponent.this.getLayoutManager());
+                        fastScroller.attach(PurchaseHistoryComponent.this.getAdapter(), PurchaseHistoryComponent.this.getLayoutManager());
                     }
                     // An empty list shows the empty panel with whatever title and description it
                     // already has.
@@ -212,7 +212,7 @@ public final class PurchaseHistoryComponent extends AbsAppBarComponent {
         // The content view must be set before ButterKnife.bind, otherwise the bound views are not
         // found.
         setContentView(R.layout.activity_purchase_history);
-        AppPreferences.applyPreferences(getActivity());
+        AppPreferences.init(getActivity());
         PermissionUtils.checkPermissions(getActivity());
         ButterKnife.bind(this, getActivity());
         setTitle(R.string.purchase_history);
@@ -242,7 +242,7 @@ public final class PurchaseHistoryComponent extends AbsAppBarComponent {
                                 viewGroup.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
                                     FastScroller scroller = mFastScroller;
                                     if (scroller != null) {
-                                        scroller.refresh(PurchaseHistoryComponent.this.mRecyclerView);
+                                        scroller.onRecyclerViewScrolled(PurchaseHistoryComponent.this.mRecyclerView);
                                     }
                                 });
                                 return;

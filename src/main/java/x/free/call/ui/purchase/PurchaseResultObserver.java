@@ -11,7 +11,7 @@ import com.android.billingclient.api.Purchase;
 
 import unnamed.BaseDialog;
 import unnamed.CoinRewardDialog2;
-import unnamed.ConsumeRequest;
+import com.android.billingclient.api.ConsumeParams;
 import unnamed.CreditManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -46,8 +46,8 @@ public final class PurchaseResultObserver extends ResponseCallback<CommRespone<P
 
 
         if (success) {
-            ConsumeRequest consumeParams =
-                    ConsumeRequest.newBuilder()
+            ConsumeParams consumeParams =
+                    ConsumeParams.newBuilder()
                             .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
             Intrinsics.checkNotNullExpressionValue(consumeParams, "newBuilder()\n           …                 .build()");
@@ -86,18 +86,17 @@ public final class PurchaseResultObserver extends ResponseCallback<CommRespone<P
             // afterwards.
             final CoinReward reward = new CoinReward(credit, total, null);
             // While the fragment is attached, the stored credit changes only when the user
-            // confirms the dialog. Once detached, only the model is updated and CreditManager is
-            // left as it was.
-            if (!fragment.isDetached()) {
+            // confirms the dialog. Once detached, the model stores the total at once.
+            if (fragment.isAdded()) {
                 final FragmentActivity activity = fragment.getActivity();
                 Intrinsics.checkNotNull(activity);
                 final class ConfirmAction extends Lambda implements Function0 {
                     public final void onConfirm() {
                         // The balance is replaced rather than added to. For example, credit 100
                         // with total 350 stores 350.
-                        CreditManager.INSTANCE.setCredit(reward.getTotal());
+                        CreditManager.instance.setTotal(reward.getTotal());
                         // update UI
-                        fragment.model.updateReward(reward);
+                        fragment.model.applyReward(reward);
                     }
 
                     @Override
@@ -117,7 +116,7 @@ public final class PurchaseResultObserver extends ResponseCallback<CommRespone<P
                 dialog.show(activity2);
             } else {
                 // update UI
-                fragment.model.updateReward(reward);
+                fragment.model.applyReward(reward);
             }
         }
     }

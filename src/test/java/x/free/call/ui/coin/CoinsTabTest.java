@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,11 +43,14 @@ import unnamed.CoinRewardDialog2;
 import unnamed.CoinRewardRepository;
 import unnamed.CreditManager;
 import unnamed.ExitDialog;
+import unnamed.PlayBillingClient;
 import unnamed.TimeUtils;
 import unnamed.UserService;
 import x.free.call.ui.lucky.LuckyActivity;
+import x.free.call.ui.purchase.PurchaseActivity;
+import x.free.call.ui.purchase.PurchaseHistoryActivity;
 
-/** The coins tab, on the screen LuckyActivity gives it, against the backend stand-in. */
+/** The coins tab, on the screen LuckyActivity gives it, and the purchase screens it opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsTabTest {
     private BackendServer server;
@@ -194,5 +198,86 @@ public class CoinsTabTest {
         assertEquals(activity.getString(R.string.msg_no_reward_count2), ShadowToast.getTextOfLatestToast());
         assertFalse(AdServices.INSTANCE.getRewardVideoAdModuleFor(activity).isEnabled());
         assertFalse(AdServices.INSTANCE.getRewardVideoRewardedInterstitialAdModule().isEnabled());
+    }
+
+    /** The purchase screen the coins tab's purchase row opens, once its six coin packs are listed. */
+    private ActivityController<PurchaseActivity> openPurchases() throws InterruptedException {
+        openScreen();
+        shadowOf(Looper.getMainLooper()).idle();
+        taskRow(R.string.purchase_coins).performClick();
+        ActivityController<PurchaseActivity> screen =
+                Robolectric.buildActivity(PurchaseActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        idleUntil(() -> packs(screen).getChildCount() == 6);
+        return screen;
+    }
+
+    private static RecyclerView packs(ActivityController<PurchaseActivity> screen) {
+        return screen.get().findViewById(R.id.recycler_view);
+    }
+
+    /** The history screen the purchase screen links to, once it has left its loading state. */
+    private static PurchaseHistoryActivity openHistory(ActivityController<PurchaseActivity> screen) throws InterruptedException {
+        screen.get().findViewById(R.id.purchase_history).performClick();
+        PurchaseHistoryActivity history = Robolectric.buildActivity(PurchaseHistoryActivity.class,
+                shadowOf(screen.get()).getNextStartedActivity()).setup().get();
+        idleUntil(() -> history.findViewById(R.id.loading_state).getVisibility() != View.VISIBLE);
+        return history;
+    }
+
+    @Test
+    public void aPaidPackIsCreditedByTheServerAndListedInTheHistory() throws Exception {
+        signIn();
+        ActivityController<PurchaseActivity> screen = openPurchases();
+
+        PlayBillingClient.payNextFlow();
+        packs(screen).getChildAt(1).performClick();
+        idleUntil(() -> showing(CoinRewardDialog2.class));
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertEquals("+2000", credits(reward));
+        assertEquals(0, CreditManager.instance.getTotal());
+        reward.findViewById(R.id.tv_get_congratulation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2000, CreditManager.instance.getTotal());
+        assertEquals(2000, signIn().getTotal());
+
+        PurchaseHistoryActivity history = openHistory(screen);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.content_state).getVisibility());
+        RecyclerView rows = history.findViewById(R.id.recycler_view);
+        idleUntil(() -> rows.getChildCount() == 1);
+        assertEquals("2000 coins", ((TextView) rows.getChildAt(0).findViewById(R.id.item_big_text)).getText().toString());
+        assertEquals("$1.99", ((TextView) rows.getChildAt(0).findViewById(R.id.item_price_text)).getText().toString());
+    }
+
+    @Test
+    public void anUnpaidPackChangesNothingAndTheHistoryStaysEmpty() throws Exception {
+        signIn();
+        ActivityController<PurchaseActivity> screen = openPurchases();
+
+        packs(screen).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(showing(CoinRewardDialog2.class));
+        assertEquals(0, CreditManager.instance.getTotal());
+        assertEquals(0, signIn().getTotal());
+
+        PurchaseHistoryActivity history = openHistory(screen);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.empty_state).getVisibility());
+        assertEquals(history.getString(R.string.empty_purchase_title),
+                ((TextView) history.findViewById(R.id.empty_title)).getText().toString());
+        for (int link : new int[] {R.id.purchase_issue, R.id.purchase_recovery}) {
+            history.findViewById(link).performClick();
+            assertTrue(shadowOf(history).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).endsWith("##RECOVERY"));
+        }
+    }
+
+    @Test
+    public void aPurchaseCheckedAfterItsScreenClosedStillSetsTheBalance() throws Exception {
+        signIn();
+        ActivityController<PurchaseActivity> screen = openPurchases();
+
+        PlayBillingClient.payNextFlow();
+        packs(screen).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+        idleUntil(() -> CreditManager.instance.getTotal() == 3000);
     }
 }
