@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Presenter base that fixes the model and view types to Model and PresenterView.
  */
-public abstract class BaseViewPresenter extends BasePresenter<Model, PresenterView> {
-    public BaseViewPresenter(PresenterView view) {
-        super(view);
+public abstract class BaseViewPresenter extends Presenter<InvitationModel, BaseView> {
+    public BaseViewPresenter(BaseView view) {
+        super(new InvitationModel(), view);
     }
 }

@@ -10,10 +10,13 @@ import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;
+import android.util.AttributeSet;
+import android.view.View.MeasureSpec;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
@@ -23,15 +26,19 @@ import com.google.android.datatransport.cct.internal.NetworkConnectionInfo.Netwo
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.zip.GZIPInputStream;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+
+import x.free.call.ui.base.ShadowLayout;
 
 /** The bundled library copies that need the Android runtime, grouped by library. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +99,18 @@ public class AndroidLibraryCopiesTest {
     }
 
     // Others
+
+    @Test
+    public void shadowLayoutPadsTheShadowedSidesFromItsAttributes() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.shadowRadius, "8px")
+                .addAttribute(R.attr.shadowDy, "3px").addAttribute(R.attr.shadowSide, "left|bottom").build();
+        ShadowLayout layout = new ShadowLayout(context, attrs);
+        layout.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY));
+        // The inset is the radius plus 2 dp (2.5 px at density 1), 10.5; the bottom also takes the y offset,
+        // the right only the unset x offset, dpToPx(0) = 0.5 px.
+        assertEquals(Arrays.asList(10, 0, 0, 13), Arrays.asList(layout.getPaddingLeft(), layout.getPaddingTop(), layout.getPaddingRight(), layout.getPaddingBottom()));
+        assertEquals(new RectF(10.5f, 0, 99.5f, 86.5f), layout.shadowBounds);
+    }
 
     @Test
     public void gzipCacheFileCompressesTheAsset() throws Exception {

@@ -42,6 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subscribers.TestSubscriber;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.scheduling.TasksKt;
+import retrofit2.Response;
 
 /** The bundled library copies that need no Android runtime, grouped by library. */
 public class LibraryCopiesTest {
@@ -191,6 +192,16 @@ public class LibraryCopiesTest {
         DispatcherFactory.createDefaultDispatcher().dispatch(EmptyCoroutineContext.INSTANCE,
                 () -> thread.complete(Thread.currentThread().getName()));
         assertTrue(thread.get(5, TimeUnit.SECONDS).startsWith(TasksKt.DEFAULT_SCHEDULER_NAME + "-worker"));
+    }
+
+    // Retrofit
+
+    @Test
+    public void apiResultFactoriesHoldExactlyOneOfResponseAndError() {
+        ApiResult<String> success = ApiResult.success(Response.success("ok"));
+        assertEquals("ok", success.response.body());
+        assertNull(success.throwable);
+        assertThrows(NullPointerException.class, () -> ApiResult.error(null));
     }
 
     // Others
