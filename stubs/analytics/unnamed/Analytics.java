@@ -49,4 +49,7 @@ public final class Analytics {
 
     public static void logSimpleEvent(String name) {
     }
+
+    public static void logEvent(String name, CallInfo2 call, int code) {
+    }
 }

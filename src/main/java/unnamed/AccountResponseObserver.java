@@ -90,7 +90,7 @@ public final class AccountResponseObserver extends ResponseCallback<CommRespone<
         // With no current call, the event is dropped rather than logged.
         CallInfo2 info = CallHelper.getCurrentCall();
         if (info != null) {
-            Analytics.logCallEvent("Call_Dial", info, code);
+            Analytics.logEvent("Call_Dial", info, code);
         }
     }
 

@@ -30,6 +30,20 @@ public final class ActivityLauncher {
         return TextUtils.isEmpty(text);
     }
 
+    /** The object's text, or "" for null. */
+    public static String toStringSafe(Object value) {
+        return value == null ? "" : value.toString();
+    }
+
+    /** The whole number the text holds, or fallback when it holds none. */
+    public static int parseInt(String text, int fallback) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
     public static void showToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }

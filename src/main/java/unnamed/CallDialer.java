@@ -68,7 +68,7 @@ public final class CallDialer {
             public void onDenied() {
                 //权限不足回调
                 //Permissions denied.
-                TaskRunner.Companion.getInstance().post(new PermissionDeniedHandler(CallDialer.this));
+                LifecycleBinder.scheduler.post(new PermissionDeniedHandler(CallDialer.this)::invoke);
 
             }
 
@@ -76,7 +76,7 @@ public final class CallDialer {
             public void onGranted() {
                 //权限足够的回调
                 //Permissions granted
-                TaskRunner.Companion.getInstance().post(new PermissionGrantedHandler(CallDialer.this));
+                LifecycleBinder.scheduler.post(new PermissionGrantedHandler(CallDialer.this)::invoke);
             }
         }, Arrays.copyOf(Analytics2.CALL_PERMISSIONS, Analytics2.CALL_PERMISSIONS.length));
     }
@@ -98,7 +98,7 @@ public final class CallDialer {
         // length 2, which passes. Permissions are checked again because they may have been revoked
         // after the grant.
         if (phoneNumber.length() < 2
-                || !PermissionUtils.hasPermissions(activity, Analytics2.CALL_PERMISSIONS)) {
+                || !PermissionUtils.isGranted(activity, Analytics2.CALL_PERMISSIONS)) {
             return;
         }
         String fileName = country.getFileName();
@@ -106,7 +106,7 @@ public final class CallDialer {
         // The number argument from the dialog, not phoneNumber, is what gets formatted, using the
         // chosen country's file name.
         String finalNumber = PhoneNumberUtils2.INSTANCE.formatE164(number, fileName);
-        String countryCode = CountryDetector.INSTANCE.getCountryCode(this.activity);
+        String countryCode = NationProvider.getNation(this.activity);
         String countryFileName = country.getFileName();
         Intrinsics.checkNotNull(countryFileName);
         if (StringsKt.equals(countryCode, countryFileName, true)) {

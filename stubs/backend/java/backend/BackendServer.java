@@ -5,6 +5,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,7 +33,8 @@ import java.util.UUID;
 /**
  * Every reply is computed from the request and this server's memory, and wrapped in the app's
  * {"code","msg","data"} envelope. Paths are those of the app's service interfaces:
- * GET call/rates (the table in call-rates.csv), POST user/create (signs a device in by its uuid,
+ * GET call/rates (the table in call-rates.csv), POST call/fee (the rate of a number and the balance),
+ * POST user/create (signs a device in by its uuid,
  * creating the account on first sight), POST ad/click and ad/impression (counted per market, place
  * and network type), POST purchase/check (credits each order once), POST purchase/history, and the
  * coin tasks: POST wheel/spin draws the day's next prize (80008 once the day's turns are used) and
@@ -117,6 +121,7 @@ public final class BackendServer {
         JsonObject reply;
         switch (exchange.getRequestURI().getPath()) {
             case "/call/rates": reply = callRates(); break;
+            case "/call/fee": reply = callFee(body); break;
             case "/user/create": reply = createUser(body); break;
             case "/ad/click": reply = reportAd("click", body); break;
             case "/ad/impression": reply = reportAd("impression", body); break;
@@ -153,6 +158,31 @@ public final class BackendServer {
             rows.add(row);
         }
         return envelope(200, "OK", rows);
+    }
+
+    /**
+     * The coins a minute to the number ("number": calling code and number) from the rate table
+     * of its country: the highest rate for mobiles, the lowest for other lines; and the balance.
+     * 80010 for a number that is not valid, 20003 for a country the table lacks.
+     */
+    private JsonObject callFee(JsonObject query) {
+        if (current == null) return envelope(401, "not signed in", null);
+        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+        Phonenumber.PhoneNumber number;
+        try {
+            number = util.parse("+" + query.get("number").getAsString(), null);
+        } catch (NumberParseException e) {
+            return envelope(80010, "invalid number", null);
+        }
+        if (!util.isValidNumber(number)) return envelope(80010, "invalid number", null);
+        String region = util.getRegionCodeForNumber(number);
+        for (String[] rate : rates) {
+            if (rate[0].equals(region)) {
+                boolean mobile = util.getNumberType(number) == PhoneNumberUtil.PhoneNumberType.MOBILE;
+                return coinReward(Integer.parseInt(rate[mobile ? 5 : 4]), current.total);
+            }
+        }
+        return envelope(20003, "line not supported", null);
     }
 
     private JsonObject createUser(JsonObject account) {

@@ -13,4 +13,8 @@ public class SharedDialViewModel extends ViewModel {
     public MutableLiveData<String> getNumber() {
         return number;
     }
+
+    public void setNumber(String value) {
+        number.setValue(value);
+    }
 }

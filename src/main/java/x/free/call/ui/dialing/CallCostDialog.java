@@ -161,7 +161,8 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
             Intrinsics.checkNotNull(data);
             Country country = (Country) data;
             futureCall.country = country;
-            updateUiCountry();
+            // The quote is asked again for the country the call will use.
+            reload();
         }
     }
 
@@ -171,7 +172,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
             loadingView.setVisibility(View.VISIBLE);
         }
 
-        Country country = Analytics2.Tracker.getCountry();
+        Country country = futureCall.country;
         Intrinsics.checkNotNull(country);
         // The queried number is the country code followed by the typed number, e.g. "44" and
         // "2071234567" give "442071234567".
@@ -183,7 +184,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
         body.toString();
         // Loading is already visible at this point. When permissions are missing, showErrorMessage
         // hides it again and no query is sent.
-        if (!PermissionUtils.hasPermissions(context, Analytics2.CALL_PERMISSIONS)) {
+        if (!PermissionUtils.isGranted(context, Analytics2.CALL_PERMISSIONS)) {
             showErrorMessage(R.string.warn_perm_denied2);
             return;
         }
@@ -193,22 +194,19 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
                 new StringBuilder().append("onNext() called  with: value = [").append(respone).append(']');
                 super.onResponse(respone);
                 int code = respone != null ? respone.getCode() : 0;
-                if (200 == code) {
-                    if (respone != null) {
-                        CallFee result = respone.getData();
-                        if (result != null) {
-                            // retryCount holds the credits charged per minute and tag the whole
-                            // minutes the balance buys. With a balance of 50 at 12 per minute, tag
-                            // is 50 / 12 = 4.
-                            futureCall.retryCount = result.getCredit();
-                            futureCall.tag = CreditManager.INSTANCE.getBalance() / futureCall.retryCount;
-                            CreditManager.INSTANCE.recordTotal(result.getTotal());
-                            updateCallDialog();
-                        }
-                    }
+                CallFee result = respone != null ? respone.getData() : null;
+                // A quote needs a per-minute credit above 0, since the minutes divide by it.
+                if (200 == code && result != null && result.getCredit() > 0) {
+                    // retryCount holds the credits charged per minute and tag the whole
+                    // minutes the balance buys. With a balance of 50 at 12 per minute, tag
+                    // is 50 / 12 = 4.
+                    futureCall.retryCount = result.getCredit();
+                    futureCall.tag = CreditManager.instance.getTotal() / futureCall.retryCount;
+                    CreditManager.instance.setTotal(result.getTotal());
+                    updateCallDialog();
                 } else {
-                    // Unsupported lines and invalid numbers return here, logged with result 200,
-                    // before the credit check runs.
+                    // Every reply without a usable quote returns here, before the credit check;
+                    // unsupported lines and invalid numbers are logged with result 200.
                     if (20003 == code) {
                         showErrorMessage(R.string.msg_line_not_support);
                         Analytics.logEvent("Call_Fee", futureCall, 200);
@@ -220,6 +218,8 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
                         return;
                     }
                     showErrorMessage(R.string.msg_line_not_support);
+                    Analytics.logEvent("Call_Fee", futureCall, code);
+                    return;
                 }
                 int success = 200;
                 // Less than one whole minute means the balance cannot pay for the call, so the
@@ -287,7 +287,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
      * Fills the quote panel from the values stored by reload. It does not change the call button.
      */
     private void updateCallDialog() {
-        int accountBalance = CreditManager.INSTANCE.getBalance();
+        int accountBalance = CreditManager.instance.getTotal();
         int callCostPerMin = futureCall.retryCount;
         int maxCallMin = futureCall.tag;
         if (loadingView != null) {
@@ -397,7 +397,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
         final Country country = futureCall.country;
         String formattedPhone = PhoneNumberUtils2.INSTANCE.formatInternational(phoneNumber, country);
         this.futureCall.info = info != null ? info : new Contact(formattedPhone, Collections.singletonList(formattedPhone));
-        Analytics.trackPage(this);
+        Analytics.trackPageView(this);
 
         reload();
         showPopupWindow();

@@ -25,6 +25,8 @@ public final class CallCostDialog_ViewBinding implements Unbinder {
 
   public View okButtonView;
 
+  public View countryCallView;
+
   @UiThread
   public CallCostDialog_ViewBinding(final CallCostDialog target, View source) {
     this.target = target;
@@ -34,7 +36,7 @@ public final class CallCostDialog_ViewBinding implements Unbinder {
     target.loadingView = source.findViewById(R.id.loadingView);
 
     View view;
-    // Both the call and OK buttons send clicks to the dialog's single onClick, which switches on
+    // The call and OK buttons and the country row send clicks to the dialog's single onClick, which switches on
     // the view id.
     view = Utils.findRequiredView(source, R.id.callButton, "method 'onClick'");
     target.callButton = Utils.castView(view, R.id.callButton, "field 'callButton'", TextView.class);
@@ -66,6 +68,15 @@ public final class CallCostDialog_ViewBinding implements Unbinder {
     });
     target.callProgressBar = Utils.findRequiredViewAsType(source, R.id.callProgressBar, "field 'callProgressBar'", ProgressBar.class);
     target.shadowCallButton = source.findViewById(R.id.shadowCallButton);
+
+    view = Utils.findRequiredView(source, R.id.ll_country_call, "method 'onClick'");
+    countryCallView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override
@@ -95,5 +106,7 @@ public final class CallCostDialog_ViewBinding implements Unbinder {
     callButtonView = null;
     okButtonView.setOnClickListener(null);
     okButtonView = null;
+    countryCallView.setOnClickListener(null);
+    countryCallView = null;
   }
 }

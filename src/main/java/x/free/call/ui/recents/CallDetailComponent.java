@@ -29,11 +29,12 @@ import unnamed.AppActions;
 import unnamed.AppConfig;
 import unnamed.BitmapLoader;
 import unnamed.BusEvent;
+import unnamed.CallDialer;
 import unnamed.CallInfo2;
 import unnamed.Contact;
 import unnamed.CountryData;
-import unnamed.ErrorDialog;
 import unnamed.EventBus;
+import unnamed.MessageDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -96,9 +97,8 @@ public final class CallDetailComponent extends AbsAppBarComponent {
             if (country != null) Analytics2.Tracker.track(country);
         }
 
-        // The reference closes this screen once the dialer invokes it. CallDialer joins the build
-        // with the dial screen; until then Call stops here.
-        // new CallDialer(getActivity(), this).start(contact, phoneNumber, new OnCallPerformedRef(this));
+        // The reference closes this screen once the dialer invokes it.
+        new CallDialer(getActivity(), this).start(contact, phoneNumber, new OnCallPerformedRef(this));
     }
 
     public View getLlResultContent() {
@@ -263,7 +263,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
                     return Unit.INSTANCE;
                 }
             }
-            new ErrorDialog(getActivity(), ResourceUtils.getString(R.string.msg_network_error), new GoBackAction()).show(getActivity());
+            new MessageDialog(getActivity(), ResourceUtils.getString(R.string.msg_network_error), new GoBackAction()).show(getActivity());
             return;
         }
 

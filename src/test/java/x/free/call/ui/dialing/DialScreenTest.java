@@ -1,0 +1,173 @@
+package x.free.call.ui.dialing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.vo.UserAccount;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProviders;
+
+import com.chooloo.www.callmanager.viewmodels.SharedDialViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.IOException;
+import java.util.List;
+
+import backend.BackendServer;
+import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+import unnamed.AdManager;
+import unnamed.Analytics2;
+import unnamed.ApiClient;
+import unnamed.CoinService;
+import unnamed.CountryData;
+import unnamed.CreditManager;
+import unnamed.UserService;
+import x.free.call.message.HomeActivity;
+import x.free.call.message.SplashActivity;
+import x.free.call.ui.country.ChooseCountryActivity;
+
+/**
+ * The dial screen and its cost check against the backend stand-in, for an account holding 5 coins
+ * with the United Kingdom as its current country and the call permissions granted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DialScreenTest {
+    /** Coins a minute: fixed lines, then mobiles. */
+    private static final String RATES = "GB,United Kingdom,44,Europe/London,2,6\nFR,France,33,Europe/Paris,1,8\n"
+            + "DE,Germany,49,Europe/Berlin,0,0\n";
+    private BackendServer server;
+    private DialActivity activity;
+
+    @Before
+    public void signInWithFiveCoins() throws IOException {
+        server = BackendServer.start(0, RATES);
+        ApiClient.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        UserAccount device = new UserAccount();
+        device.setUuid("device-1");
+        ApiClient client = ApiClient.getInstance();
+        CountryData.INSTANCE.setNationInfos(client.create(UserService.class).createUser(device).execute().body().getData().getNationAllInfos());
+        client.create(CoinService.class).spinWheel().execute();
+        CreditManager.instance.setTotal(client.create(CoinService.class).claimWheelPrize().execute().body().getData().getTotal());
+        Analytics2.Tracker.track(CountryData.INSTANCE.findByFileName("GB"));
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Analytics2.CALL_PERMISSIONS);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void open(Intent intent) {
+        activity = Robolectric.buildActivity(DialActivity.class, intent).setup().get();
+    }
+
+    /** Clicks are debounced until the main looper has run again, so each click is followed by that. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void dial(String number) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.digits)).setText(number);
+        click(activity.findViewById(R.id.dialButton));
+        awaitQuote();
+    }
+
+    /** The quote comes on the client's own threads: lets the main looper run until it is shown. */
+    private void awaitQuote() throws InterruptedException {
+        for (int i = 0; i < 200 && costDialog().findViewById(R.id.loadingView).getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.INVISIBLE, costDialog().findViewById(R.id.loadingView).getVisibility());
+    }
+
+    /** The cost dialog: the popup window shown last. */
+    private View costDialog() {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        return windows.get(windows.size() - 1);
+    }
+
+    private String text(int id) {
+        return ((TextView) costDialog().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void telLinkOpensTheDialScreenWhoseCallQuotesTheNumber() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent tel = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:%2B442071234567"));
+        assertEquals(SplashActivity.class.getName(), app.getPackageManager().resolveActivity(tel, 0).activityInfo.name);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tel).setup().get();
+        open(shadowOf(splash).getNextStartedActivity());
+        assertEquals("02071234567", ((EditText) activity.findViewById(R.id.digits)).getText().toString());
+        assertEquals("02071234567", ViewModelProviders.of(activity).get(SharedDialViewModel.class).getNumber().getValue());
+
+        click(activity.findViewById(R.id.dialButton));
+        awaitQuote();
+        assertEquals("+44 20 7123 4567", text(R.id.phoneNumberText));
+        assertEquals("GB", text(R.id.countryName));
+        assertEquals("5", text(R.id.accountBalanceText));
+        assertEquals("2 coins a minute", text(R.id.callFeeText));
+        assertEquals("2 min available", text(R.id.availableTimeText));
+        assertTrue(costDialog().findViewById(R.id.callButton).isEnabled());
+    }
+
+    @Test
+    public void tooLittleCreditDisablesCallAndOffersToEarnCoinsAtHome() throws InterruptedException {
+        open(new Intent());
+        dial("07400123456");
+        assertFalse(costDialog().findViewById(R.id.callButton).isEnabled());
+        assertEquals(activity.getString(R.string.msg_insu_credit), text(R.id.errorMessageText));
+        assertEquals("Earn coins", text(R.id.okButton));
+
+        click(costDialog().findViewById(R.id.okButton));
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(2, home.getIntExtra(HomeActivity.EXTRA_TAB, 0));
+    }
+
+    @Test
+    public void aNumberInvalidForTheCountryIsQuotedAgainForTheCountryChosen() throws InterruptedException {
+        open(new Intent());
+        dial("0140000000");
+        assertEquals(activity.getString(R.string.msg_invalid_number), text(R.id.errorMessageText));
+        assertFalse(costDialog().findViewById(R.id.callButton).isEnabled());
+
+        click(costDialog().findViewById(R.id.ll_country_call));
+        assertEquals(ChooseCountryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        AdManager.bus.post(934734005, CountryData.INSTANCE.findByFileName("FR"));
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitQuote();
+        assertEquals("FR", text(R.id.countryName));
+        assertEquals("1 coins a minute", text(R.id.callFeeText));
+        assertEquals("5 min available", text(R.id.availableTimeText));
+        assertTrue(costDialog().findViewById(R.id.callButton).isEnabled());
+    }
+
+    @Test
+    public void aReplyWithoutAUsableRateKeepsItsOwnMessage() throws InterruptedException {
+        Analytics2.Tracker.track(CountryData.INSTANCE.findByFileName("DE"));
+        open(new Intent());
+        dial("030123456");
+        assertEquals(activity.getString(R.string.msg_line_not_support), text(R.id.errorMessageText));
+        assertFalse(costDialog().findViewById(R.id.callButton).isEnabled());
+    }
+}
