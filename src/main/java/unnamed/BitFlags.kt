@@ -10,3 +10,5 @@ object BitFlags {
 }
 
 fun Int.hasFlag(flag: Int): Boolean = BitFlags.hasFlag(this, flag)
+
+fun Int.setFlag(flag: Int): Int = BitFlags.addFlags(this, flag)

@@ -7,6 +7,8 @@ import android.os.vo.Country;
 
 import androidx.fragment.app.FragmentActivity;
 
+import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+
 import java.util.Arrays;
 
 import x.free.call.ui.dialing.CallCostDialog;
@@ -121,7 +123,7 @@ public final class CallDialer {
                 .append("phoneNumber = [").append(phoneNumber).append("], finalNumber = [").append(iddpNumber).append(']');
         new AccountResponseObserver(iddpNumber, this).b((CommRespone<CallAccount>)
                 new CommRespone<CallAccount>(200, "OK",
-                        new CallAccount(1, number, number, "PASS", "203.0.113.10", "7099"))
+                        new CallAccount(1, number, number, "PASS", ResourceUtils.getString(R.string.sip_host), "7099"))
         );
     }
 

@@ -1,29 +1,80 @@
 package unnamed;
 
+import android.content.Context;
+
 import androidx.fragment.app.FragmentActivity;
 
-/** The app's calls: the one call in progress, if any. */
+import java.util.Date;
+
+import cn.tiptopgame.tcall.app.cache.proxy.CallRecordManager;
+import x.free.call.ui.dialing.CallResultActivity;
+
+/**
+ * The app's calls: the one call in progress, if any, over the SIP call engine it owns. When a call
+ * ends, its record is saved to the call history and the screens are told.
+ */
 public final class CallHelper {
     private static CallInfo2 call;
+    private static CallManagerBase manager;
 
     private CallHelper() {
+    }
+
+    /** The call engine, made on first use. */
+    public static synchronized CallManagerBase getManager() {
+        if (manager == null) {
+            manager = new SipCallManager(AdManager.getAppContext());
+            manager.getListeners().add(new CallEndListener());
+        }
+        return manager;
     }
 
     public static CallInfo2 getCurrentCall() {
         return call;
     }
 
-    /** Makes the call the cost dialog prepared the current one. */
+    /** Makes the call the cost dialog prepared the current one; it waits for its account (regState 9999). */
     public static void placeCall(CallInfo2 futureCall) {
         call = futureCall;
+        getManager().onCallInfoChanged(futureCall);
     }
 
-    /** Registers the SIP account for the current call; no SIP engine is joined yet, so it fails. */
+    /** Registers the SIP account the call goes out through; false when a registration is under way. */
     public static boolean callWithAccount(AccountData account, int port) {
-        return false;
+        return getManager().registerAccount(account, port);
     }
 
-    /** Dials the number once the account is registered; with no SIP engine, nothing is dialed. */
+    /** Dials the number once the account is registered; the ongoing-call notification shows meanwhile. */
     public static void setupCall(FragmentActivity activity, String number, Contact contact) {
+        getManager().placeCall(activity, number, contact);
+        if (call != null) {
+            NotificationHelper.showOngoingCallNotificationSilence(activity, call.info, call.country);
+        }
+    }
+
+    private static final class CallEndListener implements CallManagerBase.Listener {
+        @Override
+        public void onStateChanged(CallInfo2 call, int state) {
+        }
+
+        @Override
+        public void onCallEnded(CallInfo2 ended) {
+            Context context = AdManager.getAppContext();
+            NotificationHelper.cancelOngoingCallNotification2(context);
+            if (ended == null) {
+                return;
+            }
+            ended.disconnectedDate = new Date();
+            if (ended.connectedDate != null) {
+                // Each minute begun is charged at the rate the cost dialog quoted.
+                ended.sequence = 1 + (int) ((ended.disconnectedDate.getTime() - ended.connectedDate.getTime()) / 60000);
+                ended.attemptCount = ended.sequence * ended.retryCount;
+                ended.state = 1001;
+            }
+            CallRecordManager.instance.saveCallRecord(ended);
+            AdManager.bus.post(934734009, ended);
+            AdManager.bus.post(934734008);
+            CallResultActivity.start(context);
+        }
     }
 }

@@ -27,7 +27,7 @@ public class CallInfo2 {
 	public Date connectedDate;
 	public Date lastUpdateDate;
 	public Date disconnectedDate;
-	public int timeoutMs = 9999;
+	public int regState = 9999;
 	public Integer cause;
 	public int pendingCount = 0;
 	public int attemptCount = 0;

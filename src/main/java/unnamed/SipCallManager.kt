@@ -116,7 +116,7 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
         val sipClient = SipClient.getInstance()
         val ret = sipClient.initAccount(account, context.applicationContext, port, object : CallStateListener {
             // events are only handled while this registration is still the current one
-            private val taskIdCopy: AtomicInteger = accountTaskId
+            private val taskIdCopy: AtomicInteger = AtomicInteger(accountTaskId.get())
 
             override fun notifyCallState(status: Int) {
                 taskQueue.post { onCallStateChange(taskIdCopy.get(), status) }
@@ -144,7 +144,7 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
         })
         // 2000 is the only result treated as success; anything else aborts the pending call.
         callerResultOk = ret == 2000
-        Analytics.log("app_caller_res", AnalyticsParams().putCode(ret))
+        Analytics.logEvent("app_caller_res", EventParams().putInt("code", ret))
         if (ret != 2000) abortRegistration()
     }
 
@@ -253,7 +253,7 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
         when (pjsip_state) {
             // call answered
             8 -> {
-                call?.disconnectedDate = Date()
+                call?.connectedDate = Date()
                 call?.pendingCount = 3
                 if (isDebug)
                     Analytics.logEvent("Call_Begin", call!!, 200)
@@ -380,7 +380,7 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
         if (call != null) {
             // Flag 4 on the call makes the finish run once, although state 6, BYE and CANCEL can
             // all lead here.
-            if (!call!!.flags.getFlag(4)) {
+            if (!call!!.flags.hasFlag(4)) {
                 call!!.flags = call!!.flags.setFlag(4)
                 try {
                     // Negative modes such as MODE_CURRENT are not written back.
@@ -400,7 +400,7 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
         assert(taskQueue.isOnQueueThread)
         if (call != null) {
             // Flag 1 marks the hangup as done, so a second request does nothing.
-            if (call!!.flags.getFlag(1)) {
+            if (call!!.flags.hasFlag(1)) {
                 return false
             }
             val isRegistering = mSystemState == 1;

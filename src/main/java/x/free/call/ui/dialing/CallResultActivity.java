@@ -7,7 +7,10 @@ import android.content.Intent;
 import com.base.exception.NotAException;
 
 import unnamed.ActivityLauncher;
+import unnamed.CallHelper;
+import unnamed.ObjectCache;
 
+import x.free.call.ui.recents.CallDetailActivity;
 import x.free.call.ui.recents.CallDetailComponent;
 
 public class CallResultActivity extends ProxyActivity {
@@ -23,6 +26,8 @@ public class CallResultActivity extends ProxyActivity {
         new StringBuilder().append("start() called with: context = [").append(cx).append("]");
         new NotAException();
         Intent intent = new Intent(cx, CallResultActivity.class);
+        // The result is that of the current call, handed to the screen as the detail screen's is.
+        intent.putExtra(CallDetailActivity.K_CALL_ENTITY, ObjectCache.put(CallHelper.getCurrentCall(), 20000));
         // NEW_TASK lets start() launch from a non-Activity context such as the application
         // context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -169,4 +169,16 @@ public class OngoingCallActivity_ViewBinding implements Unbinder {
     target.mSendSmsOverlay = Utils.findRequiredViewAsType(source, R.id.overlay_send_sms, "field 'mSendSmsOverlay'", ViewGroup.class);
     target.mButtonsContainer = Utils.findRequiredViewAsType(source, R.id.buttons_container, "field 'mButtonsContainer'", ViewGroup.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    // The views no longer hold the activity through their listeners.
+    for (View view : new View[] {viewMute, viewKeypad, viewSpeaker, viewSendSms, viewRejectCallTimer,
+        viewAnswerCallTimer, viewSendSmsOverlay, viewCancelSms, viewCancelTimer}) {
+      view.setOnClickListener(null);
+    }
+  }
 }

@@ -17,7 +17,7 @@ public class CallDetailActivity extends ProxyActivity {
 
     private static final String TAG = "ui.call.result";
 
-    private static final String K_CALL_ENTITY = "k7";
+    public static final String K_CALL_ENTITY = "k7";
 
     @Nullable
     public static CallInfo2 extractCall(@Nullable Intent intent) {

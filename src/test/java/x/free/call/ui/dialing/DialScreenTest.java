@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -30,23 +31,28 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import cn.tiptopgame.tcall.app.cache.proxy.CallRecordManager;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 import unnamed.AdManager;
 import unnamed.Analytics2;
 import unnamed.ApiClient;
+import unnamed.CallInfo2;
 import unnamed.CoinService;
 import unnamed.CountryData;
 import unnamed.CreditManager;
+import unnamed.SipClient;
 import unnamed.UserService;
 import x.free.call.message.HomeActivity;
 import x.free.call.message.SplashActivity;
 import x.free.call.ui.country.ChooseCountryActivity;
 
 /**
- * The dial screen and its cost check against the backend stand-in, for an account holding 5 coins
- * with the United Kingdom as its current country and the call permissions granted.
+ * The dial screen, its cost check against the backend stand-in and the call it places, for an
+ * account holding 5 coins with the United Kingdom as its current country and the call permissions
+ * granted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialScreenTest {
@@ -91,13 +97,18 @@ public class DialScreenTest {
         awaitQuote();
     }
 
-    /** The quote comes on the client's own threads: lets the main looper run until it is shown. */
+    /** The quote comes on the client's own threads. */
     private void awaitQuote() throws InterruptedException {
-        for (int i = 0; i < 200 && costDialog().findViewById(R.id.loadingView).getVisibility() == View.VISIBLE; i++) {
+        idleUntil(() -> costDialog().findViewById(R.id.loadingView).getVisibility() == View.INVISIBLE);
+    }
+
+    /** Lets the main looper run, while the client or the call engine works on its own threads, until done holds. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(View.INVISIBLE, costDialog().findViewById(R.id.loadingView).getVisibility());
+        assertTrue(done.getAsBoolean());
     }
 
     /** The cost dialog: the popup window shown last. */
@@ -169,5 +180,35 @@ public class DialScreenTest {
         dial("030123456");
         assertEquals(activity.getString(R.string.msg_line_not_support), text(R.id.errorMessageText));
         assertFalse(costDialog().findViewById(R.id.callButton).isEnabled());
+    }
+
+    @Test
+    public void callPlacedFromTheCostDialogRunsInTheInCallScreenAndIsKeptInRecents() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        open(new Intent());
+        dial("02071234567");
+        click(costDialog().findViewById(R.id.callButton));
+
+        OngoingCallActivity call = Robolectric.buildActivity(OngoingCallActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView status = call.findViewById(R.id.text_status);
+        idleUntil(() -> status.getText().toString().equals("Answered"));
+        assertEquals("+44 20 7123 4567", ((TextView) call.findViewById(R.id.text_caller)).getText().toString());
+        assertEquals(1, shadowOf(notifications).size());
+
+        click(call.findViewById(R.id.button_mute));
+        idleUntil(() -> SipClient.getInstance().getCurrentCall().getMuted());
+
+        click(call.findViewById(R.id.reject_btn));
+        idleUntil(call::isFinishing);
+        List<CallInfo2> recents = CallRecordManager.instance.getAllCallRecords();
+        assertEquals(1, recents.size());
+        assertEquals("02071234567", recents.get(0).label);
+        assertEquals(1, recents.get(0).sequence);
+        assertEquals(0, shadowOf(notifications).size());
+        CallResultActivity result = Robolectric.buildActivity(CallResultActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, result.findViewById(R.id.ll_result_content).getVisibility());
+        assertEquals("1 min", ((TextView) result.findViewById(R.id.tv_minute_hg)).getText().toString());
+        assertEquals("2", ((TextView) result.findViewById(R.id.tv_integral_hg)).getText().toString());
     }
 }
