@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -8,14 +11,14 @@ import java.util.concurrent.Callable;
  * call() always returns null.
  */
 public final class BillingQueryTask implements Callable {
-    public final com.android.billingclient.api.a billingClient;
+    public final PlayBillingClient billingClient;
     public final String skuType;
     public final List skuList;
-    public final SkuDetailsCallback listener;
+    public final SkuDetailsResponseListener listener;
 
-    public BillingQueryTask(com.android.billingclient.api.a billingClient,
+    public BillingQueryTask(PlayBillingClient billingClient,
                             String skuType, List skuList, String str,
-                            SkuDetailsCallback listener) {
+                            SkuDetailsResponseListener listener) {
         this.billingClient = billingClient;
         this.skuType = skuType;
         this.skuList = skuList;
@@ -24,7 +27,7 @@ public final class BillingQueryTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        billingClient.E(skuType, skuList, null, listener);
+        billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setType(skuType).setSkusList(skuList).build(), listener);
         return null;
     }
 }

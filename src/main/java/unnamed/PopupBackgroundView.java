@@ -5,11 +5,13 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
+import razerdp.basepopup.BasePopupWindow;
+
 /**
  * 背景view 用于显示背景
  */
 public class PopupBackgroundView extends View {
-    public razerdp.basepopup.b popup;
+    public BasePopupWindow popup;
 
     public PopupBackgroundView(Context context) {
         this(context, null);
@@ -23,7 +25,7 @@ public class PopupBackgroundView extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    public static PopupBackgroundView create(Context context, razerdp.basepopup.b popup) {
+    public static PopupBackgroundView create(Context context, BasePopupWindow popup) {
         PopupBackgroundView backgroundView = new PopupBackgroundView(context);
         backgroundView.bindPopup(context, popup);
         return backgroundView;
@@ -36,16 +38,16 @@ public class PopupBackgroundView extends View {
         this.popup = null;
     }
 
-    public final void bindPopup(Context context, razerdp.basepopup.b popup) {
+    public final void bindPopup(Context context, BasePopupWindow popup) {
         // With an empty background the view is hidden and the popup is not bound, so
         // refreshBackground stays a no-op.
-        if (PopupUtils.isBackgroundEmpty(popup.A())) {
+        if (PopupUtils.isBackgroundEmpty(popup.getPopupBackground())) {
             setVisibility(GONE);
             return;
         }
         this.popup = popup;
         setVisibility(VISIBLE);
-        PopupUiUtils.setBackground(this, popup.A());
+        PopupUiUtils.setBackground(this, popup.getPopupBackground());
     }
 
     public void refreshBackground() {
@@ -54,9 +56,9 @@ public class PopupBackgroundView extends View {
         }
         // setBackground exists only from API 16; older versions use setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= 16) {
-            setBackground(popup.A());
+            setBackground(popup.getPopupBackground());
         } else {
-            setBackgroundDrawable(popup.A());
+            setBackgroundDrawable(popup.getPopupBackground());
         }
     }
 }

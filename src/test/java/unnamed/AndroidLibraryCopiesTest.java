@@ -3,7 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -11,12 +13,18 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.View.MeasureSpec;
+
+import com.android.billingclient.api.SkuDetails;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
@@ -33,11 +41,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
+import razerdp.basepopup.BasePopupWindow;
 import x.free.call.ui.base.ShadowLayout;
 
 /** The bundled library copies that need the Android runtime, grouped by library. */
@@ -120,5 +131,38 @@ public class AndroidLibraryCopiesTest {
              InputStream cached = new GZIPInputStream(new FileInputStream(file))) {
             assertArrayEquals(asset.readAllBytes(), cached.readAllBytes());
         }
+    }
+
+    @Test
+    public void billingQueryTaskHandsTheQueryToTheClient() throws Exception {
+        List<SkuDetails> found = new ArrayList<>();
+        new BillingQueryTask(PlayBillingClient.newBuilder(context).build(), "inapp", Arrays.asList("coins_2", "coins_9"), null,
+                (result, details) -> found.addAll(details)).call();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, found.size());
+        assertEquals("$1.99", found.get(0).getPrice());
+    }
+
+    @Test
+    public void popupBackgroundViewShowsThePopupBackgroundWhileBound() {
+        Drawable[] background = {new ColorDrawable(Color.TRANSPARENT)};
+        BasePopupWindow popup = new BasePopupWindow(context) {
+            @Override
+            public Drawable getPopupBackground() {
+                return background[0];
+            }
+        };
+        assertEquals(View.GONE, PopupBackgroundView.create(context, popup).getVisibility());
+        background[0] = new ColorDrawable(Color.RED);
+        PopupBackgroundView view = PopupBackgroundView.create(context, popup);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertSame(background[0], view.getBackground());
+        Drawable shown = background[0] = new ColorDrawable(Color.BLUE);
+        view.refreshBackground();
+        assertSame(shown, view.getBackground());
+        view.detach();
+        background[0] = new ColorDrawable(Color.GREEN);
+        view.refreshBackground();
+        assertSame(shown, view.getBackground());
     }
 }

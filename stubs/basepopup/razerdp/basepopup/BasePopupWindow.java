@@ -7,6 +7,7 @@ package razerdp.basepopup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,11 @@ public abstract class BasePopupWindow {
 
     public View getContentView() {
         return window.getContentView();
+    }
+
+    /** The background of the popup's window, none unless one is set. */
+    public Drawable getPopupBackground() {
+        return window.getBackground();
     }
 
     public void showPopupWindow() {
