@@ -6,10 +6,17 @@ import java.util.List;
 public class Contact {
     private final String name;
     private final String mainPhoneNumber;
+    private final String photoUri;
 
     public Contact(String name, String mainPhoneNumber) {
+        this(name, mainPhoneNumber, null);
+    }
+
+    /** A contact of the device's address book, with the URI of its photo (null for none). */
+    public Contact(String name, String mainPhoneNumber, String photoUri) {
         this.name = name;
         this.mainPhoneNumber = mainPhoneNumber;
+        this.photoUri = photoUri;
     }
 
     /** A contact with its phone numbers, the first being the main one. */
@@ -25,8 +32,8 @@ public class Contact {
         return mainPhoneNumber;
     }
 
-    /** No photo is known for a contact built from a name and numbers. */
+    /** Null when no photo is known, as for a contact built from a name and numbers. */
     public String getPhotoUri() {
-        return null;
+        return photoUri;
     }
 }

@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,6 +133,17 @@ public class LaunchTest {
         assertTrue(activity.isFinishing());
         assertEquals(0, CreditManager.instance.getTotal());
         assertEquals(12, CountryData.INSTANCE.getCount());
+
+        // Home's pager holds the recents, contacts and coins tabs and opens on coins; without the
+        // contacts permission the contacts tab shows its error text.
+        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        SmartTabLayout tabs = screen.findViewById(R.id.view_pager_tab);
+        assertEquals("Recents", ((TextView) tabs.getTabAt(0)).getText().toString());
+        assertEquals("Contacts", ((TextView) tabs.getTabAt(1)).getText().toString());
+        assertEquals("Coins", ((TextView) tabs.getTabAt(2)).getText().toString());
+        assertEquals(2, ((ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(screen.getString(R.string.contacts_permission_denied),
+                ((TextView) screen.findViewById(R.id.error_desc)).getText().toString());
     }
 
     @Test

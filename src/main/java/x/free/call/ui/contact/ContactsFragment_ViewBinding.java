@@ -24,8 +24,8 @@ public class ContactsFragment_ViewBinding extends AbsRecyclerViewFragment_ViewBi
     super(target, source);
     this.target3 = target;
 
-    target.mFastScroller = Utils.findRequiredView(source, R.id.fast_scroller, "field 'mFastScroller'", FastScroller.class);
-    target.mAnchoredHeader = Utils.findRequiredView(source, R.id.item_header, "field 'mAnchoredHeader'", TextView.class);
-    target.errorDescription = Utils.findRequiredView(source, R.id.error_desc, "field 'errorDescription'", TextView.class);
+    target.mFastScroller = Utils.findRequiredViewAsType(source, R.id.fast_scroller, "field 'mFastScroller'", FastScroller.class);
+    target.mAnchoredHeader = Utils.findRequiredViewAsType(source, R.id.item_header, "field 'mAnchoredHeader'", TextView.class);
+    target.errorDescription = Utils.findRequiredViewAsType(source, R.id.error_desc, "field 'errorDescription'", TextView.class);
   }
 }

@@ -30,6 +30,7 @@ import unnamed.AdServices;
 import unnamed.AppActions;
 import unnamed.ExitDialog;
 
+import x.free.call.message.HomeActivity;
 import x.free.call.ui.AbsSearchBarComponent;
 import x.free.call.ui.about.AboutActivity;
 import x.free.call.ui.coin.CallRateActivity;
@@ -65,6 +66,9 @@ public class MainComponent extends AbsSearchBarComponent implements NavigationVi
         ButterKnife.bind(this, getActivity());
         setTitle(R.string.app_name);
         mNavigationVersionText.setText(ActivityLauncher.getVersionLabel());
+        mViewPager.setAdapter(new CustomPagerAdapter(getActivity(), getSupportFragmentManager()));
+        mViewPager.setCurrentItem(getIntent().getIntExtra(HomeActivity.EXTRA_TAB, CustomPagerAdapter.INDEX_COINS));
+        mSmartTabLayout.setViewPager(mViewPager);
         drawer = findViewById(R.id.drawer_layout);
         this.<NavigationView>findViewById(R.id.nav_view).setNavigationItemSelectedListener(this);
         // The home ads follow this screen's lifecycle: they are delivered only while it is resumed.
