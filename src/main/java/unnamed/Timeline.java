@@ -454,7 +454,7 @@ public abstract class Timeline {
      * Returns whether the ad group at index {@code adGroupIndex} has ads that have not been played.
      */
     public boolean hasUnplayedAds(int adGroupIndex) {
-      return adPlaybackState.getAdGroup(adGroupIndex).hasUnplayedAds();
+      return !adPlaybackState.getAdGroup(adGroupIndex).hasUnplayedAds();
     }
 
     /**
@@ -462,7 +462,7 @@ public abstract class Timeline {
      * adGroupIndex}.
      */
     public int getAdState(int adGroupIndex, int adIndexInAdGroup) {
-      return adPlaybackState.getAdGroup(adGroupIndex).states[adIndexInAdGroup];
+      return adPlaybackState.getAdGroup(adGroupIndex).getNextAdIndexToPlay(adIndexInAdGroup);
     }
 
     /** Returns whether the ad group at index {@code adGroupIndex} is server-side inserted. */
