@@ -2,7 +2,6 @@ package unnamed;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.EmptyDisposable;
-import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Utility class to create Disposable instances from other types.
@@ -20,7 +19,6 @@ public final class Disposables {
      * A null run is rejected right away with the message "run is null".
      */
     public static Disposable fromRunnable(Runnable run) {
-        ObjectHelper.requireNonNull(run, "run is null");
-        return new RunnableDisposable(run);
+        return io.reactivex.disposables.Disposables.fromRunnable(run);
     }
 }
