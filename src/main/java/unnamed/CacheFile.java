@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.common.io.ByteStreams;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -20,10 +22,7 @@ public class CacheFile {
     this.type = type;
     try (InputStream in = context.getAssets().open(inputPath);
          OutputStream out = createOutputStream(outputFile)) {
-      byte[] buffer = new byte[8192];
-      for (int n; (n = in.read(buffer)) != -1; ) {
-        out.write(buffer, 0, n);
-      }
+      ByteStreams.copy(in, out);
     }
   }
 
