@@ -23,24 +23,7 @@ public abstract class BaseImmutableSet<E> extends BaseImmutableCollection<E> imp
         return u();
     }
 
-    @SuppressWarnings("unchecked")
     public BaseImmutableList<E> u() {
-        Object[] elements = toArray();
-        return new BaseImmutableList<E>() {
-            @Override
-            public E get(int index) {
-                return (E) elements[index];
-            }
-
-            @Override
-            public int size() {
-                return elements.length;
-            }
-
-            @Override
-            public boolean o() {
-                return true;
-            }
-        };
+        throw new UnsupportedOperationException();
     }
 }
