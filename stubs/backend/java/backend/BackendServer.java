@@ -39,8 +39,8 @@ import java.util.regex.Pattern;
  * {"code","msg","data"} envelope. Paths are those of the app's service interfaces:
  * GET call/rates (the table in call-rates.csv), POST call/fee (the rate of a number and the balance),
  * POST user/create (signs a device in by its uuid,
- * creating the account on first sight), POST ad/click and ad/impression (counted per market, place
- * and network type), POST purchase/check (credits each order once), POST purchase/history, and the
+ * creating the account on first sight), POST ad/click and ad/impression (acknowledged),
+ * POST purchase/check (credits each order once), POST purchase/history, and the
  * coin tasks: POST wheel/spin draws the day's next prize (80008 once the day's turns are used) and
  * wheel/claim credits it; GET checkin/list gives the day's hours and POST checkin/claim checks in
  * the hour open now; POST video/generate and bonus/generate draw the reward of a video or bonus ad
@@ -69,7 +69,6 @@ public final class BackendServer {
     private final Gson gson = new Gson();
     private final List<String[]> rates = new ArrayList<>();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
-    private final Map<String, Integer> adReports = new HashMap<>();
     private Account current;
     private boolean updateRequired;
 
@@ -143,8 +142,7 @@ public final class BackendServer {
             case "/call/rates": reply = callRates(); break;
             case "/call/fee": reply = callFee(body); break;
             case "/user/create": reply = createUser(body); break;
-            case "/ad/click": reply = reportAd("click", body); break;
-            case "/ad/impression": reply = reportAd("impression", body); break;
+            case "/ad/click": case "/ad/impression": reply = envelope(200, "OK", null); break;
             case "/purchase/check": reply = checkPurchase(body); break;
             case "/purchase/history": reply = purchaseHistory(); break;
             case "/wheel/spin": reply = spinWheel(); break;
@@ -262,16 +260,6 @@ public final class BackendServer {
             user.videoCount = user.wheelCount = user.bonusCount = 0;
             user.checkedHours.clear();
         }
-    }
-
-    /** Places as the app numbers them: 2 rewarded video, 1 lucky wheel, 3 check-in, 0 others. */
-    private JsonObject reportAd(String kind, JsonObject info) {
-        int place = info.get("place").getAsInt();
-        String key = kind + "/" + info.get("market").getAsString() + "/" + place + "/" + info.get("networkType").getAsInt();
-        int count = adReports.merge(key, 1, Integer::sum);
-        JsonObject data = new JsonObject();
-        data.addProperty("count", count);
-        return envelope(200, "OK", data);
     }
 
     /** The slots after 0 in turn, one turn of the day each; total is the balance once claimed. */
