@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static x.free.call.TestSupport.idleUntil;
+import static x.free.call.TestSupport.pointClientAt;
+import static x.free.call.TestSupport.showing;
 
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -38,7 +41,6 @@ import com.google.gson.Gson;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
@@ -46,7 +48,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.AdServices;
 import unnamed.Analytics2;
-import unnamed.ApiClient;
 import unnamed.CountryData;
 import unnamed.CreateUserCallback;
 import unnamed.CreditManager;
@@ -67,8 +68,7 @@ public class LaunchTest {
 
     @Before
     public void startServer() throws IOException {
-        server = BackendServer.start(0);
-        ApiClient.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        server = pointClientAt(BackendServer.start(0));
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
@@ -80,20 +80,6 @@ public class LaunchTest {
 
     private static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Replies come on the client's own threads: idles the main looper until done holds. */
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static boolean showing(Class<? extends Dialog> type) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return type.isInstance(dialog) && dialog.isShowing();
     }
 
     private static Fragment page(SplashActivity activity) {

@@ -3,6 +3,7 @@ package x.free.call.ui.coin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static x.free.call.TestSupport.pointClientAt;
 
 import android.app.Application;
 import android.content.Intent;
@@ -25,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
-import unnamed.ApiClient;
 
 /** The call rates screen against the backend stand-in, serving three countries out of order. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +38,7 @@ public class CallRateActivityTest {
 
     @Before
     public void startServer() throws IOException {
-        server = BackendServer.start(0, RATES);
-        ApiClient.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        server = pointClientAt(BackendServer.start(0, RATES));
     }
 
     @After
@@ -96,8 +95,7 @@ public class CallRateActivityTest {
     @Test
     public void showsTheFastScrollerWhenTheListOverflows() throws IOException, InterruptedException {
         server.stop();
-        server = BackendServer.start(0);
-        ApiClient.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        server = pointClientAt(BackendServer.start(0));
         openScreen();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fast_scroller).getVisibility());
     }

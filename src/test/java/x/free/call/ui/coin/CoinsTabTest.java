@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static x.free.call.TestSupport.idleUntil;
+import static x.free.call.TestSupport.pointClientAt;
+import static x.free.call.TestSupport.showing;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -31,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
@@ -53,13 +55,14 @@ import x.free.call.ui.purchase.PurchaseHistoryActivity;
 /** The coins tab, on the screen LuckyActivity gives it, and the purchase screens it opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsTabTest {
+    /** Replies come on the client's own threads: time let pass on the main looper each round while waiting. */
+    private static final Duration STEP = Duration.ofMillis(100);
     private BackendServer server;
     private LuckyActivity activity;
 
     @Before
     public void startServer() throws IOException {
-        server = BackendServer.start(0);
-        ApiClient.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        server = pointClientAt(BackendServer.start(0));
     }
 
     @After
@@ -85,20 +88,6 @@ public class CoinsTabTest {
         LuckyActivity.start(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         activity = Robolectric.buildActivity(LuckyActivity.class, started).setup().get();
-    }
-
-    /** Replies come on the client's own threads: lets time pass on the main looper until done holds. */
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static boolean showing(Class<? extends Dialog> type) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return type.isInstance(dialog) && dialog.isShowing();
     }
 
     private String text(int id) {
@@ -129,13 +118,13 @@ public class CoinsTabTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(x.free.call.message.R.id.mgv_view).performClick();
-        idleUntil(() -> showing(CoinRewardDialog2.class));
+        idleUntil(() -> showing(CoinRewardDialog2.class), STEP);
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("+5", credits(reward));
         assertEquals("0", text(x.free.call.message.R.id.tv_coin_balance));
 
         reward.findViewById(R.id.tv_get_congratulation).performClick();
-        idleUntil(() -> text(x.free.call.message.R.id.tv_coin_balance).equals("5"));
+        idleUntil(() -> text(x.free.call.message.R.id.tv_coin_balance).equals("5"), STEP);
         assertEquals(5, CreditManager.instance.getTotal());
         assertEquals(9, new CoinRewardRepository().getRemainingCount());
     }
@@ -158,13 +147,13 @@ public class CoinsTabTest {
         openScreen();
         new ExitDialog(activity, null, exit -> Unit.INSTANCE).show(activity);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button3).performClick();
-        idleUntil(() -> showing(CheckInDialog.class));
+        idleUntil(() -> showing(CheckInDialog.class), STEP);
         GridLayout hours = ShadowDialog.getLatestDialog().findViewById(x.free.call.message.R.id.checkInGridLayout);
-        idleUntil(() -> hours.getVisibility() == View.VISIBLE);
+        idleUntil(() -> hours.getVisibility() == View.VISIBLE, STEP);
 
         View now = hours.getChildAt(TimeUtils.INSTANCE.getCurrentInterval());
         now.performClick();
-        idleUntil(() -> showing(CoinRewardDialog2.class));
+        idleUntil(() -> showing(CoinRewardDialog2.class), STEP);
         assertTrue(now.findViewById(R.id.tv_hour_check_in).isSelected());
         assertEquals("+10", credits(ShadowDialog.getLatestDialog()));
         assertEquals(10, CreditManager.instance.getTotal());
@@ -177,11 +166,11 @@ public class CoinsTabTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         taskRow(R.string.reward_video).performClick();
-        idleUntil(() -> showing(CoinRewardDialog2.class));
+        idleUntil(() -> showing(CoinRewardDialog2.class), STEP);
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("+20", credits(reward));
         assertEquals(1, ((ViewGroup) reward.findViewById(R.id.ad_container)).getChildCount());
-        idleUntil(() -> CreditManager.instance.getVideoCount() == 1);
+        idleUntil(() -> CreditManager.instance.getVideoCount() == 1, STEP);
         reward.findViewById(R.id.tv_get_congratulation).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(20, CreditManager.instance.getTotal());
@@ -207,7 +196,7 @@ public class CoinsTabTest {
         taskRow(R.string.purchase_coins).performClick();
         ActivityController<PurchaseActivity> screen =
                 Robolectric.buildActivity(PurchaseActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
-        idleUntil(() -> packs(screen).getChildCount() == 6);
+        idleUntil(() -> packs(screen).getChildCount() == 6, STEP);
         return screen;
     }
 
@@ -220,7 +209,7 @@ public class CoinsTabTest {
         screen.get().findViewById(R.id.purchase_history).performClick();
         PurchaseHistoryActivity history = Robolectric.buildActivity(PurchaseHistoryActivity.class,
                 shadowOf(screen.get()).getNextStartedActivity()).setup().get();
-        idleUntil(() -> history.findViewById(R.id.loading_state).getVisibility() != View.VISIBLE);
+        idleUntil(() -> history.findViewById(R.id.loading_state).getVisibility() != View.VISIBLE, STEP);
         return history;
     }
 
@@ -231,7 +220,7 @@ public class CoinsTabTest {
 
         PlayBillingClient.payNextFlow();
         packs(screen).getChildAt(1).performClick();
-        idleUntil(() -> showing(CoinRewardDialog2.class));
+        idleUntil(() -> showing(CoinRewardDialog2.class), STEP);
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("+2000", credits(reward));
         assertEquals(0, CreditManager.instance.getTotal());
@@ -243,7 +232,7 @@ public class CoinsTabTest {
         PurchaseHistoryActivity history = openHistory(screen);
         assertEquals(View.VISIBLE, history.findViewById(R.id.content_state).getVisibility());
         RecyclerView rows = history.findViewById(R.id.recycler_view);
-        idleUntil(() -> rows.getChildCount() == 1);
+        idleUntil(() -> rows.getChildCount() == 1, STEP);
         assertEquals("2000 coins", ((TextView) rows.getChildAt(0).findViewById(R.id.item_big_text)).getText().toString());
         assertEquals("$1.99", ((TextView) rows.getChildAt(0).findViewById(R.id.item_price_text)).getText().toString());
     }
@@ -278,6 +267,6 @@ public class CoinsTabTest {
         packs(screen).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         screen.pause().stop().destroy();
-        idleUntil(() -> CreditManager.instance.getTotal() == 3000);
+        idleUntil(() -> CreditManager.instance.getTotal() == 3000, STEP);
     }
 }

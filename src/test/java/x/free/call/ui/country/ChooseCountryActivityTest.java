@@ -3,6 +3,7 @@ package x.free.call.ui.country;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static x.free.call.TestSupport.idleUntil;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -17,7 +18,6 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,15 +57,6 @@ public class ChooseCountryActivityTest {
     @After
     public void clearCatalogue() {
         CountryData.INSTANCE.setNationInfos(new ArrayList<>());
-    }
-
-    /** The loader works on its own thread: idles the main looper until done holds. */
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private RecyclerView list() {

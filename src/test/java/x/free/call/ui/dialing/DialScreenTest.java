@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static x.free.call.TestSupport.idleUntil;
+import static x.free.call.TestSupport.pointClientAt;
 
 import android.app.Application;
 import android.app.NotificationManager;
@@ -31,7 +33,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import cn.tiptopgame.tcall.app.cache.proxy.CallRecordManager;
@@ -64,8 +65,7 @@ public class DialScreenTest {
 
     @Before
     public void signInWithFiveCoins() throws IOException {
-        server = BackendServer.start(0, RATES);
-        ApiClient.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        server = pointClientAt(BackendServer.start(0, RATES));
         UserAccount device = new UserAccount();
         device.setUuid("device-1");
         ApiClient client = ApiClient.getInstance();
@@ -100,15 +100,6 @@ public class DialScreenTest {
     /** The quote comes on the client's own threads. */
     private void awaitQuote() throws InterruptedException {
         idleUntil(() -> costDialog().findViewById(R.id.loadingView).getVisibility() == View.INVISIBLE);
-    }
-
-    /** Lets the main looper run, while the client or the call engine works on its own threads, until done holds. */
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The cost dialog: the popup window shown last. */

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static x.free.call.TestSupport.idleUntil;
+import static x.free.call.TestSupport.pointClientAt;
+import static x.free.call.TestSupport.showing;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.vo.UserAccount;
 import android.os.vo.UserAccountSettings;
 import android.view.View;
@@ -29,7 +31,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
@@ -43,14 +44,15 @@ import x.free.call.ui.lucky.LuckyActivity;
 /** The invite screen as the coins tab's invite row opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
+    /** Replies come on the client's own threads: time let pass on the main looper each round while waiting. */
+    private static final Duration STEP = Duration.ofMillis(100);
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer server;
     private InviteActivity activity;
 
     @Before
     public void startServer() throws IOException {
-        server = BackendServer.start(0);
-        ApiClient.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
+        server = pointClientAt(BackendServer.start(0));
     }
 
     @After
@@ -85,26 +87,12 @@ public class InviteActivityTest {
         activity = Robolectric.buildActivity(InviteActivity.class, started).setup().get();
     }
 
-    /** Replies come on the client's own threads: lets time pass on the main looper until done holds. */
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static List<String> column(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
-    }
-
-    private static boolean showing(Class<? extends Dialog> type) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return type.isInstance(dialog) && dialog.isShowing();
     }
 
     private String sharedText() {
@@ -124,12 +112,12 @@ public class InviteActivityTest {
         signIn("a", "", "US/us");
         openFromCoinsTab();
 
-        idleUntil(() -> showing(CoinRewardDialog2.class));
+        idleUntil(() -> showing(CoinRewardDialog2.class), STEP);
         assertEquals("+8000", ((TextView) ShadowDialog.getLatestDialog().findViewById(x.free.call.message.R.id.B)).getText().toString());
         assertEquals(8000, CreditManager.instance.getTotal());
         RecyclerView invitations = activity.findViewById(x.free.call.message.R.id.x);
         RecyclerView ranking = activity.findViewById(x.free.call.message.R.id.w);
-        idleUntil(() -> invitations.getChildCount() == 2 && ranking.getChildCount() == 2);
+        idleUntil(() -> invitations.getChildCount() == 2 && ranking.getChildCount() == 2, STEP);
         assertEquals(List.of("2", "3"), column(invitations, R.id.tv_user_invite_item));
         assertEquals(List.of("2", "1"), column(ranking, R.id.tv_user_ranking_item));
         assertEquals(List.of("3", "2"), column(ranking, R.id.tv_count_ranking_item));
@@ -141,13 +129,13 @@ public class InviteActivityTest {
         openFromCoinsTab();
         View empty = activity.findViewById(R.id.empty_state);
         idleUntil(() -> empty.getVisibility() == View.VISIBLE
-                && activity.findViewById(x.free.call.message.R.id.n).getVisibility() == View.VISIBLE);
+                && activity.findViewById(x.free.call.message.R.id.n).getVisibility() == View.VISIBLE, STEP);
         assertEquals(activity.getString(R.string.invite_no_one), ((TextView) activity.findViewById(R.id.empty_title)).getText().toString());
 
         server.stop();
         openFromCoinsTab();
         View emptyOffline = activity.findViewById(R.id.empty_state);
-        idleUntil(() -> emptyOffline.getVisibility() == View.VISIBLE);
+        idleUntil(() -> emptyOffline.getVisibility() == View.VISIBLE, STEP);
         assertEquals(View.GONE, activity.findViewById(R.id.loading_state).getVisibility());
     }
 
@@ -160,7 +148,7 @@ public class InviteActivityTest {
 
         activity.findViewById(R.id.tv_num_2_tip_invite).performClick();
         idleUntil(() -> showing(CountriesDialog.class)
-                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_high_countries)).getAdapter().getItemCount() == 5);
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_high_countries)).getAdapter().getItemCount() == 5, STEP);
         Dialog countries = ShadowDialog.getLatestDialog();
         assertEquals(7, ((RecyclerView) countries.findViewById(R.id.rv_low_countries)).getAdapter().getItemCount());
         countries.findViewById(R.id.btn_invite_coutries).performClick();

@@ -1,11 +1,10 @@
 package x.free.call.ui.recents;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static x.free.call.TestSupport.idleUntil;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.vo.Country;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,15 +59,6 @@ public class EnhancedRecentsFragmentTest {
         call.sequence = minutes;
         call.attemptCount = credits;
         CallRecordManager.instance.saveCallRecord(call);
-    }
-
-    /** The loader works on its own thread: idles the main looper until done holds. */
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private void openTab() {
