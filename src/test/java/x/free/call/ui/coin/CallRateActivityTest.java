@@ -101,18 +101,12 @@ public class CallRateActivityTest {
     }
 
     @Test
-    public void showsTheNetworkErrorWhenTheServerIsDown() throws InterruptedException {
+    public void tapOnTheErrorReloadsOnceTheServerIsBack() throws IOException, InterruptedException {
         server.stop();
         openScreen();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_state).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.content_state).getVisibility());
         assertEquals("Network error. Please check your connection and try again.", ((TextView) activity.findViewById(R.id.empty_title)).getText().toString());
-    }
-
-    @Test
-    public void tapOnTheErrorReloadsOnceTheServerIsBack() throws IOException, InterruptedException {
-        server.stop();
-        openScreen();
         server = BackendServer.start(server.port(), RATES);
         activity.findViewById(R.id.empty_state).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_state).getVisibility());
