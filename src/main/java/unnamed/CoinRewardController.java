@@ -104,6 +104,14 @@ public abstract class CoinRewardController extends RewardAdHandler {
         return adShowing;
     }
 
+    public final void start() {
+        showRewardVideo();
+    }
+
+    public final boolean isRunning() {
+        return isAdShowing();
+    }
+
     /**
      * adModule may be null; fullScreenAd is called without a null check.
      */

@@ -21,14 +21,6 @@ public final class LuckyBonusRoutine extends CoinRewardController {
         setSourceTag("CS_Task");
     }
 
-    public void start() {
-        showRewardVideo();
-    }
-
-    public boolean isRunning() {
-        return isAdShowing();
-    }
-
     /** An interstitial brings no reward event: the bonus is earned once it has been closed. */
     @Override
     public void onRewardReady() {

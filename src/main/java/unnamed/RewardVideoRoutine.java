@@ -18,14 +18,6 @@ public final class RewardVideoRoutine extends CoinRewardController {
                 AdServices.INSTANCE.getRewardVideoNativeAdModule(), AdServices.INSTANCE.getRewardVideoRewardedInterstitialAdModule());
     }
 
-    public void start() {
-        showRewardVideo();
-    }
-
-    public boolean isRunning() {
-        return isAdShowing();
-    }
-
     @Override
     public int getRemainingRewardCount() {
         return CreditManager.instance.getVideoMax() - CreditManager.instance.getVideoCount();
