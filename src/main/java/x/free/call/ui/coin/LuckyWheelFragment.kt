@@ -100,7 +100,7 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
 
             80008, 45945010 -> {
                 // An empty message gets a toast instead of an info dialog.
-                if (ActivityLauncher.isNullOrEmpty(nullable))
+                if (ActivityLauncher.isEmpty(nullable))
                     ActivityLauncher.showToast(
                         requireView().findViewById<WheelSurfView>(MessageR.id.mgv_view).context,
                         R.string.msg_no_coins
