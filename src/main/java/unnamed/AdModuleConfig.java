@@ -22,10 +22,6 @@ public final class AdModuleConfig {
     public LiveData<Boolean> externalDeliverableCondition;
     public long interval;
     public boolean enabled = true;
-    public boolean supportNoFill;
-    public int adType;
-    public long loadingTimeoutMs;
-    public int maxRetries;
     public String activityTag;
     private String unitId;
 
@@ -57,23 +53,20 @@ public final class AdModuleConfig {
         return this;
     }
 
+    // The stand-in networks fill every load, so these four settings have nothing to act on: they only chain.
     public AdModuleConfig setSupportNoFill(boolean supportNoFill) {
-        this.supportNoFill = supportNoFill;
         return this;
     }
 
     public AdModuleConfig setAdType(int adType) {
-        this.adType = adType;
         return this;
     }
 
     public AdModuleConfig setLoadingTimeoutMs(long loadingTimeoutMs) {
-        this.loadingTimeoutMs = loadingTimeoutMs;
         return this;
     }
 
     public AdModuleConfig setMaxRetries(int maxRetries) {
-        this.maxRetries = maxRetries;
         return this;
     }
 

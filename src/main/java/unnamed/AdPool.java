@@ -5,9 +5,8 @@ import java.util.ArrayDeque;
 /** The loaded native ads of one placement that no one has taken yet. */
 public final class AdPool {
     final ArrayDeque<NativeAd> ads = new ArrayDeque<>();
-    public String ownerName;
 
+    /** The stand-in keeps no owner name. */
     public void setOwnerName(String ownerName) {
-        this.ownerName = ownerName;
     }
 }
