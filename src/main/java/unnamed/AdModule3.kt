@@ -361,6 +361,8 @@ abstract class AdModule3(
         "$this::onCreate() called this = ${this}, with: owner = [$owner]"
         // Flag-1 modules start lazily, on the first loadAd3 or takeCachedAd2.
         if (!this.moduleConfig.flags.hasFlag(1)) {
+            // An earlier host's onDestroy released delivery: a new host rebuilds it.
+            this.invalidateEnabledState2()
             this.start()
         }
     }

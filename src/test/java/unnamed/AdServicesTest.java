@@ -102,5 +102,15 @@ public class AdServicesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(0), codes);
         assertEquals(null, mainBottom.takeCachedAd2());
+
+        // The app-wide module outlives its host: a host made after it is destroyed gets ads again.
+        host.stop().destroy();
+        Robolectric.buildActivity(ComponentActivity.class).setup().get().getLifecycle().addObserver(mainBottom);
+        mainBottom.loadAd3((ad, code) -> {
+            codes.add(code);
+            return Unit.INSTANCE;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(0, 0), codes);
     }
 }
