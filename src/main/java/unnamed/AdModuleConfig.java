@@ -53,7 +53,7 @@ public final class AdModuleConfig {
         return this;
     }
 
-    // The stand-in networks fill every load, so these four settings have nothing to act on: they only chain.
+    // Nothing in the app reads these four settings: they only chain.
     public AdModuleConfig setSupportNoFill(boolean supportNoFill) {
         return this;
     }

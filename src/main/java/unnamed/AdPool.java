@@ -6,7 +6,7 @@ import java.util.ArrayDeque;
 public final class AdPool {
     final ArrayDeque<NativeAd> ads = new ArrayDeque<>();
 
-    /** The stand-in keeps no owner name. */
+    /** Nothing reads the owner name, so it is not kept. */
     public void setOwnerName(String ownerName) {
     }
 }
