@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,12 +22,14 @@ import unnamed.OnItemLongClickListener;
 import unnamed.StickyHeaderAdapter;
 import unnamed.TimeUtils;
 
+import x.free.call.ui.country.CountriesAdapter.RecentCallHolder;
+
 /**
  * The recent calls in the order given: flag, contact name or number, and time; the day heads the
  * first call of each day.
  */
-public class EnhancedRecentsAdapter extends RecyclerView.Adapter<EnhancedRecentsAdapter.RecentCallHolder>
-        implements StickyHeaderAdapter<EnhancedRecentsAdapter.RecentCallHolder> {
+public class EnhancedRecentsAdapter extends RecyclerView.Adapter<RecentCallHolder>
+        implements StickyHeaderAdapter<RecentCallHolder> {
     private final List<CallInfo2> mCalls = new ArrayList<>();
     private final OnItemClickListener mOnItemClickListener;
     private final OnItemLongClickListener mOnItemLongClickListener;
@@ -78,8 +78,8 @@ public class EnhancedRecentsAdapter extends RecyclerView.Adapter<EnhancedRecents
         final CallInfo2 call = mCalls.get(position);
         holder.photo.setImageBitmap(BitmapLoader.INSTANCE.loadBitmap(holder.photo.getContext(),
                 call.country == null ? null : call.country.getFileName()));
-        holder.name.setText(call.info != null && call.info.getName() != null ? call.info.getName() : call.label);
-        holder.time.setText(TimeUtils.INSTANCE.formatTime(call.startDate));
+        holder.countryName.setText(call.info != null && call.info.getName() != null ? call.info.getName() : call.label);
+        holder.countryCode.setText(TimeUtils.INSTANCE.formatTime(call.startDate));
 
         final String header = getHeaderString(position);
         holder.header.setText(header);
@@ -90,20 +90,5 @@ public class EnhancedRecentsAdapter extends RecyclerView.Adapter<EnhancedRecents
             mOnItemLongClickListener.onItemLongClick(holder, call);
             return true;
         });
-    }
-
-    public static class RecentCallHolder extends RecyclerView.ViewHolder {
-        public final ImageView photo;
-        public final TextView name;
-        public final TextView time;
-        public final TextView header;
-
-        public RecentCallHolder(@NonNull View itemView) {
-            super(itemView);
-            photo = itemView.findViewById(R.id.item_photo);
-            name = itemView.findViewById(R.id.item_big_text);
-            time = itemView.findViewById(R.id.item_small_text);
-            header = itemView.findViewById(R.id.item_header);
-        }
     }
 }
