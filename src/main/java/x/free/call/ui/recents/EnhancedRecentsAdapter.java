@@ -33,6 +33,7 @@ public class EnhancedRecentsAdapter extends RecyclerView.Adapter<RecentCallHolde
     private final List<CallInfo2> mCalls = new ArrayList<>();
     private final OnItemClickListener mOnItemClickListener;
     private final OnItemLongClickListener mOnItemLongClickListener;
+    private final DateFormat mDateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
 
     public EnhancedRecentsAdapter(Context context, @Nullable List<CallInfo2> calls,
                                   OnItemClickListener onItemClickListener, OnItemLongClickListener onItemLongClickListener) {
@@ -55,7 +56,7 @@ public class EnhancedRecentsAdapter extends RecyclerView.Adapter<RecentCallHolde
         if (position >= mCalls.size()) {
             return "";
         }
-        return DateFormat.getDateInstance(DateFormat.SHORT).format(mCalls.get(position).startDate);
+        return mDateFormat.format(mCalls.get(position).startDate);
     }
 
     @Override
