@@ -14,7 +14,6 @@ import x.free.call.ui.dialing.CallResultActivity;
  * ends, its record is saved to the call history and the screens are told.
  */
 public final class CallHelper {
-    private static CallInfo2 call;
     private static CallManagerBase manager;
 
     private CallHelper() {
@@ -30,12 +29,11 @@ public final class CallHelper {
     }
 
     public static CallInfo2 getCurrentCall() {
-        return call;
+        return manager == null ? null : manager.getCall();
     }
 
     /** Makes the call the cost dialog prepared the current one; it waits for its account (regState 9999). */
     public static void placeCall(CallInfo2 futureCall) {
-        call = futureCall;
         getManager().onCallInfoChanged(futureCall);
     }
 
@@ -47,6 +45,7 @@ public final class CallHelper {
     /** Dials the number once the account is registered; the ongoing-call notification shows meanwhile. */
     public static void setupCall(FragmentActivity activity, String number, Contact contact) {
         getManager().placeCall(activity, number, contact);
+        CallInfo2 call = getCurrentCall();
         if (call != null) {
             NotificationHelper.showOngoingCallNotificationSilence(activity, call.info, call.country);
         }
