@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import butterknife.ButterKnife;
-
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
 import unnamed.ActivityHost;
@@ -28,7 +26,6 @@ public class BaseDialComponent extends AbsAppBarComponent {
         super.onCreate(savedInstanceState);
         setThemeType(1);
         setContentView(R.layout.activity_dial);
-        ButterKnife.bind(this, getActivity());
         setTitle(R.string.app_name);
     }
 }
