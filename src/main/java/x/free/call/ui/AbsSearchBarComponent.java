@@ -34,7 +34,11 @@ public abstract class AbsSearchBarComponent extends AbsAppBarComponent {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mSearchBarFragment = new SearchBarFragment();
+        // After recreation the restored bar is already in its container, so it is reused.
+        mSearchBarFragment = (SearchBarFragment) getSupportFragmentManager().findFragmentById(R.id.search_bar_container);
+        if (mSearchBarFragment == null) {
+            mSearchBarFragment = new SearchBarFragment();
+        }
     }
 
     @Override
