@@ -32,6 +32,7 @@ public final class CallRecordManager {
     private synchronized CallRecordDbOperator operator() {
         Context context = AdManager.getAppContext();
         if (database == null || databaseContext != context) {
+            if (database != null) database.close();
             database = Room.databaseBuilder(context, CallRecordDatabase.class, DATABASE_NAME).allowMainThreadQueries().build();
             databaseContext = context;
         }
