@@ -76,6 +76,7 @@ public class LaunchTest {
     public void stopServer() {
         server.stop();
         RxJavaPlugins.reset();
+        CountryData.INSTANCE.setNationInfos(new ArrayList<>());
     }
 
     private static void idleFor(long millis) {

@@ -32,6 +32,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -79,6 +80,7 @@ public class DialScreenTest {
     @After
     public void stopServer() {
         server.stop();
+        CountryData.INSTANCE.setNationInfos(new ArrayList<>());
     }
 
     private void open(Intent intent) {
