@@ -35,5 +35,8 @@ public class AboutActivityTest {
         Intent privacy = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertTrue(privacy.getDataString().startsWith("https://"));
+        // ButterKnife re-enables clicks from a runnable posted on the main looper; run it before this
+        // test ends, or clicks stay off for the tests that follow in this sandbox.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
