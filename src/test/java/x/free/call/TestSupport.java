@@ -8,10 +8,12 @@ import android.os.Looper;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import unnamed.AdServices;
 import unnamed.ApiClient;
 
 /** Helpers the screen tests share. */
@@ -23,6 +25,17 @@ public final class TestSupport {
     public static BackendServer pointClientAt(BackendServer server) {
         ApiClient.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
         return server;
+    }
+
+    /**
+     * AdServices keeps its reward-video loader, and so whether it is enabled, for the life of the
+     * process, which starts one Application; the tests start one each, so a test that turned the
+     * reward-video ads off drops the loader when it ends.
+     */
+    public static void forgetRewardVideoAd() throws ReflectiveOperationException {
+        Field loader = AdServices.class.getDeclaredField("rewardVideoAdModule");
+        loader.setAccessible(true);
+        loader.set(null, null);
     }
 
     /** Replies and loaders come on their own threads: idles the main looper until done holds. */

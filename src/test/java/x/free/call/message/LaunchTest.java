@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static x.free.call.TestSupport.forgetRewardVideoAd;
 import static x.free.call.TestSupport.idleUntil;
 import static x.free.call.TestSupport.pointClientAt;
 import static x.free.call.TestSupport.showing;
@@ -73,10 +74,11 @@ public class LaunchTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
         server.stop();
         RxJavaPlugins.reset();
         CountryData.INSTANCE.setNationInfos(new ArrayList<>());
+        forgetRewardVideoAd();
     }
 
     private static void idleFor(long millis) {

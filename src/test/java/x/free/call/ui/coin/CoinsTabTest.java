@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static x.free.call.TestSupport.forgetRewardVideoAd;
 import static x.free.call.TestSupport.idleUntil;
 import static x.free.call.TestSupport.pointClientAt;
 import static x.free.call.TestSupport.showing;
@@ -66,8 +67,9 @@ public class CoinsTabTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
         server.stop();
+        forgetRewardVideoAd();
     }
 
     /** Signs the device in as the splash does and keeps the account's counters; the server's are returned. */
