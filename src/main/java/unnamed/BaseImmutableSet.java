@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -17,6 +18,22 @@ public abstract class BaseImmutableSet<E> extends BaseImmutableCollection<E> imp
             tableSize <<= 1;
         }
         return tableSize;
+    }
+
+    /** Equal to any set with the same elements, as Set's contract asks. */
+    @Override
+    public boolean equals(Object other) {
+        return other == this || other instanceof Set && ((Set<?>) other).size() == size() && containsAll((Set<?>) other);
+    }
+
+    /** The sum of the elements' hashes, as Set's contract asks. */
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        for (E element : this) {
+            hash += Objects.hashCode(element);
+        }
+        return hash;
     }
 
     public BaseImmutableList<E> h() {

@@ -29,6 +29,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder;
+import com.google.android.datatransport.cct.internal.LogEvent;
 import com.google.android.datatransport.cct.internal.NetworkConnectionInfo.MobileSubtype;
 import com.google.android.datatransport.cct.internal.NetworkConnectionInfo.NetworkType;
 
@@ -43,6 +44,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
@@ -107,6 +109,14 @@ public class AndroidLibraryCopiesTest {
         assertEquals(wifi, new NetworkConnectionInfoImpl.BuilderImpl().setNetworkType(NetworkType.WIFI).build());
         assertEquals(wifi.hashCode(), new NetworkConnectionInfoImpl(NetworkType.WIFI, null).hashCode());
         assertNotEquals(wifi, new NetworkConnectionInfoImpl(NetworkType.WIFI, MobileSubtype.LTE));
+    }
+
+    @Test
+    public void transportEncodesAnEventsConnectionInfoAsJson() throws Exception {
+        LogEvent event = LogEvent.jsonBuilder("{}").setEventTimeMs(1).setEventUptimeMs(2).setTimezoneOffsetSeconds(0)
+                .setNetworkConnectionInfo(new NetworkConnectionInfoImpl(NetworkType.WIFI, null)).build();
+        String json = LogRequest.createJsonEncoder().encode(LogRequest.of(Collections.singletonList(event)));
+        assertTrue(json, json.contains("\"networkConnectionInfo\":{\"networkType\":\"WIFI\"}"));
     }
 
     // Others

@@ -142,6 +142,9 @@ public class LibraryCopiesTest {
         expected.put("b", 2);
         expected.put("c", 3);
         assertEquals(expected, new HashMap<>(map));
+        assertEquals(expected.entrySet(), map.entrySet());
+        assertEquals(map.entrySet(), expected.entrySet());
+        assertEquals(expected.entrySet().hashCode(), map.entrySet().hashCode());
         assertThrows(IllegalArgumentException.class, () -> ImmutableHashMap.create(2, new Object[] {"a", 1, "a", 2}));
     }
 
