@@ -56,6 +56,7 @@ public class MainComponent extends AbsSearchBarComponent implements NavigationVi
     public MainComponent(ActivityHost activityHost) {
         super(activityHost);
         uiPageName = "home";
+        setAutoToggleSearchBar(false);
     }
 
     @Override
@@ -69,6 +70,12 @@ public class MainComponent extends AbsSearchBarComponent implements NavigationVi
         mViewPager.setAdapter(new CustomPagerAdapter(getActivity(), getSupportFragmentManager()));
         mViewPager.setCurrentItem(getIntent().getIntExtra(HomeActivity.EXTRA_TAB, CustomPagerAdapter.INDEX_COINS));
         mSmartTabLayout.setViewPager(mViewPager);
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                toggleSearchBar(position == 0);
+            }
+        });
         drawer = findViewById(R.id.drawer_layout);
         this.<NavigationView>findViewById(R.id.nav_view).setNavigationItemSelectedListener(this);
         // The home ads follow this screen's lifecycle: they are delivered only while it is resumed.
@@ -76,10 +83,14 @@ public class MainComponent extends AbsSearchBarComponent implements NavigationVi
         AppActions.setNotificationEnabled(true);
     }
 
-    /** The drawer button goes on the toolbar once it is the action bar, which happens on start. */
+    /**
+     * The drawer button goes on the toolbar once it is the action bar, which happens on start. The
+     * search bar, which filters the recents tab, shows while that tab is the current page.
+     */
     @Override
     public void onStart() {
         super.onStart();
+        toggleSearchBar(mViewPager.getCurrentItem() == 0);
         if (drawerToggle == null) {
             drawerToggle = new ActionBarDrawerToggle(getActivity(), drawer, mToolbar, R.string.app_name, R.string.app_name);
             drawer.addDrawerListener(drawerToggle);

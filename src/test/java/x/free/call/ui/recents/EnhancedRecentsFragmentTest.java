@@ -1,20 +1,24 @@
 package x.free.call.ui.recents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static x.free.call.TestSupport.idleUntil;
 
 import android.content.Intent;
 import android.os.vo.Country;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chooloo.www.callmanager.viewmodels.SharedSearchViewModel;
 import com.google.gson.Gson;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,6 +36,8 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 import unnamed.CallInfo2;
 import unnamed.Contact;
 import unnamed.CountryData;
+import x.free.call.message.HomeActivity;
+import x.free.call.ui.main.CustomPagerAdapter;
 
 /** The recents tab over calls saved through CallRecordManager, and the detail screen a row opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +112,23 @@ public class EnhancedRecentsFragmentTest {
         idleUntil(() -> activity.findViewById(R.id.empty_state).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.content_state).getVisibility());
         assertEquals("No calls yet", ((TextView) activity.findViewById(R.id.empty_title)).getText().toString());
+    }
+
+    @Test
+    public void typingInHomesSearchBarNarrowsTheRecentsTab() throws InterruptedException {
+        saveCall("7700900123", "Alice", 1_000_000L, 5, 40);
+        saveCall("2079460000", null, 3_000_000L, 2, 16);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.EXTRA_TAB, CustomPagerAdapter.INDEX_COINS)).setup().get();
+        ((SmartTabLayout) home.findViewById(R.id.view_pager_tab)).getTabAt(0).performClick();
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        RecyclerView rows = ((EnhancedRecentsFragment) ((CustomPagerAdapter) pager.getAdapter()).getItem(0)).mRecyclerView;
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+
+        EditText search = home.findViewById(R.id.search_input);
+        assertTrue(search.isShown());
+        search.setText("77009");
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("Alice", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_big_text)).getText().toString());
     }
 }
