@@ -65,8 +65,8 @@ public final class RankingFragment extends BaseMvpFragment<RankingPresenter> imp
     @Override
     public void clearAll() {
         if (null != rankingAdapter) {
-            rankingAdapter.clear();
             rankingAdapter.unregisterAdapterDataObserver(adapterDataObserver);
+            rankingAdapter.clear();
         }
     }
 

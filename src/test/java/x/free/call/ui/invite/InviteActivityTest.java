@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -48,6 +49,7 @@ public class InviteActivityTest {
     private static final Duration STEP = Duration.ofMillis(100);
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer server;
+    private ActivityController<InviteActivity> screen;
     private InviteActivity activity;
 
     @Before
@@ -84,7 +86,8 @@ public class InviteActivityTest {
         }
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(InviteActivity.class.getName(), started.getComponent().getClassName());
-        activity = Robolectric.buildActivity(InviteActivity.class, started).setup().get();
+        screen = Robolectric.buildActivity(InviteActivity.class, started).setup();
+        activity = screen.get();
     }
 
     private static List<String> column(RecyclerView list, int id) {
@@ -137,6 +140,16 @@ public class InviteActivityTest {
         View emptyOffline = activity.findViewById(R.id.empty_state);
         idleUntil(() -> emptyOffline.getVisibility() == View.VISIBLE, STEP);
         assertEquals(View.GONE, activity.findViewById(R.id.loading_state).getVisibility());
+    }
+
+    @Test
+    public void backClosesTheScreenWithoutACrash() throws Exception {
+        signIn("a", "", "US/us");
+        openFromCoinsTab();
+        idleUntil(() -> activity.findViewById(x.free.call.message.R.id.n).getVisibility() == View.VISIBLE, STEP);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
     }
 
     @Test
