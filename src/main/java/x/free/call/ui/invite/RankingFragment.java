@@ -77,6 +77,7 @@ public final class RankingFragment extends BaseMvpFragment<RankingPresenter> imp
         if (null != tmpProgressBar) {
             tmpProgressBar.setVisibility(View.GONE);
         }
+        hasEmpty();
     }
 
     @Override
