@@ -111,12 +111,14 @@ public final class PurchaseHistoryComponent extends AbsAppBarComponent {
                     if (fastScroller != null) {
                         fastScroller.attach(PurchaseHistoryComponent.this.getAdapter(), PurchaseHistoryComponent.this.getLayoutManager());
                     }
-                    // An empty list shows the empty panel with whatever title and description it
-                    // already has.
+                    // An empty list shows the empty panel with its own title and description,
+                    // also after showErrorMessage changed them.
                     if (value.getData().size() > 0) {
                         switchViewState(1);
                     } else {
                         switchViewState(2);
+                        mEmptyTitle.setText(R.string.empty_purchase_title);
+                        mEmptyDesc.setVisibility(View.VISIBLE);
                     }
                 } else {
                     showErrorMessage(45945002);
@@ -135,7 +137,7 @@ public final class PurchaseHistoryComponent extends AbsAppBarComponent {
 
     /**
      * Error display reuses the empty panel with a network-error title. INVISIBLE keeps the
-     * description's space in the layout. Nothing here makes it visible again.
+     * description's space in the layout; an empty list's reply makes it visible again.
      */
     public final void showErrorMessage(int code) {
         StringBuilder stringBuilder = new StringBuilder();

@@ -261,6 +261,21 @@ public class CoinsTabTest {
     }
 
     @Test
+    public void aRetryAfterAFailedLoadWithNoPurchasesShowsTheEmptyHistoryTitle() throws Exception {
+        signIn();
+        ActivityController<PurchaseActivity> screen = openPurchases();
+        server.stop();
+        PurchaseHistoryActivity history = openHistory(screen);
+
+        server = pointClientAt(BackendServer.start(0));
+        signIn();
+        history.findViewById(R.id.empty_state).performClick();
+        idleUntil(() -> history.findViewById(R.id.loading_state).getVisibility() != View.VISIBLE, STEP);
+        assertEquals(history.getString(R.string.empty_purchase_title),
+                ((TextView) history.findViewById(R.id.empty_title)).getText().toString());
+    }
+
+    @Test
     public void aPurchaseCheckedAfterItsScreenClosedStillSetsTheBalance() throws Exception {
         signIn();
         ActivityController<PurchaseActivity> screen = openPurchases();
