@@ -65,8 +65,8 @@ public final class RankingFragment extends BaseMvpFragment<RankingPresenter> imp
     @Override
     public void clearAll() {
         if (null != rankingAdapter) {
-            rankingAdapter.clear();
             rankingAdapter.unregisterAdapterDataObserver(adapterDataObserver);
+            rankingAdapter.clear();
         }
     }
 
@@ -77,6 +77,7 @@ public final class RankingFragment extends BaseMvpFragment<RankingPresenter> imp
         if (null != tmpProgressBar) {
             tmpProgressBar.setVisibility(View.GONE);
         }
+        hasEmpty();
     }
 
     @Override
