@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function2;
 import retrofit2.Call;
 
 /**
- * The account's coin tasks: the lucky-wheel turns (used today and the daily maximum), the server's
- * requests of each task, and the balance the rewards bring.
+ * The account's coin tasks: the lucky-wheel turns (used today and the daily maximum), the lucky
+ * bonuses left today, the server's requests of each task, and the balance the rewards bring.
  */
 public final class CoinRewardRepository implements RewardModel {
     private final CompositeDisposable requests = new CompositeDisposable();
@@ -30,6 +30,11 @@ public final class CoinRewardRepository implements RewardModel {
 
     public int getRemainingCount() {
         return getMaxCount() - getCurrentCount();
+    }
+
+    /** The lucky bonuses left today. */
+    public int getRemainCount() {
+        return CreditManager.instance.getBonusMax() - CreditManager.instance.getBonusCount();
     }
 
     /** Draws the wheel's prize. */

@@ -29,7 +29,7 @@ public final class LuckyBonusRoutine extends CoinRewardController {
 
     @Override
     public int getRemainingRewardCount() {
-        return CreditManager.instance.getBonusMax() - CreditManager.instance.getBonusCount();
+        return ((CoinRewardRepository) getModel()).getRemainCount();
     }
 
     @Override

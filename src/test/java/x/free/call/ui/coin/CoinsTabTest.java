@@ -82,6 +82,8 @@ public class CoinsTabTest {
         CreditManager.instance.setWheelCount(account.getWheelCount());
         CreditManager.instance.setVideoMax(account.getVideoMax());
         CreditManager.instance.setVideoCount(account.getVideoCount());
+        CreditManager.instance.setBonusMax(account.getBonusMax());
+        CreditManager.instance.setBonusCount(account.getBonusCount());
         return account;
     }
 
@@ -141,6 +143,17 @@ public class CoinsTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(activity.getString(R.string.msg_no_wheel_count), ShadowToast.getTextOfLatestToast());
         assertEquals(0, signIn().getWheelCount());
+    }
+
+    @Test
+    public void theLuckyBonusRowFollowsTheBonusesLeftNotTheWheelsTurns() throws Exception {
+        signIn();
+        CreditManager.instance.setWheelCount(CreditManager.instance.getWheelMax());
+        openScreen();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        taskRow(R.string.lucky_bonus);
+        assertTrue(AdServices.INSTANCE.getLuckyBonusModule().isEnabled());
     }
 
     @Test
