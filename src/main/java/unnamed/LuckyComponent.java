@@ -15,7 +15,10 @@ public final class LuckyComponent extends ProxyPage {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LuckyWheelFragment()).commit();
+            LuckyWheelFragment wheel = new LuckyWheelFragment();
+            // Shown at once, as home's pager shows its current page, so the wheel's ad loads.
+            wheel.setUserVisibleHint(true);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, wheel).commit();
         }
     }
 }

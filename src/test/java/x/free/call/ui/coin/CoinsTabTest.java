@@ -146,6 +146,16 @@ public class CoinsTabTest {
     }
 
     @Test
+    public void theFirstStartOnTheScreenSpins() throws Exception {
+        signIn();
+        openScreen();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(x.free.call.message.R.id.mgv_view).performClick();
+        idleUntil(() -> showing(CoinRewardDialog2.class), STEP);
+    }
+
+    @Test
     public void theLuckyBonusRowFollowsTheBonusesLeftNotTheWheelsTurns() throws Exception {
         signIn();
         CreditManager.instance.setWheelCount(CreditManager.instance.getWheelMax());
