@@ -47,6 +47,7 @@ import unnamed.CoinRewardRepository;
 import unnamed.CreditManager;
 import unnamed.ExitDialog;
 import unnamed.PlayBillingClient;
+import unnamed.RewardAdLoader;
 import unnamed.TimeUtils;
 import unnamed.UserService;
 import x.free.call.ui.lucky.LuckyActivity;
@@ -166,10 +167,8 @@ public class CoinsTabTest {
         assertTrue(AdServices.INSTANCE.getLuckyBonusModule().isEnabled());
     }
 
-    @Test
-    public void checkInOnTheOpenHourFromTheExitShortcutMarksTheHourAndAddsTheServersCredit() throws Exception {
-        signIn();
-        openScreen();
+    /** Opens the check-in from the exit shortcut and checks in the open hour; its cell is returned once the reward shows. */
+    private View checkInTheOpenHour() throws InterruptedException {
         new ExitDialog(activity, null, exit -> Unit.INSTANCE).show(activity);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button3).performClick();
         idleUntil(() -> showing(CheckInDialog.class), STEP);
@@ -179,9 +178,34 @@ public class CoinsTabTest {
         View now = hours.getChildAt(TimeUtils.INSTANCE.getCurrentInterval());
         now.performClick();
         idleUntil(() -> showing(CoinRewardDialog2.class), STEP);
+        return now;
+    }
+
+    @Test
+    public void checkInOnTheOpenHourFromTheExitShortcutMarksTheHourAndAddsTheServersCredit() throws Exception {
+        signIn();
+        openScreen();
+
+        View now = checkInTheOpenHour();
         assertTrue(now.findViewById(R.id.tv_hour_check_in).isSelected());
         assertEquals("+10", credits(ShadowDialog.getLatestDialog()));
         assertEquals(10, CreditManager.instance.getTotal());
+    }
+
+    @Test
+    public void aSecondTapOnAnHourCheckedInThisDialogShowsNoAd() throws Exception {
+        signIn();
+        openScreen();
+        View now = checkInTheOpenHour();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_congratulation).performClick();
+        RewardAdLoader ad = AdServices.INSTANCE.getCheckInRewardedInterstitialAdModule();
+        idleUntil(ad::isAdLoaded);
+
+        // A real tap does nothing on a disabled cell; showing an ad would use up the loaded one.
+        if (now.isEnabled()) {
+            now.performClick();
+        }
+        assertTrue(ad.isAdLoaded());
     }
 
     @Test
