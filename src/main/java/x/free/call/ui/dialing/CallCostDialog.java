@@ -201,7 +201,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
                     // minutes the balance buys. With a balance of 50 at 12 per minute, tag
                     // is 50 / 12 = 4.
                     futureCall.retryCount = result.getCredit();
-                    futureCall.tag = CreditManager.instance.getTotal() / futureCall.retryCount;
+                    futureCall.tag = result.getTotal() / futureCall.retryCount;
                     CreditManager.instance.setTotal(result.getTotal());
                     updateCallDialog();
                 } else {

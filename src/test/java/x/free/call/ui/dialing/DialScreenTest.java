@@ -135,6 +135,16 @@ public class DialScreenTest {
     }
 
     @Test
+    public void minutesFollowTheBalanceTheFeeReplyBrings() throws InterruptedException {
+        CreditManager.instance.setTotal(0);
+        open(new Intent());
+        dial("02071234567");
+        assertEquals("5", text(R.id.accountBalanceText));
+        assertEquals("2 min available", text(R.id.availableTimeText));
+        assertTrue(costDialog().findViewById(R.id.callButton).isEnabled());
+    }
+
+    @Test
     public void tooLittleCreditDisablesCallAndOffersToEarnCoinsAtHome() throws InterruptedException {
         open(new Intent());
         dial("07400123456");
