@@ -350,7 +350,13 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
             case R.id.callButton:
                 if (callProgressBar != null) callProgressBar.setVisibility(View.VISIBLE);
                 if (shadowCallButton != null) shadowCallButton.setVisibility(View.INVISIBLE);
-                CallHelper.placeCall(futureCall);
+                // Each call gets its own info: the engine marks the placed one as it runs and ends.
+                CallInfo2 call = new CallInfo2();
+                call.country = futureCall.country;
+                call.label = futureCall.label;
+                call.info = futureCall.info;
+                call.retryCount = futureCall.retryCount;
+                CallHelper.placeCall(call);
                 // Set after placeCall, so later dismiss() calls are ignored. The callback gets the
                 // chosen country and the number as typed.
                 blockDismiss = true;

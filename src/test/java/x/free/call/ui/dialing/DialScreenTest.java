@@ -214,4 +214,21 @@ public class DialScreenTest {
         assertEquals("1 min", ((TextView) result.findViewById(R.id.tv_minute_hg)).getText().toString());
         assertEquals("2", ((TextView) result.findViewById(R.id.tv_integral_hg)).getText().toString());
     }
+
+    @Test
+    public void twoCallsInARowFromOnePopupEachEndWithTheirRecord() throws InterruptedException {
+        open(new Intent());
+        dial("02071234567");
+        View callButton = costDialog().findViewById(R.id.callButton);
+        for (int calls = 1; calls <= 2; calls++) {
+            assertTrue(callButton.isEnabled());
+            click(callButton);
+            OngoingCallActivity call = Robolectric.buildActivity(OngoingCallActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            TextView status = call.findViewById(R.id.text_status);
+            idleUntil(() -> status.getText().toString().equals("Answered"));
+            click(call.findViewById(R.id.reject_btn));
+            idleUntil(call::isFinishing);
+            assertEquals(calls, CallRecordManager.instance.getAllCallRecords().size());
+        }
+    }
 }
