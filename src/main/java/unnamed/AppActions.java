@@ -34,11 +34,6 @@ public class AppActions {
     return totalLocked;
   }
 
-  /** Handles what the app was launched with: a tap on its notification, or a tel: link to dial. */
-  public static boolean handleLaunchIntent(ProxyPage page, @Nullable Intent intent) {
-    return isSentByNotification(page, intent) || startDialActivityIfPossible(page.getActivity(), intent, page);
-  }
-
   /**
    * 检测是否通过点击通知进入的
    *

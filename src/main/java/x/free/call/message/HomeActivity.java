@@ -3,7 +3,6 @@ package x.free.call.message;
 import android.app.ProxyActivity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
 import unnamed.ActivityLauncher;
 
@@ -17,12 +16,8 @@ public class HomeActivity extends ProxyActivity {
         proxy = new MainComponent(this);
     }
 
+    /** Opens home on the given tab (2 is coins). */
     public static void start(Context context, int tab) {
-        start(context, tab, null);
-    }
-
-    /** Opens home on the given tab (2 is coins), with the data the app was launched with. */
-    public static void start(Context context, int tab, Uri data) {
-        ActivityLauncher.startActivity(context, new Intent(context, HomeActivity.class).putExtra(EXTRA_TAB, tab).setData(data));
+        ActivityLauncher.startActivity(context, new Intent(context, HomeActivity.class).putExtra(EXTRA_TAB, tab));
     }
 }

@@ -190,11 +190,13 @@ public class LaunchTest {
     }
 
     @Test
-    public void telLinkOpensTheDialScreenAndTracksTheNumbersCountry() {
+    public void telLinkOpensTheDialScreenAndTracksTheNumbersCountry() throws InterruptedException {
+        Prefs.putInt("sp_ver", 1);
         Country gb = new Gson().fromJson("{\"id\":3,\"code\":\"44\",\"fileName\":\"GB\"}", Country.class);
         CountryData.INSTANCE.setNationInfos(new ArrayList<>(List.of(gb)));
         Intent tel = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:%2B447700900123"));
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, tel).setup().get();
+        idleUntil(activity::isFinishing, Duration.ofMillis(100));
 
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(DialActivity.class.getName(), dial.getComponent().getClassName());

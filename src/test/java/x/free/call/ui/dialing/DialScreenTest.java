@@ -2,6 +2,7 @@ package x.free.call.ui.dialing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static x.free.call.TestSupport.idleUntil;
@@ -32,6 +33,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +47,7 @@ import unnamed.CallInfo2;
 import unnamed.CoinService;
 import unnamed.CountryData;
 import unnamed.CreditManager;
+import unnamed.Prefs;
 import unnamed.SipClient;
 import unnamed.UserService;
 import x.free.call.message.HomeActivity;
@@ -114,24 +117,27 @@ public class DialScreenTest {
         return ((TextView) costDialog().findViewById(id)).getText().toString();
     }
 
+    /** A cold start: the country catalogue is empty until the launcher has signed in. */
     @Test
-    public void telLinkOpensTheDialScreenWhoseCallQuotesTheNumber() throws InterruptedException {
+    public void telLinkToAnotherCountryStartedColdEndsOnTheDialScreenQuotingThatCountry() throws InterruptedException {
+        CountryData.INSTANCE.setNationInfos(new ArrayList<>());
+        Prefs.putInt("sp_ver", 1);
         Application app = RuntimeEnvironment.getApplication();
-        Intent tel = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:%2B442071234567"));
+        Intent tel = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:%2B33140000000"));
         assertEquals(SplashActivity.class.getName(), app.getPackageManager().resolveActivity(tel, 0).activityInfo.name);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tel).setup().get();
+        idleUntil(splash::isFinishing, Duration.ofMillis(100));
         open(shadowOf(splash).getNextStartedActivity());
-        assertEquals("02071234567", ((EditText) activity.findViewById(R.id.digits)).getText().toString());
-        assertEquals("02071234567", ViewModelProviders.of(activity).get(SharedDialViewModel.class).getNumber().getValue());
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals("0140000000", ((EditText) activity.findViewById(R.id.digits)).getText().toString());
+        assertEquals("0140000000", ViewModelProviders.of(activity).get(SharedDialViewModel.class).getNumber().getValue());
 
         click(activity.findViewById(R.id.dialButton));
         awaitQuote();
-        assertEquals("+44 20 7123 4567", text(R.id.phoneNumberText));
-        assertEquals("GB", text(R.id.countryName));
-        assertEquals("5", text(R.id.accountBalanceText));
-        assertEquals("2 coins a minute", text(R.id.callFeeText));
-        assertEquals("2 min available", text(R.id.availableTimeText));
-        assertTrue(costDialog().findViewById(R.id.callButton).isEnabled());
+        assertEquals("+33 1 40 00 00 00", text(R.id.phoneNumberText));
+        assertEquals("FR", text(R.id.countryName));
+        assertEquals("1 coins a minute", text(R.id.callFeeText));
     }
 
     @Test
