@@ -35,6 +35,14 @@ public class AppActions {
   }
 
   /**
+   * Whether the app was launched by a tap on its notification or with a link, which home dials
+   * once signed in (the country catalogue is known then).
+   */
+  public static boolean handleLaunchIntent(ProxyPage page, @Nullable Intent intent) {
+    return isSentByNotification(page, intent) || intent != null && intent.getData() != null;
+  }
+
+  /**
    * 检测是否通过点击通知进入的
    *
    * @param page   调用来源

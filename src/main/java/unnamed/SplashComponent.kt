@@ -45,8 +45,8 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
     private val token = Any()
     /**
      * Minimum splash time before home can open. It comes from config and drops to 500 ms when an
-     * interstitial is already loaded or the app was opened from its notification or a link. It
-     * only counts if set before createUser2 posts the timer.
+     * interstitial is already loaded or the launch intent was handled. It only counts if set
+     * before createUser2 posts the timer.
      */
     private var delayMillis: Long = 0
 
@@ -61,7 +61,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash2)
         initView()
-        if (AppActions.isSentByNotification(this, intent) || intent?.data != null) {
+        if (AppActions.handleLaunchIntent(this, intent)) {
             setShortDelay()
         }
         val adServices = AdServices
@@ -96,8 +96,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        activity.intent = intent
-        if (AppActions.isSentByNotification(this, intent) || intent?.data != null) {
+        if (AppActions.handleLaunchIntent(this, intent)) {
             setShortDelay()
         }
     }
@@ -304,10 +303,9 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
                 Analytics.logEvent("ui_launch_s")
             }
         }
+        val uri = intent?.data
         AdServices.rewardEnabled = true
-        HomeActivity.start(activity, 2)
-        // A tel: link is dialed on top of home once signed in, when the country catalogue is known.
-        AppActions.startDialActivityIfPossible(activity, intent, this)
+        HomeActivity.start(activity, 2, uri)
         finishSelf()
     }
 

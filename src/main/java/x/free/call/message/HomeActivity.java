@@ -3,6 +3,7 @@ package x.free.call.message;
 import android.app.ProxyActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import unnamed.ActivityLauncher;
 
@@ -16,8 +17,12 @@ public class HomeActivity extends ProxyActivity {
         proxy = new MainComponent(this);
     }
 
-    /** Opens home on the given tab (2 is coins). */
     public static void start(Context context, int tab) {
-        ActivityLauncher.startActivity(context, new Intent(context, HomeActivity.class).putExtra(EXTRA_TAB, tab));
+        start(context, tab, null);
+    }
+
+    /** Opens home on the given tab (2 is coins), with the link the app was launched with, to dial. */
+    public static void start(Context context, int tab, Uri data) {
+        ActivityLauncher.startActivity(context, new Intent(Intent.ACTION_VIEW, data, context, HomeActivity.class).putExtra(EXTRA_TAB, tab));
     }
 }

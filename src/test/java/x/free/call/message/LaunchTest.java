@@ -198,7 +198,8 @@ public class LaunchTest {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, tel).setup().get();
         idleUntil(activity::isFinishing, Duration.ofMillis(100));
 
-        Intent dial = shadowOf(activity).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(DialActivity.class.getName(), dial.getComponent().getClassName());
         assertEquals("+447700900123", dial.getStringExtra(DialActivity.EXTRA_NUMBER));
         assertEquals("07700900123", dial.getStringExtra(DialActivity.EXTRA_NORMALIZED_NUMBER));

@@ -81,6 +81,9 @@ public class MainComponent extends AbsSearchBarComponent implements NavigationVi
         // The home ads follow this screen's lifecycle: they are delivered only while it is resumed.
         getActivity().getLifecycle().addObserver(AdServices.INSTANCE.getMainBottomAdModule());
         AppActions.setNotificationEnabled(true);
+        if (savedInstanceState == null) {
+            AppActions.startDialActivityIfPossible(getActivity(), getIntent(), this);
+        }
     }
 
     /**

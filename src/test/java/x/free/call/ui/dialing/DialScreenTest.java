@@ -127,9 +127,11 @@ public class DialScreenTest {
         assertEquals(SplashActivity.class.getName(), app.getPackageManager().resolveActivity(tel, 0).activityInfo.name);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tel).setup().get();
         idleUntil(splash::isFinishing, Duration.ofMillis(100));
-        open(shadowOf(splash).getNextStartedActivity());
-        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        open(shadowOf(screen).getNextStartedActivity());
+        assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("0140000000", ((EditText) activity.findViewById(R.id.digits)).getText().toString());
         assertEquals("0140000000", ViewModelProviders.of(activity).get(SharedDialViewModel.class).getNumber().getValue());
 
