@@ -132,10 +132,13 @@ class HideBottomViewOnScrollBehavior2<V : View> : CoordinatorLayout.Behavior<V> 
 
     override fun onStartNestedScroll(coordinatorLayout: CoordinatorLayout, child: V, directTargetChild: View, target: View, nestedScrollAxes: Int): Boolean {
         "onStartNestedScroll() called with: child = [$child], directTargetChild = [$directTargetChild], target = [$target], nestedScrollAxes = [$nestedScrollAxes]"
+        // Only a vertical scroll hides the view, since only that one is followed to its stop.
+        if (nestedScrollAxes != ViewCompat.SCROLL_AXIS_VERTICAL) return false
         mFling = false
-        // Hiding happens before the axis check, so the view hides when any nested scroll starts.
+        // A show still delayed from an earlier fling would fire during this scroll.
+        LifecycleBinder.scheduler.cancel(this)
         slideDown(child)
-        return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL
+        return true
     }
 
     override fun onStopNestedScroll(coordinatorLayout: CoordinatorLayout, child: V, target: View, type: Int) {

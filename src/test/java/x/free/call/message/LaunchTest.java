@@ -18,9 +18,12 @@ import android.os.vo.CommRespone;
 import android.os.vo.Country;
 import android.os.vo.UserAccountSettings;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -174,6 +177,17 @@ public class LaunchTest {
         assertTrue(showing(ExitDialog.class));
         idleFor(100);
         assertEquals("Ad unit-mb1", ((TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ad_container)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aSidewaysScrollLeavesHomesBottomBarShown() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.EXTRA_TAB, 2)).setup().get();
+        View bar = home.findViewById(R.id.bottom_container);
+        View pager = home.findViewById(R.id.view_pager);
+        ((CoordinatorLayout) bar.getParent()).onStartNestedScroll(pager, pager, ViewCompat.SCROLL_AXIS_HORIZONTAL, ViewCompat.TYPE_TOUCH);
+        idleFor(1000);
+        assertEquals(0f, bar.getTranslationY(), 0f);
     }
 
     @Test

@@ -28,11 +28,9 @@ public abstract class BaseRecyclerAdapter<T, H extends BaseViewHolder> extends R
 
     public final void add(T t) {
         getDatas().add(t);
-        // indexOf finds the first equal item, so with duplicates the notified position may not be
-        // the one just appended.
-        int indexOf = getDatas().indexOf(t);
-        notifyItemInserted(indexOf);
-        notifyItemChanged(indexOf);
+        int position = getDatas().size() - 1;
+        notifyItemInserted(position);
+        notifyItemChanged(position);
     }
 
     public final void add(int i, T t) {
@@ -44,7 +42,7 @@ public abstract class BaseRecyclerAdapter<T, H extends BaseViewHolder> extends R
     public final void addAll(List<? extends T> list) {
         if (!(list == null || list.isEmpty())) {
             getDatas().addAll(list);
-            notifyItemRangeChanged(getDatas().size() - list.size(), getDatas().size());
+            notifyItemRangeInserted(getDatas().size() - list.size(), list.size());
         }
     }
 
@@ -138,7 +136,7 @@ public abstract class BaseRecyclerAdapter<T, H extends BaseViewHolder> extends R
     public final void addAll(int i, List<? extends T> list) {
         if (!(list == null || list.isEmpty())) {
             getDatas().addAll(i, list);
-            notifyItemRangeChanged(i, list.size() + i);
+            notifyItemRangeInserted(i, list.size());
         }
     }
 

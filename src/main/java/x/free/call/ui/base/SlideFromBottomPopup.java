@@ -10,14 +10,16 @@ public abstract class SlideFromBottomPopup extends BasePopupWindow {
   @Override
   public Animation onCreateDismissAnimation() {
     // Show and dismiss share the 360 ms duration; keep them equal.
-    TranslateAnimation translateAnimation = new TranslateAnimation(0F, 0F, 0F, 1F);
+    TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0F, Animation.RELATIVE_TO_SELF, 0F,
+        Animation.RELATIVE_TO_SELF, 0F, Animation.RELATIVE_TO_SELF, 1F);
     translateAnimation.setDuration(360);
     return translateAnimation;
   }
 
   @Override
   public Animation onCreateShowAnimation() {
-    TranslateAnimation translateAnimation = new TranslateAnimation(0F, 0F, 1F, 0F);
+    TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0F, Animation.RELATIVE_TO_SELF, 0F,
+        Animation.RELATIVE_TO_SELF, 1F, Animation.RELATIVE_TO_SELF, 0F);
     translateAnimation.setDuration(360);
     return translateAnimation;
   }

@@ -306,6 +306,8 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
     }
 
     override fun onDestroyView() {
+        // A flight still running ends now, while its views exist, so its reward is still claimed.
+        rewardAnimator?.cancel()
         super.onDestroyView()
         luckyWheelAdapter?.destroy()
         luckyWheelRoutine?.destroy()

@@ -74,7 +74,8 @@ class ChooseCountryComponent(component: ActivityHost) : AbsSearchBarComponent(co
         // is inflated.
         ButterKnife.bind(this, activity)
 
-        supportFragmentManager.beginTransaction().apply {
+        // A recreated screen gets its countries fragment back from the saved state.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.fragment_container, CountriesFragment())
         }.commit()
 

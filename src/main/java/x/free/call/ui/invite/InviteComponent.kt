@@ -135,7 +135,7 @@ class InviteComponent(component: ActivityHost) : AbsAppBarComponent(component), 
         countriesDialog!!.setButtonClickListener(R.id.btn_invite_coutries, this)
         btn_invite?.setOnClickListener { popShareWindow() }
         contact_popup_invite_bonus?.text = AppActions.formatCreditRange(CreditRewards.invite)
-        val shadowColor = contact_popup_invite_bonus!!.currentTextColor / 2
+        val shadowColor = (contact_popup_invite_bonus?.currentTextColor ?: 0) / 2
         contact_popup_invite_text?.setShadowLayer(ResourceUtils.dpToPx(2), 0f, 0f, shadowColor)
         contact_popup_invite_bonus?.setShadowLayer(ResourceUtils.dpToPx(6), 0f, 0f, shadowColor)
     }
@@ -266,9 +266,8 @@ class InviteComponent(component: ActivityHost) : AbsAppBarComponent(component), 
     override fun updateTotalBalanceByInvite(coinReward: CoinReward) {
         presenter.updateBalance(coinReward.credit)
         val adModuleManager = AdServices
-        // A new load is requested only when an ad is already loaded; otherwise nothing is started
-        // here.
-        if (adModuleManager.inviteSucceedInterstitialAdModule.isAdLoaded()) {
+        // A new load is requested only when no ad is loaded yet.
+        if (!adModuleManager.inviteSucceedInterstitialAdModule.isAdLoaded()) {
             adModuleManager.inviteSucceedInterstitialAdModule.loadAd()
         }
     }

@@ -55,17 +55,17 @@ public final class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseH
         // PurchaseHistory's components changes what each view shows.
         PurchaseHistory history = mItems.get(pos);
         int credit = history.component1();
-        String purchaseDate =
+        String purchasePrice =
                 history.component3();
-        String purchasePrice = history.component4();
+        String purchaseDate = history.component4();
         Intrinsics.checkNotNull(holder.title);
         // The credit is formatted through earn_coins_fmt, so that string must accept one integer
         // argument.
         holder.title.setText(holder.title.getResources().getString(R.string.earn_coins_fmt, credit));
         Intrinsics.checkNotNull(holder.summary);
-        holder.summary.setText(purchasePrice);
+        holder.summary.setText(purchaseDate);
         Intrinsics.checkNotNull(holder.price);
-        holder.price.setText(purchaseDate);
+        holder.price.setText(purchasePrice);
         getHeaderString(pos);
     }
 

@@ -111,9 +111,9 @@ public final class PurchaseHistoryComponent extends AbsAppBarComponent {
                     if (fastScroller != null) {
                         fastScroller.attach(PurchaseHistoryComponent.this.getAdapter(), PurchaseHistoryComponent.this.getLayoutManager());
                     }
-                    // An empty list shows the empty panel with its own title and description,
+                    // A missing or empty list shows the empty panel with its own title and description,
                     // also after showErrorMessage changed them.
-                    if (value.getData().size() > 0) {
+                    if (value.getData() != null && value.getData().size() > 0) {
                         switchViewState(1);
                     } else {
                         switchViewState(2);

@@ -230,7 +230,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
                 contact_popup_invite_bonus.setText(AppActions.formatCreditRange(CreditRewards.invite));
             }
 
-            int bottom = contact_popup_invite_bonus.getCurrentTextColor() / 2;
+            int bottom = contact_popup_invite_bonus != null ? contact_popup_invite_bonus.getCurrentTextColor() / 2 : 0;
             if (contact_popup_invite_text != null) {
                 contact_popup_invite_text.setShadowLayer(ResourceUtils.dpToPx(2), 0, 0, bottom);
             }

@@ -52,6 +52,8 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     //region Class Members
     private EnhancedRecentsAdapter mRecentsAdapter;
     private LinearLayoutManager mLayoutManager;
+    /** The last keyword from the dial or search views, which every reload keeps. */
+    private String mKeyword;
     @BindView(R.id.fast_scroller)
     public FastScroller mFastScroller;
     //endregion
@@ -80,8 +82,9 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
                 .get(SharedDialViewModel.class)
                 .getNumber()
                 .observe(this, number -> {
-                    // Keyword changes are applied only once the loader exists. Before the first
-                    // initLoader they are dropped rather than queued.
+                    mKeyword = number;
+                    // Keyword changes are applied at once only when the loader exists. Before the
+                    // first initLoader they wait for the next reload.
                     if (isLoaderRunning()) {
                         Bundle bundle = new Bundle();
                         bundle.putString(ARG_KEYWORD, number);
@@ -95,6 +98,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
                 .get(SharedSearchViewModel.class)
                 .getText()
                 .observe(this, text -> {
+                    mKeyword = text;
                     if (isLoaderRunning()) {
                         Bundle bundle = new Bundle();
                         bundle.putString(ARG_KEYWORD, text);
@@ -111,8 +115,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     public void onResume() {
         super.onResume();
 
-        // Every resume reloads with null args, which drops any keyword filter set by the dial or
-        // search views.
+        // Every resume reloads, keeping the keyword filter set by the dial or search views.
         restartLoader();
     }
 
@@ -177,7 +180,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     @NonNull
     @Override
     public Loader<List<CallInfo2>> onCreateLoader(int id, @Nullable Bundle args) {
-        // Stays null when there are no args, as with initLoader and restartLoader here, so the
+        // Stays null when there are no args or no keyword yet, as with initLoader here, so the
         // loader returns every record.
         String keyword = null;
 
@@ -227,9 +230,11 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     //region Helper Methods
     private void restartLoader() {
         new NotAException();
+        Bundle bundle = new Bundle();
+        bundle.putString(ARG_KEYWORD, mKeyword);
         // After restartLoader the loader exists, so the following tryRunningLoader finds it and
         // does nothing.
-        LoaderManager.getInstance(this).restartLoader(LOADER_ID, null, this);
+        LoaderManager.getInstance(this).restartLoader(LOADER_ID, bundle, this);
         tryRunningLoader();
     }
 

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.vo.CoinReward;
 import android.os.vo.UserAccount;
 import android.os.vo.UserAccountSettings;
 import android.view.View;
@@ -33,7 +34,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import backend.BackendServer;
@@ -60,6 +65,7 @@ public class CoinsTabTest {
     /** Replies come on the client's own threads: time let pass on the main looper each round while waiting. */
     private static final Duration STEP = Duration.ofMillis(100);
     private BackendServer server;
+    private ActivityController<LuckyActivity> screen;
     private LuckyActivity activity;
 
     @Before
@@ -92,7 +98,8 @@ public class CoinsTabTest {
         Application app = RuntimeEnvironment.getApplication();
         LuckyActivity.start(app);
         Intent started = shadowOf(app).getNextStartedActivity();
-        activity = Robolectric.buildActivity(LuckyActivity.class, started).setup().get();
+        screen = Robolectric.buildActivity(LuckyActivity.class, started).setup();
+        activity = screen.get();
     }
 
     private String text(int id) {
@@ -132,6 +139,19 @@ public class CoinsTabTest {
         idleUntil(() -> text(x.free.call.message.R.id.tv_coin_balance).equals("5"), STEP);
         assertEquals(5, CreditManager.instance.getTotal());
         assertEquals(9, new CoinRewardRepository().getRemainingCount());
+    }
+
+    @Test
+    public void aPrizeStillFlyingWhenTheScreenClosesIsClaimed() throws Exception {
+        signIn();
+        openScreen();
+        shadowOf(Looper.getMainLooper()).idle();
+        LuckyWheelFragment wheel = (LuckyWheelFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+
+        wheel.performRewardAnimation(100001, new CoinReward(5, 5, null), null);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(5, CreditManager.instance.getTotal());
     }
 
     @Test
@@ -320,6 +340,28 @@ public class CoinsTabTest {
         idleUntil(() -> history.findViewById(R.id.loading_state).getVisibility() != View.VISIBLE, STEP);
         assertEquals(history.getString(R.string.empty_purchase_title),
                 ((TextView) history.findViewById(R.id.empty_title)).getText().toString());
+    }
+
+    @Test
+    public void aHistoryReplyWithoutAListShowsTheEmptyHistory() throws Exception {
+        signIn();
+        ActivityController<PurchaseActivity> screen = openPurchases();
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", exchange -> {
+            byte[] body = "{\"code\":200,\"msg\":\"OK\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        bare.start();
+        ApiClient.setBaseUrl("http://127.0.0.1:" + bare.getAddress().getPort() + "/");
+        try {
+            PurchaseHistoryActivity history = openHistory(screen);
+            assertEquals(history.getString(R.string.empty_purchase_title),
+                    ((TextView) history.findViewById(R.id.empty_title)).getText().toString());
+        } finally {
+            bare.stop(0);
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.vo.Country;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 import kotlin.Unit;
@@ -38,6 +40,7 @@ import unnamed.EventBus;
 /** The country picker over a catalogue of four countries, searched through its search bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCountryActivityTest {
+    private ActivityController<ChooseCountryActivity> controller;
     private ChooseCountryActivity activity;
 
     private static Country country(int id, String code, String name, String fileName) {
@@ -50,7 +53,8 @@ public class ChooseCountryActivityTest {
         CountryData.INSTANCE.setNationInfos(new ArrayList<>(List.of(country(1, "1", "Canada", "CA"),
                 country(2, "235", "Chad", "TD"), country(3, "55", "Brazil", "BR"), country(4, "44", "United Kingdom", "GB"))));
         Analytics2.Tracker.track(CountryData.INSTANCE.findByFileName("GB"));
-        activity = Robolectric.buildActivity(ChooseCountryActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ChooseCountryActivity.class).setup();
+        activity = controller.get();
         idleUntil(() -> list().getAdapter().getItemCount() == 4);
     }
 
@@ -108,5 +112,12 @@ public class ChooseCountryActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_state).getVisibility());
         assertEquals(View.GONE, list().getVisibility());
         assertEquals("No results", text(activity.getWindow().getDecorView(), R.id.empty_title));
+    }
+
+    @Test
+    public void aRecreatedPickerListsTheCountriesOnce() throws InterruptedException {
+        activity = controller.recreate().get();
+        idleUntil(() -> list().getAdapter().getItemCount() == 4);
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildCount());
     }
 }

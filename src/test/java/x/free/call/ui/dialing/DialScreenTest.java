@@ -11,10 +11,13 @@ import static x.free.call.TestSupport.pointClientAt;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.vo.UserAccount;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,6 +43,7 @@ import java.util.List;
 import backend.BackendServer;
 import cn.tiptopgame.tcall.app.cache.proxy.CallRecordManager;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
+import kotlin.Unit;
 import unnamed.AdManager;
 import unnamed.Analytics2;
 import unnamed.ApiClient;
@@ -150,6 +154,25 @@ public class DialScreenTest {
         assertEquals("5", text(R.id.accountBalanceText));
         assertEquals("2 min available", text(R.id.availableTimeText));
         assertTrue(costDialog().findViewById(R.id.callButton).isEnabled());
+    }
+
+    /** Where an animation of a 300 px high popup puts it at that fraction of its run. */
+    private static float offsetAt(Animation animation, float fraction) {
+        animation.initialize(480, 300, 480, 800);
+        animation.setStartTime(0);
+        Transformation transformation = new Transformation();
+        animation.getTransformation((long) (fraction * animation.getDuration()), transformation);
+        float[] values = new float[9];
+        transformation.getMatrix().getValues(values);
+        return values[Matrix.MTRANS_Y];
+    }
+
+    @Test
+    public void theCostPopupSlidesInFromBelowItsOwnHeightAndBackOut() {
+        open(new Intent());
+        CallCostDialog popup = new CallCostDialog(activity, (country, number) -> Unit.INSTANCE);
+        assertEquals(300f, offsetAt(popup.onCreateShowAnimation(), 0), 0.5f);
+        assertEquals(300f, offsetAt(popup.onCreateDismissAnimation(), 1), 0.5f);
     }
 
     @Test

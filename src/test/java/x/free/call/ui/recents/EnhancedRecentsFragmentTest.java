@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.tiptopgame.tcall.app.cache.proxy.CallRecordManager;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
@@ -118,8 +119,9 @@ public class EnhancedRecentsFragmentTest {
     public void typingInHomesSearchBarNarrowsTheRecentsTab() throws InterruptedException {
         saveCall("7700900123", "Alice", 1_000_000L, 5, 40);
         saveCall("2079460000", null, 3_000_000L, 2, 16);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent().putExtra(HomeActivity.EXTRA_TAB, CustomPagerAdapter.INDEX_COINS)).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra(HomeActivity.EXTRA_TAB, CustomPagerAdapter.INDEX_COINS)).setup();
+        HomeActivity home = controller.get();
         ((SmartTabLayout) home.findViewById(R.id.view_pager_tab)).getTabAt(0).performClick();
         ViewPager pager = home.findViewById(R.id.view_pager);
         RecyclerView rows = ((EnhancedRecentsFragment) ((CustomPagerAdapter) pager.getAdapter()).getItem(0)).mRecyclerView;
@@ -130,5 +132,11 @@ public class EnhancedRecentsFragmentTest {
         search.setText("77009");
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("Alice", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_big_text)).getText().toString());
+
+        // Away from the app, another call to a matching number is kept; back, the filter still holds.
+        controller.pause().stop();
+        saveCall("7700900999", "Bob", 5_000_000L, 1, 8);
+        controller.restart().start().resume();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
     }
 }
