@@ -202,7 +202,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
             this.showAd(activity);
             // If showing used up the ad, the state falls back to 10000 so the next loadAd starts
             // fresh.
-            if (this.getLoadState() == 10099 && !this.isAdLoaded()) {
+            if (this.getLoadState() == 10099 && !this.isReady()) {
                 new StringBuilder().append(this).append("::show() restore load state to STANDBY!");
                 this.setLoadState(10000);
             }
@@ -261,6 +261,8 @@ public abstract class AdLoader<TAd, TContext extends Context> {
      */
     public final class ListenerWrapper extends AdListener {
         public final AdListener delegate;
+        /** The loader's generation when this wrapper's ad was created. */
+        public final int generation;
         public long loadStartTime;
         public long loadedTime;
         public long impressionTime;
@@ -283,6 +285,8 @@ public abstract class AdLoader<TAd, TContext extends Context> {
 
         @Override
         public void onAdLoaded() {
+            // A load reported by an ad that recreateAd has since replaced is dropped.
+            if (generation != AdLoader.this.generation) return;
             loadedTime = System.currentTimeMillis();
             AdAnalytics.logEvent("ads_Load_s", getAdModule(), String.valueOf(0), System.currentTimeMillis() - loadStartTime);
             AdLoader.this.onPostLoadAd(true, null);
@@ -297,6 +301,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         @Override
         public void onAdFailedToLoad(AdError adError) {
             Intrinsics.checkNotNullParameter(adError, "adError");
+            if (generation != AdLoader.this.generation) return;
             AdAnalytics.logEvent("ads_Load_f", getAdModule(), String.valueOf(adError.code), System.currentTimeMillis() - loadStartTime);
             AdLoader.this.onPostLoadAd(false, null);
             super.onAdFailedToLoad(adError);
@@ -376,6 +381,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         }
 
         public ListenerWrapper(int generation, AdListener delegate) {
+            this.generation = generation;
             this.delegate = delegate;
         }
     }

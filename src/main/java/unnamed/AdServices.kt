@@ -372,7 +372,7 @@ object AdServices {
         callResultAdModule = mainBottomAdModule
         mainTopAdModule = mainBottomAdModule
         rewardVideoNativeAdModule =
-            createNativeAdModule("rvpn1", R.string.admob_plid_rvpn1, true)
+            createNativeAdModule("rvpn1", R.string.admob_plid_rvpn1, useTimeout = true)
         // Only the splash ad is preloaded, and only after every module has been created and bound.
         splashInterstitialAdModule.loadAd()
         // Clears a coin notification that may be left over from a previous run.

@@ -1,7 +1,7 @@
 package unnamed;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
-import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
 
@@ -9,26 +9,26 @@ import com.bumptech.glide.load.data.AssetPathFetcher;
 
 import java.io.IOException;
 
-public class AssetFileDescriptorLoader extends AssetPathFetcher<ParcelFileDescriptor> {
+public class AssetFileDescriptorLoader extends AssetPathFetcher<AssetFileDescriptor> {
     public AssetFileDescriptorLoader(AssetManager assetManager, String filePath) {
         super(assetManager, filePath);
     }
 
     @Override
     @NonNull
-    public Class<ParcelFileDescriptor> getDataClass() {
-        return ParcelFileDescriptor.class;
+    public Class<AssetFileDescriptor> getDataClass() {
+        return AssetFileDescriptor.class;
     }
 
     @Override
-    public ParcelFileDescriptor loadResource(AssetManager assetManager, String filePath) throws IOException {
-        // Only the ParcelFileDescriptor of the AssetFileDescriptor is kept. openFd fails for
-        // assets stored compressed.
-        return assetManager.openFd(filePath).getParcelFileDescriptor();
+    public AssetFileDescriptor loadResource(AssetManager assetManager, String filePath) throws IOException {
+        // The descriptor keeps the asset's start offset and length in the package file. openFd
+        // fails for assets stored compressed.
+        return assetManager.openFd(filePath);
     }
 
     @Override
-    public void close(ParcelFileDescriptor data) throws IOException {
+    public void close(AssetFileDescriptor data) throws IOException {
         // Closes the descriptor that loadResource returned.
         data.close();
     }

@@ -33,11 +33,15 @@ public final class BitmapLoader {
         AssetManager assets = context.getResources().getAssets();
         FlagResources.FlagAssets flagAssets = FlagResources.FlagAssets.INSTANCE;
         // Asset path is flag directory + code + image extension.
-        bitmap = BitmapFactory.decodeStream(assets.open(flagAssets.getFlagDirectory() + code + flagAssets.getImageExtension()));
+        try (InputStream in = assets.open(flagAssets.getFlagDirectory() + code + flagAssets.getImageExtension())) {
+          bitmap = BitmapFactory.decodeStream(in);
+        }
       } catch (Exception e) {
         AssetManager assets = context.getResources().getAssets();
         FlagResources.FlagAssets flagAssets = FlagResources.FlagAssets.INSTANCE;
-        bitmap = BitmapFactory.decodeStream(assets.open(flagAssets.getFlagDirectory() + "DEFAULT" + flagAssets.getImageExtension()));
+        try (InputStream in = assets.open(flagAssets.getFlagDirectory() + "DEFAULT" + flagAssets.getImageExtension())) {
+          bitmap = BitmapFactory.decodeStream(in);
+        }
       }
 
       return bitmap;
@@ -52,8 +56,7 @@ public final class BitmapLoader {
    */
   public final String readAssetText(Context context, String fileName) {
     String result = "";
-    try {
-      InputStream assets = context.getResources().getAssets().open(fileName);
+    try (InputStream assets = context.getResources().getAssets().open(fileName)) {
       byte[] data = new byte[assets.available()];
       assets.read(data);
       result = new String(data, Charsets.UTF_8);

@@ -262,8 +262,8 @@ public final class CheckInDialog extends BaseDialog {
     public final void onCheckInCellSelected(int cellIndex, View view, Activity activity) {
         checkInAdModule.loadAd();
 
-        // Requires checkInItems from onShown; taps on cells without an item do nothing.
-        if (cellIndex >= checkInItems.size()) {
+        // Taps before onShown brings checkInItems, or on cells without an item, do nothing.
+        if (checkInItems == null || cellIndex >= checkInItems.size()) {
             return;
         }
         final HourCheckInItem checkInItem = checkInItems.get(cellIndex);

@@ -41,10 +41,11 @@ public abstract class CountdownTimer {
             this.onStart();
             this.stopTimeInFuture = SystemClock.elapsedRealtime() + this.millisInFuture;
             long millisLeft = this.stopTimeInFuture - SystemClock.elapsedRealtime();
-            // The first tick runs immediately with about millisInFuture left.
+            // The first tick runs immediately with about millisInFuture left; the next one follows an
+            // interval later.
             this.onTick(millisLeft);
             Handler handler = this.handler;
-            handler.sendMessage(handler.obtainMessage(1));
+            handler.sendMessageDelayed(handler.obtainMessage(1), this.countDownInterval);
             return this;
         }
     }

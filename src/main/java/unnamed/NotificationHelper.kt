@@ -127,7 +127,7 @@ object NotificationHelper {
             }
         }
         if (coin) {
-            builder.setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE)
+            builder.setOnlyAlertOnce(true)
             builder.setAutoCancel(true)
             builder.setOngoing(false)
             // NotificationCompat ignores setTimeoutAfter before Android O. The handler cancel

@@ -13,22 +13,25 @@ public final class PhoneNumberUtils2 {
     public static final PhoneNumberUtils2 INSTANCE = new PhoneNumberUtils2();
 
     /**
-     * The counterpart of toIddPrefix: "00" is replaced with an empty string, where toIddPrefix
-     * turns "+" into "00".
+     * The counterpart of toIddPrefix: a leading "00" is removed, where toIddPrefix turns "+" into
+     * "00".
      */
     public static final String stripIddPrefix(String number) {
-        return StringsKt.replace(number, "00", "", false);
+        return StringsKt.removePrefix(number, "00");
     }
 
     /**
-     * The region is the user's country (NationProvider), not one read from the number itself.
+     * The region is the user's country (NationProvider), not one read from the number itself. A
+     * number that does not parse there is returned as it is.
      */
     public static final String formatNational(String phoneNumber) {
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         PhoneNumberHelper phoneNumberHelper = PhoneNumberHelper.INSTANCE;
-        String note = phoneNumberUtil.format(
-                phoneNumberHelper.parse(phoneNumber, NationProvider.getNation(AdManager.getAppContext())),
-                PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+        Phonenumber.PhoneNumber parse = phoneNumberHelper.parse(phoneNumber, NationProvider.getNation(AdManager.getAppContext()));
+        if (parse == null) {
+            return phoneNumber;
+        }
+        String note = phoneNumberUtil.format(parse, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
         return note;
     }
 
@@ -57,9 +60,13 @@ public final class PhoneNumberUtils2 {
         return StringsKt.replace(number, "+", "00", false);
     }
 
+    /** A number that does not parse in the country is returned as it is. */
     public final String formatE164(String phoneNumber, String countryIsoName) {
-        String format = PhoneNumberUtil.getInstance()
-                .format(PhoneNumberHelper.INSTANCE.parse(phoneNumber, countryIsoName), PhoneNumberUtil.PhoneNumberFormat.E164);
+        Phonenumber.PhoneNumber parse = PhoneNumberHelper.INSTANCE.parse(phoneNumber, countryIsoName);
+        if (parse == null) {
+            return phoneNumber;
+        }
+        String format = PhoneNumberUtil.getInstance().format(parse, PhoneNumberUtil.PhoneNumberFormat.E164);
         return format;
     }
 

@@ -142,10 +142,14 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
                 taskQueue.post { onSipTransaction(taskIdCopy.get(), method, statusText, statusCode) }
             }
         })
-        // 2000 is the only result treated as success; anything else aborts the pending call.
+        // 2000 is the only result treated as success; anything else ends the registration, so
+        // initAccount accepts a new one, and aborts the pending call.
         callerResultOk = ret == 2000
         Analytics.logEvent("app_caller_res", EventParams().putInt("code", ret))
-        if (ret != 2000) abortRegistration()
+        if (ret != 2000) {
+            mSystemState = 0
+            abortRegistration()
+        }
     }
 
     private fun mapCallState(pjsip_state: Int): Int {

@@ -90,10 +90,11 @@ public final class SparseValueBuffer<V> {
    }
 
    public void discardBefore(int key) {
-      for(int i = 0; i < this.values.size() - 1 && key >= this.values.keyAt(i + 1); ++i) {
+      // Each removal shifts entries left, so the next one to check is at i again.
+      for(int i = 0; i < this.values.size() - 1 && key >= this.values.keyAt(i + 1);) {
          this.consumer.accept(this.values.valueAt(i));
          this.values.removeAt(i);
-         // Each removal shifts entries left, so the cursor moves down with them.
+         // The cursor moves down with the entries.
          int currentIndex = this.index;
          if(currentIndex > 0) {
             this.index = currentIndex - 1;

@@ -38,7 +38,7 @@ public final class k40 extends BaseExtractor {
     }
 
     /**
-     * Seeks by byte offsets from the seek table. dataEndPosition and seekOffset use -1 to mean
+     * Seeks by the sample numbers of the seek table. dataEndPosition and seekGranule use -1 to mean
      * unset.
      */
     public static final class FlacSeeker implements SeekMapProvider {
@@ -46,25 +46,25 @@ public final class k40 extends BaseExtractor {
         public FlacStreamMetadata streamInfo;
         public FlacStreamMetadata.SeekTable seekTable;
         public long dataEndPosition;
-        public long seekOffset;
+        public long seekGranule;
 
         public FlacSeeker(FlacStreamMetadata streamInfo, FlacStreamMetadata.SeekTable seekTable) {
             this.streamInfo = streamInfo;
             this.seekTable = seekTable;
             this.dataEndPosition = -1;
-            this.seekOffset = -1;
+            this.seekGranule = -1;
         }
 
         /**
-         * Returns a pending seek once and then clears it. It is encoded as -(offset + 2) so that
-         * offset 0 gives -2, distinct from -1 for none; offset 100 gives -102.
+         * Returns a pending seek once and then clears it. It is encoded as -(granule + 2) so that
+         * granule 0 gives -2, distinct from -1 for none; granule 100 gives -102.
          */
         @Override
         public long getSeekPosition(PeekableInput input) {
-            long seekOffset = this.seekOffset;
-            if (seekOffset >= 0) {
-                this.seekOffset = -1;
-                return -(seekOffset + 2);
+            long seekGranule = this.seekGranule;
+            if (seekGranule >= 0) {
+                this.seekGranule = -1;
+                return -(seekGranule + 2);
             }
             return -1;
         }
@@ -81,10 +81,11 @@ public final class k40 extends BaseExtractor {
         }
 
         @Override
-        public void startSeek(long timeUs) {
-            long[] pointOffsets = this.seekTable.pointOffsets;
-            // The chosen offset is held until the next getSeekPosition consumes it.
-            this.seekOffset = pointOffsets[Util.binarySearchFloor(pointOffsets, timeUs, true, true)];
+        public void startSeek(long targetGranule) {
+            long[] pointSampleNumbers = this.seekTable.pointSampleNumbers;
+            // The chosen seek point's sample number (its granule) is held until the next
+            // getSeekPosition consumes it.
+            this.seekGranule = pointSampleNumbers[Util.binarySearchFloor(pointSampleNumbers, targetGranule, true, true)];
         }
     }
 

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -174,5 +176,18 @@ public class AndroidLibraryCopiesTest {
         background[0] = new ColorDrawable(Color.GREEN);
         view.refreshBackground();
         assertSame(shown, view.getBackground());
+    }
+
+    @Test
+    public void assetDescriptorLoaderReadsTheAssetItselfFromThePackage() throws Exception {
+        AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
+        AssetFileDescriptorLoader loader = new AssetFileDescriptorLoader(assets, "flags/GB.png");
+        AssetFileDescriptor descriptor = loader.loadResource(assets, "flags/GB.png");
+        byte[] head = new byte[4];
+        try (InputStream in = descriptor.createInputStream()) {
+            assertEquals(4, in.read(head));
+        }
+        loader.close(descriptor);
+        assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, head);
     }
 }

@@ -125,6 +125,11 @@ public class MediaCopiesAndroidTest {
         assertEquals(List.of("c", "a"), left);
         assertEquals("b", buffer.get(0));
         assertEquals("d", buffer.last());
+        buffer.put(30, "e");
+        buffer.put(40, "f");
+        buffer.discardBefore(35);
+        assertEquals(List.of("c", "a", "b", "d"), left);
+        assertEquals("e", buffer.get(0));
     }
 
     @Test
@@ -161,6 +166,8 @@ public class MediaCopiesAndroidTest {
         SeekMap seekMap = setup.seekMapProvider.createSeekMap();
         assertEquals(10_000_000, seekMap.getDurationUs());
         assertEquals(new SeekPoint(1_000_000, 13_000), seekMap.getSeekPoints(5_000_000).first);
+        setup.seekMapProvider.startSeek(50_000);
+        assertEquals(-(44_100 + 2), setup.seekMapProvider.getSeekPosition(null));
     }
 
     @Test

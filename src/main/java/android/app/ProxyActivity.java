@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -135,9 +134,9 @@ public class ProxyActivity extends BaseActivity implements ActivityHost {
     }
 
     @Override
-    public void onPostCreate(Bundle bundle, PersistableBundle persistableBundle) {
-        super.onPostCreate(bundle, persistableBundle);
-        getProxy().onPostCreate(bundle, persistableBundle);
+    public void onPostCreate(Bundle bundle) {
+        super.onPostCreate(bundle);
+        getProxy().onPostCreate(bundle, null);
     }
 
     @Override
@@ -174,10 +173,9 @@ public class ProxyActivity extends BaseActivity implements ActivityHost {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle bundle, PersistableBundle persistableBundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "outState");
-        Intrinsics.checkNotNullParameter(persistableBundle, "outPersistentState");
-        super.onSaveInstanceState(bundle, persistableBundle);
+        super.onSaveInstanceState(bundle);
         getProxy().onSaveInstanceState(bundle);
     }
 
