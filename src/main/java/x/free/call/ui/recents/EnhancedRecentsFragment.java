@@ -86,11 +86,9 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
                     // Keyword changes are applied at once only when the loader exists. Before the
                     // first initLoader they wait for the next reload.
                     if (isLoaderRunning()) {
-                        Bundle bundle = new Bundle();
-                        bundle.putString(ARG_KEYWORD, number);
                         // restartLoader discards the current loader and builds a new RecentsLoader
                         // filtered by this keyword.
-                        LoaderManager.getInstance(this).restartLoader(LOADER_ID, bundle, this);
+                        restartLoader();
                     }
                 });
 
@@ -100,9 +98,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
                 .observe(this, text -> {
                     mKeyword = text;
                     if (isLoaderRunning()) {
-                        Bundle bundle = new Bundle();
-                        bundle.putString(ARG_KEYWORD, text);
-                        LoaderManager.getInstance(this).restartLoader(LOADER_ID, bundle, this);
+                        restartLoader();
                     }
                 });
 
