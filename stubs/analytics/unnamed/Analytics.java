@@ -50,15 +50,15 @@ public final class Analytics {
     public static void logSimpleEvent(String name) {
     }
 
-    public static void logEvent(String name, CallInfo2 call, int code) {
+    public static void logEvent(String name, CallInfo call, int code) {
     }
 
     public static void logRegState(int state, String reason, int code) {
     }
 
-    public static void logCallState(int state, CallInfo2 call, int code) {
+    public static void logCallState(int state, CallInfo call, int code) {
     }
 
-    public static void logSipTransaction(CallInfo2 call, String method, String statusText, int statusCode) {
+    public static void logSipTransaction(CallInfo call, String method, String statusText, int statusCode) {
     }
 }

@@ -45,7 +45,7 @@ public final class AccountResponseObserver extends ResponseCallback<CommRespone<
             Intrinsics.checkNotNull(port);
             //端口
             int portNumber = ActivityLauncher.parseInt(port, -1);
-            CallInfo2 callInfo = CallHelper.getCurrentCall();
+            CallInfo callInfo = CallHelper.getCurrentCall();
             if (callInfo != null) {
                 callInfo.reason = portNumber;
             }
@@ -88,7 +88,7 @@ public final class AccountResponseObserver extends ResponseCallback<CommRespone<
 
     public final void reportCallEvent(int code) {
         // With no current call, the event is dropped rather than logged.
-        CallInfo2 info = CallHelper.getCurrentCall();
+        CallInfo info = CallHelper.getCurrentCall();
         if (info != null) {
             Analytics.logEvent("Call_Dial", info, code);
         }

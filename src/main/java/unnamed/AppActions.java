@@ -127,7 +127,7 @@ public class AppActions {
    * @return 付费版为true 普通版为false
    */
   public static boolean isPremium() {
-    final CallInfo2 info = CallHelper.getCurrentCall();
+    final CallInfo info = CallHelper.getCurrentCall();
     // No current call info counts as the normal version.
     return (info != null && info.isPremium());
   }

@@ -135,7 +135,7 @@ public final class CallDialer {
     public final void launchOngoingCall(String finalNumber) {
         // The call is set up before getCurrentCall is read, so the flag lands on this call's info.
         CallHelper.setupCall(this.activity, finalNumber, this.simInfo);
-        CallInfo2 callInfo = CallHelper.getCurrentCall();
+        CallInfo callInfo = CallHelper.getCurrentCall();
         if (callInfo != null) {
             callInfo.hasDisconnected = true;
         }

@@ -28,12 +28,12 @@ public final class CallHelper {
         return manager;
     }
 
-    public static CallInfo2 getCurrentCall() {
+    public static CallInfo getCurrentCall() {
         return manager == null ? null : manager.getCall();
     }
 
     /** Makes the call the cost dialog prepared the current one; it waits for its account (regState 9999). */
-    public static void placeCall(CallInfo2 futureCall) {
+    public static void placeCall(CallInfo futureCall) {
         getManager().onCallInfoChanged(futureCall);
     }
 
@@ -45,7 +45,7 @@ public final class CallHelper {
     /** Dials the number once the account is registered; the ongoing-call notification shows meanwhile. */
     public static void setupCall(FragmentActivity activity, String number, Contact contact) {
         getManager().placeCall(activity, number, contact);
-        CallInfo2 call = getCurrentCall();
+        CallInfo call = getCurrentCall();
         if (call != null) {
             NotificationHelper.showOngoingCallNotificationSilence(activity, call.info, call.country);
         }
@@ -53,11 +53,11 @@ public final class CallHelper {
 
     private static final class CallEndListener implements CallManagerBase.Listener {
         @Override
-        public void onStateChanged(CallInfo2 call, int state) {
+        public void onStateChanged(CallInfo call, int state) {
         }
 
         @Override
-        public void onCallEnded(CallInfo2 ended) {
+        public void onCallEnded(CallInfo ended) {
             Context context = AdManager.getAppContext();
             NotificationHelper.cancelOngoingCallNotification2(context);
             if (ended == null) {

@@ -9,12 +9,12 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 abstract class CallManagerBase(val context: Context) {
     interface Listener {
-        fun onStateChanged(call: CallInfo2?, state: Int)
+        fun onStateChanged(call: CallInfo?, state: Int)
 
-        fun onCallEnded(call: CallInfo2?)
+        fun onCallEnded(call: CallInfo?)
     }
 
-    var call: CallInfo2? = null
+    var call: CallInfo? = null
 
     val listeners: MutableList<Listener> = CopyOnWriteArrayList()
 
@@ -34,7 +34,7 @@ abstract class CallManagerBase(val context: Context) {
     open fun dialDtmf(tone: Char) {
     }
 
-    open fun onCallInfoChanged(callInfo: CallInfo2?) {
+    open fun onCallInfoChanged(callInfo: CallInfo?) {
         call = callInfo
     }
 

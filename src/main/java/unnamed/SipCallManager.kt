@@ -83,7 +83,7 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
         taskQueue.post { performDialDtmf(tone) }
     }
 
-    override fun onCallInfoChanged(callInfo: CallInfo2?) {
+    override fun onCallInfoChanged(callInfo: CallInfo?) {
         super.onCallInfoChanged(callInfo)
         muted = false
     }

@@ -32,7 +32,7 @@ import unnamed.Analytics2;
 import unnamed.BitmapLoader;
 import unnamed.CallCostModel;
 import unnamed.CallHelper;
-import unnamed.CallInfo2;
+import unnamed.CallInfo;
 import unnamed.Contact;
 import unnamed.CreditManager;
 import unnamed.EventBus;
@@ -63,7 +63,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
     private final FragmentActivity context;
     private final Function2<Country, String, Unit> callback;
     private final CallCostModel model;
-    private final CallInfo2 futureCall;
+    private final CallInfo futureCall;
     @BindView(R.id.callButton)
     public TextView callButton;
     @BindView(R.id.phoneNumberText)
@@ -116,7 +116,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
         this.context = context;
         this.callback = (Function2<Country, String, Unit>) callback;
         model = new CallCostModel();
-        futureCall = new CallInfo2();
+        futureCall = new CallInfo();
         setContentView(R.layout.dialog_call_cost);
         // showLoading disables the call button, but hideLoading never re-enables it. Only a quote
         // that covers at least one minute turns it back on.
@@ -351,7 +351,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
                 if (callProgressBar != null) callProgressBar.setVisibility(View.VISIBLE);
                 if (shadowCallButton != null) shadowCallButton.setVisibility(View.INVISIBLE);
                 // Each call gets its own info: the engine marks the placed one as it runs and ends.
-                CallInfo2 call = new CallInfo2();
+                CallInfo call = new CallInfo();
                 call.country = futureCall.country;
                 call.label = futureCall.label;
                 call.info = futureCall.info;

@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 import unnamed.ActivityLauncher;
 import unnamed.CallHelper;
-import unnamed.CallInfo2;
+import unnamed.CallInfo;
 import unnamed.CallManagerBase;
 import unnamed.LifecycleBinder;
 import unnamed.PhoneNumberUtils2;
@@ -88,7 +88,7 @@ public class OngoingCallActivity extends BaseActivity implements CallManagerBase
         unbinder = ButterKnife.bind(this);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         manager = CallHelper.getManager();
-        CallInfo2 call = CallHelper.getCurrentCall();
+        CallInfo call = CallHelper.getCurrentCall();
         if (call == null) {
             finish();
             return;
@@ -130,7 +130,7 @@ public class OngoingCallActivity extends BaseActivity implements CallManagerBase
 
     /** States as the call engine maps them: 1 and 9 dialing, 2 ringing, 4 answered, 7 ended. */
     @Override
-    public void onStateChanged(CallInfo2 call, int state) {
+    public void onStateChanged(CallInfo call, int state) {
         switch (state) {
             case 2:
                 mStatusText.setText(R.string.call_state_ringing);
@@ -148,12 +148,12 @@ public class OngoingCallActivity extends BaseActivity implements CallManagerBase
     }
 
     @Override
-    public void onCallEnded(CallInfo2 call) {
+    public void onCallEnded(CallInfo call) {
         finish();
     }
 
     private void showTime() {
-        CallInfo2 call = CallHelper.getCurrentCall();
+        CallInfo call = CallHelper.getCurrentCall();
         if (call == null || call.connectedDate == null || manager.getCallState() != 4) {
             return;
         }

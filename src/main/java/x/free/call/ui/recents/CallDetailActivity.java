@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.base.exception.NotAException;
 
 import unnamed.ActivityLauncher;
-import unnamed.CallInfo2;
+import unnamed.CallInfo;
 import unnamed.ObjectCache;
 
 public class CallDetailActivity extends ProxyActivity {
@@ -20,16 +20,16 @@ public class CallDetailActivity extends ProxyActivity {
     public static final String K_CALL_ENTITY = "k7";
 
     @Nullable
-    public static CallInfo2 extractCall(@Nullable Intent intent) {
+    public static CallInfo extractCall(@Nullable Intent intent) {
         if (intent == null) return null;
-        return (CallInfo2) ObjectCache.get(intent.getStringExtra(K_CALL_ENTITY));
+        return (CallInfo) ObjectCache.get(intent.getStringExtra(K_CALL_ENTITY));
     }
 
     /**
      * Works from any Context. The call object is not put in the Intent, so it need not be
      * Parcelable.
      */
-    public static void start(Context context, CallInfo2 call) {
+    public static void start(Context context, CallInfo call) {
         new StringBuilder().append("start() called with: context = [").append(context).append("]");
         new NotAException();
 

@@ -29,7 +29,7 @@ import unnamed.AppActions;
 import unnamed.BitmapLoader;
 import unnamed.BusEvent;
 import unnamed.CallDialer;
-import unnamed.CallInfo2;
+import unnamed.CallInfo;
 import unnamed.Contact;
 import unnamed.CountryData;
 import unnamed.CreditRewards;
@@ -51,7 +51,7 @@ import x.free.call.ui.AbsAppBarComponent;
  */
 @SuppressLint("LogNotTimber")
 public final class CallDetailComponent extends AbsAppBarComponent {
-    public CallInfo2 call;
+    public CallInfo call;
     @BindView(R.id.ll_result_content) public View ll_result_content;
 
     @BindView(R.id.tv_phone_num_hg) public TextView tv_phone_num_hg;
@@ -127,7 +127,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
 
         setThemeType(1);
 
-        CallInfo2 callInfo = CallDetailActivity.extractCall(getIntent());
+        CallInfo callInfo = CallDetailActivity.extractCall(getIntent());
         // Without a cached call this returns before setContentView. No views are bound and call
         // stays null.
         if (callInfo == null) {
@@ -247,7 +247,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
     /**
      * Uses only the passed call. The field call is left as it is.
      */
-    public void updateDetails(CallInfo2 call) {
+    public void updateDetails(CallInfo call) {
 
         // State 1002 shows a network error and leaves the screen once dismissed.
         if (call.getState() == 1002) {
@@ -286,10 +286,10 @@ public final class CallDetailComponent extends AbsAppBarComponent {
     public void onBusEvent(BusEvent busEvent) {
         new StringBuilder().append("onBusEvent() called  with: busEvent = [").append(busEvent).append(']');
 
-        // Only this id is handled; its data must be a CallInfo2. Other events are ignored.
+        // Only this id is handled; its data must be a CallInfo. Other events are ignored.
         switch (busEvent.code) {
             case 934734009:
-                updateDetails((CallInfo2) busEvent.getData());
+                updateDetails((CallInfo) busEvent.getData());
                 break;
         }
     }

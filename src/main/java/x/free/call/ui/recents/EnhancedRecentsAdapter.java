@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BitmapLoader;
-import unnamed.CallInfo2;
+import unnamed.CallInfo;
 import unnamed.OnItemClickListener;
 import unnamed.OnItemLongClickListener;
 import unnamed.StickyHeaderAdapter;
@@ -30,12 +30,12 @@ import x.free.call.ui.country.CountriesAdapter.RecentCallHolder;
  */
 public class EnhancedRecentsAdapter extends RecyclerView.Adapter<RecentCallHolder>
         implements StickyHeaderAdapter<RecentCallHolder> {
-    private final List<CallInfo2> mCalls = new ArrayList<>();
+    private final List<CallInfo> mCalls = new ArrayList<>();
     private final OnItemClickListener mOnItemClickListener;
     private final OnItemLongClickListener mOnItemLongClickListener;
     private final DateFormat mDateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
 
-    public EnhancedRecentsAdapter(Context context, @Nullable List<CallInfo2> calls,
+    public EnhancedRecentsAdapter(Context context, @Nullable List<CallInfo> calls,
                                   OnItemClickListener onItemClickListener, OnItemLongClickListener onItemLongClickListener) {
         mOnItemClickListener = onItemClickListener;
         mOnItemLongClickListener = onItemLongClickListener;
@@ -43,7 +43,7 @@ public class EnhancedRecentsAdapter extends RecyclerView.Adapter<RecentCallHolde
     }
 
     /** Replaces the rows; null clears them. */
-    public void setData(@Nullable List<CallInfo2> calls) {
+    public void setData(@Nullable List<CallInfo> calls) {
         mCalls.clear();
         if (calls != null) {
             mCalls.addAll(calls);
@@ -76,7 +76,7 @@ public class EnhancedRecentsAdapter extends RecyclerView.Adapter<RecentCallHolde
 
     @Override
     public void onBindViewHolder(@NonNull RecentCallHolder holder, int position) {
-        final CallInfo2 call = mCalls.get(position);
+        final CallInfo call = mCalls.get(position);
         holder.photo.setImageBitmap(BitmapLoader.INSTANCE.loadBitmap(holder.photo.getContext(),
                 call.country == null ? null : call.country.getFileName()));
         holder.countryName.setText(call.info != null && call.info.getName() != null ? call.info.getName() : call.label);

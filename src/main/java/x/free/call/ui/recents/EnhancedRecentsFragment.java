@@ -25,7 +25,7 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 
 import java.util.List;
 
-import unnamed.CallInfo2;
+import unnamed.CallInfo;
 import unnamed.BusEvent;
 import unnamed.AdManager;
 import unnamed.EmptyViewHelper;
@@ -43,7 +43,7 @@ import x.free.call.ui.base.FastScroller;
 
 @SuppressLint("LogNotTimber")
 public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
-        implements LoaderManager.LoaderCallbacks<List<CallInfo2>>, OnItemClickListener, OnItemLongClickListener {
+        implements LoaderManager.LoaderCallbacks<List<CallInfo>>, OnItemClickListener, OnItemLongClickListener {
 
     private static final String TAG = "ui.recents.fragment";
     private static final String ARG_KEYWORD = "k1";
@@ -175,7 +175,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     //region Loader Callbacks
     @NonNull
     @Override
-    public Loader<List<CallInfo2>> onCreateLoader(int id, @Nullable Bundle args) {
+    public Loader<List<CallInfo>> onCreateLoader(int id, @Nullable Bundle args) {
         // Stays null when there are no args or no keyword yet, as with initLoader here, so the
         // loader returns every record.
         String keyword = null;
@@ -189,12 +189,12 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     }
 
     @Override
-    public void onLoadFinished(@NonNull Loader<List<CallInfo2>> loader, List<CallInfo2> data) {
+    public void onLoadFinished(@NonNull Loader<List<CallInfo>> loader, List<CallInfo> data) {
         setData(data);
     }
 
     @Override
-    public void onLoaderReset(@NonNull Loader<List<CallInfo2>> loader) {
+    public void onLoaderReset(@NonNull Loader<List<CallInfo>> loader) {
         // The adapter must accept null, which clears the list while the loader is torn down.
         mRecentsAdapter.setData(null);
     }
@@ -212,14 +212,14 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
     @Override
     public void onItemClick(RecyclerView.ViewHolder holder, Object item) {
         // The cast runs before the null check, so an item of any other type throws here.
-        CallInfo2 callRecord = (CallInfo2) item;
+        CallInfo callRecord = (CallInfo) item;
         if (isAdded() && callRecord != null) {
             showContactPopup(callRecord);
         }
     }
     @Override
     public void onItemLongClick(RecyclerView.ViewHolder holder, Object item) {
-        showContactPopup((CallInfo2) item);
+        showContactPopup((CallInfo) item);
     }
     //endregion
 
@@ -234,7 +234,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
         tryRunningLoader();
     }
 
-    private void showContactPopup(CallInfo2 callRecord) {
+    private void showContactPopup(CallInfo callRecord) {
         if (!isAdded()) return;
 
         CallDetailActivity.start(requireActivity(), callRecord);
@@ -257,7 +257,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
         return (Loader)LoaderManager.getInstance(this).getLoader(LOADER_ID) != null;
     };
 
-    private void setData(List<CallInfo2> data) {
+    private void setData(List<CallInfo> data) {
         mRecentsAdapter.setData(data);
         // Re-attached on every delivery so the scroller matches the current adapter contents.
         mFastScroller.attach(mRecentsAdapter, mLayoutManager);

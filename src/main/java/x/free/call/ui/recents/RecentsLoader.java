@@ -12,13 +12,13 @@ import com.base.exception.NotAException;
 import java.util.List;
 
 import unnamed.ActivityLauncher;
-import unnamed.CallInfo2;
+import unnamed.CallInfo;
 
 /**
  * 通話記錄的非同步資料讀取器
  */
 @SuppressLint("LogNotTimber")
-public final class RecentsLoader extends AsyncTaskLoader<List<CallInfo2>> {
+public final class RecentsLoader extends AsyncTaskLoader<List<CallInfo>> {
     public static final Companion Companion = new Companion();
     private static final String TAG = "ui.recents.loader";
     /**
@@ -60,14 +60,14 @@ public final class RecentsLoader extends AsyncTaskLoader<List<CallInfo2>> {
     }
 
     @Override
-    public void deliverResult(List<CallInfo2> data) {
+    public void deliverResult(List<CallInfo> data) {
         new StringBuilder().append("deliverResult() called with: data = [").append(data).append(']');
         super.deliverResult(data);
     }
 
     @Override
-    public List<CallInfo2> loadInBackground() {
-        List<CallInfo2> callResult;
+    public List<CallInfo> loadInBackground() {
+        List<CallInfo> callResult;
         // A keyword that isEmpty reports as non-empty is searched. Otherwise the full call history
         // is read.
         if (!ActivityLauncher.isEmpty(this.keyword)) {

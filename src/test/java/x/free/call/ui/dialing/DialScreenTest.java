@@ -47,7 +47,7 @@ import kotlin.Unit;
 import unnamed.AdManager;
 import unnamed.Analytics2;
 import unnamed.ApiClient;
-import unnamed.CallInfo2;
+import unnamed.CallInfo;
 import unnamed.CoinService;
 import unnamed.CountryData;
 import unnamed.CreditManager;
@@ -235,7 +235,7 @@ public class DialScreenTest {
 
         click(call.findViewById(R.id.reject_btn));
         idleUntil(call::isFinishing);
-        List<CallInfo2> recents = CallRecordManager.instance.getAllCallRecords();
+        List<CallInfo> recents = CallRecordManager.instance.getAllCallRecords();
         assertEquals(1, recents.size());
         assertEquals("02071234567", recents.get(0).label);
         assertEquals(1, recents.get(0).sequence);

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import cn.tiptopgame.tcall.app.cache.proxy.CallRecordManager;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
-import unnamed.CallInfo2;
+import unnamed.CallInfo;
 import unnamed.Contact;
 import unnamed.CountryData;
 import x.free.call.message.HomeActivity;
@@ -57,7 +57,7 @@ public class EnhancedRecentsFragmentTest {
     }
 
     private static void saveCall(String number, String contactName, long startMillis, int minutes, int credits) {
-        CallInfo2 call = new CallInfo2();
+        CallInfo call = new CallInfo();
         call.label = number;
         call.country = CountryData.INSTANCE.findByFileName("GB");
         call.info = contactName == null ? null : new Contact(contactName, number);

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdManager;
-import unnamed.CallInfo2;
+import unnamed.CallInfo;
 import unnamed.Contact;
 import unnamed.CountryData;
 
 /**
- * The call history: finished calls saved to the database and read back as CallInfo2, newest
+ * The call history: finished calls saved to the database and read back as CallInfo, newest
  * first. The database is opened on first use for the app's context.
  */
 public final class CallRecordManager {
@@ -39,17 +39,17 @@ public final class CallRecordManager {
         return database.callRecordDbOperator();
     }
 
-    public List<CallInfo2> getAllCallRecords() {
+    public List<CallInfo> getAllCallRecords() {
         return toCalls(operator().selectAll());
     }
 
     /** The calls whose number or contact name contains the keyword. */
-    public List<CallInfo2> searchCallRecords(String keyword) {
+    public List<CallInfo> searchCallRecords(String keyword) {
         return toCalls(operator().selectAllByKeyword("%" + keyword + "%"));
     }
 
     /** Adds a finished call to the history. */
-    public void saveCallRecord(CallInfo2 call) {
+    public void saveCallRecord(CallInfo call) {
         CallRecord record = new CallRecord();
         record.phoneNumber = call.label;
         record.countryCode = call.country == null ? null : call.country.getFileName();
@@ -66,10 +66,10 @@ public final class CallRecordManager {
         operator().insertOrUpdate(record);
     }
 
-    private static List<CallInfo2> toCalls(CallRecord[] records) {
-        List<CallInfo2> calls = new ArrayList<>(records.length);
+    private static List<CallInfo> toCalls(CallRecord[] records) {
+        List<CallInfo> calls = new ArrayList<>(records.length);
         for (CallRecord record : records) {
-            CallInfo2 call = new CallInfo2();
+            CallInfo call = new CallInfo();
             call.label = record.phoneNumber;
             call.country = record.countryCode == null ? null : CountryData.INSTANCE.findByFileName(record.countryCode);
             call.startDate = record.createTime;

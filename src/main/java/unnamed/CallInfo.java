@@ -9,7 +9,7 @@ import com.base.exception.NotAException;
 
 import java.util.Date;
 
-public class CallInfo2 {
+public class CallInfo {
 	public final Call call;
 	public int state = Call.STATE_NEW;
 	@Nullable
@@ -40,7 +40,7 @@ public class CallInfo2 {
 	/**
 	 * The call may be null when built through the no-argument constructor.
 	 */
-	public CallInfo2(Call call){
+	public CallInfo(Call call){
 		this.call = call;
 		this.priority = 2;
 		this.mode = 0;
@@ -50,7 +50,7 @@ public class CallInfo2 {
 		startDate = new Date();
 	}
 
-	public CallInfo2(){
+	public CallInfo(){
 		this(null);
 	}
 
