@@ -65,7 +65,7 @@ public final class CallDialer {
         // Both outcomes are posted through TaskRunner rather than run inside the permission
         // callback. A copy of CALL_PERMISSIONS is passed so the callee cannot alter the shared
         // array.
-        GdtBannerView.INSTANCE.requestPermissions(this.activity, uiPage, new GdtBannerView.PermissionCallback() {
+        PermissionRequester.INSTANCE.requestPermissions(this.activity, uiPage, new PermissionRequester.PermissionCallback() {
             @Override
             public void onDenied() {
                 //权限不足回调

@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentActivity;
  * granted. Permissions already granted are answered at once; the others are asked for by a
  * fragment without a view, which removes itself when the answer comes.
  */
-public final class GdtBannerView {
-    public static final GdtBannerView INSTANCE = new GdtBannerView();
+public final class PermissionRequester {
+    public static final PermissionRequester INSTANCE = new PermissionRequester();
     private static final int REQUEST_CODE = 11;
 
-    private GdtBannerView() {
+    private PermissionRequester() {
     }
 
     public interface PermissionCallback {
