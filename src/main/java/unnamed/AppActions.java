@@ -91,7 +91,7 @@ public class AppActions {
     // Decode first so a percent-encoded number like "%2B15551234" becomes "+15551234" before the
     // country code lookup.
     String normalized = Uri.decode(number);
-    final int code = PhoneNumberUtils2.getCountryCode(AdManager.getAppContext(), normalized);
+    final int code = PhoneNumberFormatter.getCountryCode(AdManager.getAppContext(), normalized);
     // A code of zero or less means none was found, and the decoded number is returned unchanged.
     if (code > 0) {
       final String codeString = String.valueOf(code);
@@ -101,7 +101,7 @@ public class AppActions {
         Analytics2.Tracker.track(country);
       }
       // Reformatted in national form, then stripped to digits only.
-      normalized = PhoneNumberUtils2.digitsOnly(PhoneNumberUtils2.formatNational(normalized));
+      normalized = PhoneNumberFormatter.digitsOnly(PhoneNumberFormatter.formatNational(normalized));
     }
     return normalized;
   }

@@ -107,7 +107,7 @@ public final class CallDialer {
         Intrinsics.checkNotNull(fileName);
         // The number argument from the dialog, not phoneNumber, is what gets formatted, using the
         // chosen country's file name.
-        String finalNumber = PhoneNumberUtils2.INSTANCE.formatE164(number, fileName);
+        String finalNumber = PhoneNumberFormatter.INSTANCE.formatE164(number, fileName);
         String countryCode = NationProvider.getNation(this.activity);
         String countryFileName = country.getFileName();
         Intrinsics.checkNotNull(countryFileName);
@@ -117,7 +117,7 @@ public final class CallDialer {
 
         // This IDD-prefixed form, not the E.164 one, is what the observer later hands to
         // launchOngoingCall.
-        final String iddpNumber = PhoneNumberUtils2.INSTANCE.toIddPrefix(finalNumber);
+        final String iddpNumber = PhoneNumberFormatter.INSTANCE.toIddPrefix(finalNumber);
         StringBuilder builder = new StringBuilder();
         builder.append("invokeCall() called  with: country = [").append(country).append("], ")
                 .append("phoneNumber = [").append(phoneNumber).append("], finalNumber = [").append(iddpNumber).append(']');

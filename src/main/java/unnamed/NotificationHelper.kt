@@ -190,7 +190,7 @@ object NotificationHelper {
     @JvmStatic
     @SuppressLint("ObsoleteSdkInt")
     fun showOngoingCallNotificationSilence(localContext: Context, contact: Contact, country: Country) {
-        val number = PhoneNumberUtils2.INSTANCE.formatInternational(contact.mainPhoneNumber, country)
+        val number = PhoneNumberFormatter.INSTANCE.formatInternational(contact.mainPhoneNumber, country)
         val summary = ResourceUtils.getString(R.string.calling)
         // The application context is used for the manager, the PendingIntent and the views, so no
         // Activity is held by them.

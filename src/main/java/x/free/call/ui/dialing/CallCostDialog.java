@@ -37,7 +37,7 @@ import unnamed.Contact;
 import unnamed.CreditManager;
 import unnamed.EventBus;
 import unnamed.PermissionUtils;
-import unnamed.PhoneNumberUtils2;
+import unnamed.PhoneNumberFormatter;
 import unnamed.RequestLoadingCallback;
 import unnamed.ResourceUtils;
 import unnamed.ResponseCallback;
@@ -319,7 +319,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
         Date today = new Date();
         String timeZoneId = TimeUtils.INSTANCE.formatTimeZone(String.valueOf(country.getTimeZone()));
         if (phoneNumberText != null) {
-            phoneNumberText.setText(PhoneNumberUtils2.INSTANCE.formatInternational(futureCall.label, country));
+            phoneNumberText.setText(PhoneNumberFormatter.INSTANCE.formatInternational(futureCall.label, country));
         }
         if (countryIcon != null) {
             countryIcon.setImageBitmap(bitmap);
@@ -401,7 +401,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
         futureCall.country = Analytics2.Tracker.getCountry();
         futureCall.label = phoneNumber;
         final Country country = futureCall.country;
-        String formattedPhone = PhoneNumberUtils2.INSTANCE.formatInternational(phoneNumber, country);
+        String formattedPhone = PhoneNumberFormatter.INSTANCE.formatInternational(phoneNumber, country);
         this.futureCall.info = info != null ? info : new Contact(formattedPhone, Collections.singletonList(formattedPhone));
         Analytics.trackPageView(this);
 

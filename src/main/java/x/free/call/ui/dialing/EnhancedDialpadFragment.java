@@ -6,7 +6,7 @@ import android.view.View;
 import unnamed.ActivityLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import unnamed.PhoneNumberUtils2;
+import unnamed.PhoneNumberFormatter;
 
 @SuppressLint("LogNotTimber")
 public final class EnhancedDialpadFragment extends DialpadFragment {
@@ -27,13 +27,13 @@ public final class EnhancedDialpadFragment extends DialpadFragment {
             String phoneNumber = getRecentPhoneNumber();
             if (!ActivityLauncher.isEmpty(phoneNumber)) {
                 Intrinsics.checkNotNull(phoneNumber);
-                String phoneNumberOnlyChars = PhoneNumberUtils2.digitsOnly(phoneNumber);
+                String phoneNumberOnlyChars = PhoneNumberFormatter.digitsOnly(phoneNumber);
                 currentNumber = phoneNumberOnlyChars;
                 mDigits.setText(phoneNumberOnlyChars);
                 return;
             }
         } else {
-            currentNumber = PhoneNumberUtils2.digitsOnly(stripped);
+            currentNumber = PhoneNumberFormatter.digitsOnly(stripped);
         }
         // Also reached with an empty field when no recent number is found; currentNumber then
         // keeps whatever value it held before.

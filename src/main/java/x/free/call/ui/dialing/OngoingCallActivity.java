@@ -28,7 +28,7 @@ import unnamed.CallHelper;
 import unnamed.CallInfo;
 import unnamed.CallManagerBase;
 import unnamed.LifecycleBinder;
-import unnamed.PhoneNumberUtils2;
+import unnamed.PhoneNumberFormatter;
 
 /**
  * The screen of the call in progress: who is called, the call's state and time, and the controls
@@ -94,7 +94,7 @@ public class OngoingCallActivity extends BaseActivity implements CallManagerBase
             return;
         }
         mCallerText.setText(call.info != null && call.info.getName() != null ? call.info.getName()
-                : PhoneNumberUtils2.INSTANCE.formatInternational(call.label, call.country));
+                : PhoneNumberFormatter.INSTANCE.formatInternational(call.label, call.country));
         mRejectButton.setOnClickListener(view -> manager.hangUpCall());
         ((TextView) mDialerFrame).addTextChangedListener(new TextWatcher() {
             @Override

@@ -39,7 +39,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.PhoneNumberUtils2;
+import unnamed.PhoneNumberFormatter;
 import unnamed.ResourceUtils;
 import unnamed.TimeUtils;
 
@@ -91,7 +91,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
 
         // The country code comes from the raw main number, not the normalized one. A code of 0
         // skips the country logging.
-        int countryCode = PhoneNumberUtils2.getCountryCode(getActivity(), contact.getMainPhoneNumber());
+        int countryCode = PhoneNumberFormatter.getCountryCode(getActivity(), contact.getMainPhoneNumber());
         if (countryCode != 0) {
             Country country = CountryData.INSTANCE.findByCallingCode(String.valueOf(countryCode));
             if (country != null) Analytics2.Tracker.track(country);
@@ -158,7 +158,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
         // This may show the network-error page and return early. The rest of initView still runs.
         updateDetails(call);
 
-        final PhoneNumberUtils2 phoneUtils = PhoneNumberUtils2.INSTANCE;
+        final PhoneNumberFormatter phoneUtils = PhoneNumberFormatter.INSTANCE;
 
         // Kept in a local: it is also the fallback name and number for a call without a contact.
         String formatToE164PhoneNumber = phoneUtils.formatInternational(call.label, call.country);
@@ -268,7 +268,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
         }
 
         // Formatted to "+xxx" internal number.
-        String formatToE164PhoneNumber = PhoneNumberUtils2.INSTANCE.formatInternational(call.label, call.country);
+        String formatToE164PhoneNumber = PhoneNumberFormatter.INSTANCE.formatInternational(call.label, call.country);
         new StringBuilder().append("updateDetails() called  with: call = [").append(call.getState())
                 .append("], formatToE164PhoneNumber = ").append(formatToE164PhoneNumber);
 

@@ -9,8 +9,8 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import java.util.Objects;
 import kotlin.text.StringsKt;
 
-public final class PhoneNumberUtils2 {
-    public static final PhoneNumberUtils2 INSTANCE = new PhoneNumberUtils2();
+public final class PhoneNumberFormatter {
+    public static final PhoneNumberFormatter INSTANCE = new PhoneNumberFormatter();
 
     /**
      * The counterpart of toIddPrefix: a leading "00" is removed, where toIddPrefix turns "+" into
