@@ -96,9 +96,9 @@ public class AppActions {
     if (code > 0) {
       final String codeString = String.valueOf(code);
       final Country country = CountryData.INSTANCE.findByCallingCode(codeString);
-      // Only countries with a positive id are reported to the tracker.
+      // Only countries with a positive id become the current country.
       if (country != null && country.getId() > 0) {
-        Analytics2.Tracker.track(country);
+        CallSetup.CurrentCountry.set(country);
       }
       // Reformatted in national form, then stripped to digits only.
       normalized = PhoneNumberFormatter.digitsOnly(PhoneNumberFormatter.formatNational(normalized));

@@ -80,7 +80,7 @@ public final class CallDialer {
                 //Permissions granted
                 LifecycleBinder.scheduler.post(new PermissionGrantedHandler(CallDialer.this)::invoke);
             }
-        }, Arrays.copyOf(Analytics2.CALL_PERMISSIONS, Analytics2.CALL_PERMISSIONS.length));
+        }, Arrays.copyOf(CallSetup.CALL_PERMISSIONS, CallSetup.CALL_PERMISSIONS.length));
     }
 
     public final void showCostDialog() {
@@ -100,7 +100,7 @@ public final class CallDialer {
         // length 2, which passes. Permissions are checked again because they may have been revoked
         // after the grant.
         if (phoneNumber.length() < 2
-                || !PermissionUtils.isGranted(activity, Analytics2.CALL_PERMISSIONS)) {
+                || !PermissionUtils.isGranted(activity, CallSetup.CALL_PERMISSIONS)) {
             return;
         }
         String fileName = country.getFileName();

@@ -112,7 +112,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
         // Only showPage(3) writes sp_ver = 1. Until then, every resume schedules the terms page;
         // after that, resume goes straight to account creation.
         val granted = profileVer != 1
-        "onResume() called granted = ${PermissionUtils.isGranted(componentContext, Analytics2.CALL_PERMISSIONS)} "
+        "onResume() called granted = ${PermissionUtils.isGranted(componentContext, CallSetup.CALL_PERMISSIONS)} "
         if (granted) {
             LifecycleBinder.scheduler.postDelayed({ showPage(1) }, 1000L, token)
         } else {

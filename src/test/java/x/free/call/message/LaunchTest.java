@@ -51,7 +51,7 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.AdServices;
-import unnamed.Analytics2;
+import unnamed.CallSetup;
 import unnamed.CountryData;
 import unnamed.CreateUserCallback;
 import unnamed.CreditManager;
@@ -217,6 +217,6 @@ public class LaunchTest {
         assertEquals(DialActivity.class.getName(), dial.getComponent().getClassName());
         assertEquals("+447700900123", dial.getStringExtra(DialActivity.EXTRA_NUMBER));
         assertEquals("07700900123", dial.getStringExtra(DialActivity.EXTRA_NORMALIZED_NUMBER));
-        assertEquals("GB", Analytics2.Tracker.getCountry().getFileName());
+        assertEquals("GB", CallSetup.CurrentCountry.get().getFileName());
     }
 }

@@ -17,7 +17,7 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 import unnamed.ActivityHost
 import unnamed.AppPreferences
 import unnamed.PermissionUtils
-import unnamed.Analytics2.Tracker
+import unnamed.CallSetup.CurrentCountry
 import unnamed.BitmapLoader
 
 import x.free.call.ui.AbsSearchBarComponent
@@ -83,7 +83,7 @@ class ChooseCountryComponent(component: ActivityHost) : AbsSearchBarComponent(co
 
         // With no current country the header keeps its layout defaults. The !! uses rely on the
         // bind above.
-        Tracker.getCountry()?.let { country ->
+        CurrentCountry.get()?.let { country ->
             countryName!!.text = getString(R.string.country_code_fmt, country.code)
 
             val icon = BitmapLoader.INSTANCE.loadBitmap(activity, country.fileName!!)

@@ -27,7 +27,7 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 import java.util.List;
 
 import unnamed.AdManager;
-import unnamed.Analytics2;
+import unnamed.CallSetup;
 import unnamed.OnItemClickListener;
 import unnamed.OnItemLongClickListener;
 
@@ -180,7 +180,7 @@ public class CountriesFragment extends AbsRecyclerViewFragment implements Loader
         // The adapter always passes the bound Country as data, so this cast holds.
         final Country country = ((Country) data);
 
-        Analytics2.Tracker.track(country);
+        CallSetup.CurrentCountry.set(country);
         AdManager.bus.post(934734005, country);
 
         final Activity activity = getActivity();

@@ -28,7 +28,7 @@ import unnamed.BusEvent;
 import unnamed.AdManager;
 import unnamed.AdRequest2;
 import unnamed.Analytics;
-import unnamed.Analytics2;
+import unnamed.CallSetup;
 import unnamed.BitmapLoader;
 import unnamed.CallCostModel;
 import unnamed.CallHelper;
@@ -184,7 +184,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
         body.toString();
         // Loading is already visible at this point. When permissions are missing, showErrorMessage
         // hides it again and no query is sent.
-        if (!PermissionUtils.isGranted(context, Analytics2.CALL_PERMISSIONS)) {
+        if (!PermissionUtils.isGranted(context, CallSetup.CALL_PERMISSIONS)) {
             showErrorMessage(R.string.warn_perm_denied2);
             return;
         }
@@ -392,13 +392,13 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
     }
 
     /**
-     * Resets the country from the tracker and the number from the caller, starts the fee query,
+     * Resets the country to the current one and the number from the caller, starts the fee query,
      * then shows the popup. A null contact is replaced by one built from the formatted number.
      */
     public final void show(LifecycleOwner lifecycleOwner, Contact info, String phoneNumber) {
         Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
-        futureCall.country = Analytics2.Tracker.getCountry();
+        futureCall.country = CallSetup.CurrentCountry.get();
         futureCall.label = phoneNumber;
         final Country country = futureCall.country;
         String formattedPhone = PhoneNumberFormatter.INSTANCE.formatInternational(phoneNumber, country);

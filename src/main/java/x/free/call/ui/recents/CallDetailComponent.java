@@ -24,7 +24,7 @@ import java.util.Date;
 
 import unnamed.ActivityHost;
 import unnamed.AdManager;
-import unnamed.Analytics2;
+import unnamed.CallSetup;
 import unnamed.AppActions;
 import unnamed.BitmapLoader;
 import unnamed.BusEvent;
@@ -94,7 +94,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
         int countryCode = PhoneNumberFormatter.getCountryCode(getActivity(), contact.getMainPhoneNumber());
         if (countryCode != 0) {
             Country country = CountryData.INSTANCE.findByCallingCode(String.valueOf(countryCode));
-            if (country != null) Analytics2.Tracker.track(country);
+            if (country != null) CallSetup.CurrentCountry.set(country);
         }
 
         // The reference closes this screen once the dialer invokes it.

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 
 import unnamed.AdManager;
-import unnamed.Analytics2;
+import unnamed.CallSetup;
 
 import x.free.call.ui.base.BaseFragment;
 
@@ -25,7 +25,7 @@ public class AskPermissionsFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        requireView().findViewById(R.id.allow_button).setOnClickListener(v -> requestPermissions(Analytics2.CALL_PERMISSIONS, 10));
+        requireView().findViewById(R.id.allow_button).setOnClickListener(v -> requestPermissions(CallSetup.CALL_PERMISSIONS, 10));
     }
 
     @Override

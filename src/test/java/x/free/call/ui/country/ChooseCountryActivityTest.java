@@ -32,7 +32,7 @@ import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglo
 import kotlin.Unit;
 import unnamed.AdManager;
 import unnamed.AdRequest2;
-import unnamed.Analytics2;
+import unnamed.CallSetup;
 import unnamed.BusEvent;
 import unnamed.CountryData;
 import unnamed.EventBus;
@@ -52,7 +52,7 @@ public class ChooseCountryActivityTest {
     public void openPicker() throws InterruptedException {
         CountryData.INSTANCE.setNationInfos(new ArrayList<>(List.of(country(1, "1", "Canada", "CA"),
                 country(2, "235", "Chad", "TD"), country(3, "55", "Brazil", "BR"), country(4, "44", "United Kingdom", "GB"))));
-        Analytics2.Tracker.track(CountryData.INSTANCE.findByFileName("GB"));
+        CallSetup.CurrentCountry.set(CountryData.INSTANCE.findByFileName("GB"));
         controller = Robolectric.buildActivity(ChooseCountryActivity.class).setup();
         activity = controller.get();
         idleUntil(() -> list().getAdapter().getItemCount() == 4);
@@ -97,7 +97,7 @@ public class ChooseCountryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         subscription.release();
 
-        assertEquals("TD", Analytics2.Tracker.getCountry().getFileName());
+        assertEquals("TD", CallSetup.CurrentCountry.get().getFileName());
         assertEquals(934734005, events.get(0).code);
         assertEquals("Chad", ((Country) events.get(0).getData()).getName());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

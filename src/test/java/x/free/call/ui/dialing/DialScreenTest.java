@@ -45,7 +45,7 @@ import cn.tiptopgame.tcall.app.cache.proxy.CallRecordManager;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 import kotlin.Unit;
 import unnamed.AdManager;
-import unnamed.Analytics2;
+import unnamed.CallSetup;
 import unnamed.ApiClient;
 import unnamed.CallInfo;
 import unnamed.CoinService;
@@ -80,8 +80,8 @@ public class DialScreenTest {
         CountryData.INSTANCE.setNationInfos(client.create(UserService.class).createUser(device).execute().body().getData().getNationAllInfos());
         client.create(CoinService.class).spinWheel().execute();
         CreditManager.instance.setTotal(client.create(CoinService.class).claimWheelPrize().execute().body().getData().getTotal());
-        Analytics2.Tracker.track(CountryData.INSTANCE.findByFileName("GB"));
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Analytics2.CALL_PERMISSIONS);
+        CallSetup.CurrentCountry.set(CountryData.INSTANCE.findByFileName("GB"));
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(CallSetup.CALL_PERMISSIONS);
     }
 
     @After
@@ -209,7 +209,7 @@ public class DialScreenTest {
 
     @Test
     public void aReplyWithoutAUsableRateKeepsItsOwnMessage() throws InterruptedException {
-        Analytics2.Tracker.track(CountryData.INSTANCE.findByFileName("DE"));
+        CallSetup.CurrentCountry.set(CountryData.INSTANCE.findByFileName("DE"));
         open(new Intent());
         dial("030123456");
         assertEquals(activity.getString(R.string.msg_line_not_support), text(R.id.errorMessageText));
