@@ -265,7 +265,7 @@ public final class LuckyWheelPresenter implements WheelClickListener, WheelRotat
 
     public final void requestSpin(WheelSurfView wheelSurfView) {
         new StringBuilder().append("startLuckyWheelRotate() called  with: wheelSurfView = [").append(wheelSurfView).append(']');
-        wheelSurfView.d();
+        wheelSurfView.startSpinning();
         rewardRepository.spin(null, new ResponseCallback<CommRespone<CoinReward>>(false) {
             @Override
             public void onSuccess(CommRespone<CoinReward> coinReward) {
@@ -290,7 +290,7 @@ public final class LuckyWheelPresenter implements WheelClickListener, WheelRotat
                     new StringBuilder().append("onNext() returned: coins=").append(coins).append(", index=")
                             .append(index);
                     if (index >= 0) {
-                        wheelSurfView.e(index, LuckyWheelPresenter.this.coinReward);
+                        wheelSurfView.stopAt(index, LuckyWheelPresenter.this.coinReward);
                         Analytics.logEvent("Coin_Gen", "CS_Wheel", code, coins);
                         return;
                     }
@@ -298,7 +298,7 @@ public final class LuckyWheelPresenter implements WheelClickListener, WheelRotat
                 //异常
                 int zeroIndex = Arrays.binarySearch(WheelSlots.slots, 0);
                 // On failure the index of the 0-coin slot is passed with a null reward.
-                wheelSurfView.e(zeroIndex, null);
+                wheelSurfView.stopAt(zeroIndex, null);
                 // Code 80008 turns off all coin-reward ads and shows no message here. Other codes
                 // show 45945002, which also resets the wheel.
                 if (code == 80008) {
@@ -314,7 +314,7 @@ public final class LuckyWheelPresenter implements WheelClickListener, WheelRotat
             public void onError(Throwable e) {
                 new StringBuilder().append("startLuckyWheelRotate::onError() called  with: e = [").append(e).append(']');
                 Analytics.logEvent("Coin_Gen", "CS_Wheel", 0, 0);
-                wheelSurfView.e(Arrays.binarySearch(WheelSlots.slots, 0), null);
+                wheelSurfView.stopAt(Arrays.binarySearch(WheelSlots.slots, 0), null);
                 handleError(e);
             }
         });

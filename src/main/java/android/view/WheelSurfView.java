@@ -18,7 +18,7 @@ import unnamed.WheelSlots;
 
 /**
  * The lucky wheel: one slot a prize of WheelSlots.slots, a pointer at the top and a start button
- * in the middle. d() spins it until e(slot, reward) stops it with that slot under the pointer.
+ * in the middle. startSpinning() spins it until stopAt(slot, reward) stops it with that slot under the pointer.
  */
 public final class WheelSurfView extends View {
     private static final int[] COLORS = {0xFFFFC107, 0xFFFF7043};
@@ -48,8 +48,8 @@ public final class WheelSurfView extends View {
         invalidate();
     }
 
-    /** Spins until e() is called. */
-    public void d() {
+    /** Spins until stopAt() is called. */
+    public void startSpinning() {
         stop();
         spin = ValueAnimator.ofFloat(rotation, rotation + 360);
         spin.setDuration(600);
@@ -60,7 +60,7 @@ public final class WheelSurfView extends View {
     }
 
     /** Slows down to a stop with the slot under the pointer, then reports it with the reward. */
-    public void e(int slot, CoinReward reward) {
+    public void stopAt(int slot, CoinReward reward) {
         stop();
         // The middle of slot i is under the pointer at the angle -(i + 0.5) slots; two turns first.
         float middle = -(slot + 0.5f) * 360f / WheelSlots.slots.length;
