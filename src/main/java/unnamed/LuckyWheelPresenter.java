@@ -24,7 +24,7 @@ import kotlin.Unit;
  * then shows the reward or a message. isRotating blocks a second spin while one is in flight.
  */
 @SuppressLint("LogNotTimber")
-public final class LuckyWheelPresenter implements WheelClickListener, WheelRotateListener {
+public final class LuckyWheelPresenter implements WheelClickListener, Destroyable {
     /** How long the wheel rests after a prize. */
     private static final long COOLDOWN_MILLIS = 10_000;
     public final WheelSurfView wheelSurfView;

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * event, on stop while the ad is visible, or when the reward dialog is dismissed.
  */
 @SuppressLint("LogNotTimber")
-public abstract class RewardAdHandler implements WheelRotateListener, DefaultLifecycleObserver {
+public abstract class RewardAdHandler implements Destroyable, DefaultLifecycleObserver {
     public final int adType;
     public final Fragment fragment;
     public final RewardModel model;

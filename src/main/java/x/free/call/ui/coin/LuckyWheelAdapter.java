@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LuckyBonusRoutine;
 import unnamed.ResourceUtils;
 import unnamed.RewardVideoRoutine;
-import unnamed.WheelRotateListener;
+import unnamed.Destroyable;
 
 import x.free.call.ui.base.BaseRecyclerAdapter;
 import x.free.call.ui.base.BaseViewHolder;
@@ -40,7 +40,7 @@ import x.free.call.ui.purchase.PurchaseActivity;
  * is running.
  */
 @SuppressLint("LogNotTimber")
-public final class LuckyWheelAdapter extends BaseRecyclerAdapter<CreditItem, BaseViewHolder> implements WheelRotateListener {
+public final class LuckyWheelAdapter extends BaseRecyclerAdapter<CreditItem, BaseViewHolder> implements Destroyable {
 
     /**
      * Kept as a field so setLuckyBonusVisible and the span lookup can find it by equality.
