@@ -3,6 +3,7 @@ package x.free.call.ui.base;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -37,7 +38,7 @@ public final class ShadowLayout extends FrameLayout {
 
   public static final int SHAPE_CIRCLE = 16;
 
-  public final Paint shadowPaint = new Paint(1);
+  public final Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
   public final RectF shadowBounds = new RectF();
 
@@ -64,19 +65,18 @@ public final class ShadowLayout extends FrameLayout {
   }
 
   public final void initAttributes(AttributeSet attrs) {
-    // Type 1 is a software layer, so the paint's shadow layer is drawn for the shapes drawn in
-    // onDraw.
-    setLayerType(1, (Paint)null);
+    // A software layer, so the paint's shadow layer is drawn for the shapes drawn in onDraw.
+    setLayerType(LAYER_TYPE_SOFTWARE, null);
     // FrameLayout skips onDraw unless this is cleared, and then no shadow would appear.
     setWillNotDraw(false);
     TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ShadowLayout);
-    this.shadowColor = a.getColor(1, getContext().getResources().getColor(17170444));
-    this.shadowRadius = a.getDimension(4, dpToPx(0.0F));
-    this.offsetX = a.getDimension(2, dpToPx(0.0F));
-    this.offsetY = a.getDimension(3, dpToPx(0.0F));
-    this.sides = a.getInt(6, DEFAULT_SIDES);
-    this.shape = a.getInt(5, SHAPE_RECT);
-    this.cornerRadius = a.getDimension(0, 0.0F);
+    this.shadowColor = a.getColor(R.styleable.ShadowLayout_shadowColor, getContext().getResources().getColor(android.R.color.black));
+    this.shadowRadius = a.getDimension(R.styleable.ShadowLayout_shadowRadius, dpToPx(0.0F));
+    this.offsetX = a.getDimension(R.styleable.ShadowLayout_shadowDx, dpToPx(0.0F));
+    this.offsetY = a.getDimension(R.styleable.ShadowLayout_shadowDy, dpToPx(0.0F));
+    this.sides = a.getInt(R.styleable.ShadowLayout_shadowSide, DEFAULT_SIDES);
+    this.shape = a.getInt(R.styleable.ShadowLayout_shadowShape, SHAPE_RECT);
+    this.cornerRadius = a.getDimension(R.styleable.ShadowLayout_cornerRadius, 0.0F);
     a.recycle();
     updateShadow();
   }
@@ -85,7 +85,7 @@ public final class ShadowLayout extends FrameLayout {
     this.shadowPaint.reset();
     this.shadowPaint.setAntiAlias(true);
     // A transparent fill means only the shadow cast by the shape is visible.
-    this.shadowPaint.setColor(0);
+    this.shadowPaint.setColor(Color.TRANSPARENT);
     this.shadowPaint.setShadowLayer(this.shadowRadius, this.offsetX, this.offsetY, this.shadowColor);
   }
 

@@ -1,6 +1,7 @@
 package x.free.call.ui.base;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -29,7 +30,6 @@ public abstract class SlideFromBottomPopup extends BasePopupWindow {
 
   public SlideFromBottomPopup(final Context context) {
     super(context);
-    // Gravity 80 is Gravity.BOTTOM, which anchors the popup to the bottom edge.
-    this.setPopupGravity(80);
+    this.setPopupGravity(Gravity.BOTTOM);
   }
 }

@@ -25,8 +25,7 @@ public class View1 extends View {
     stringBuilder.append(screenState);
     stringBuilder.append("]");
 
-    // 0 is View.SCREEN_STATE_OFF
-    BusEvent adEvent = BusEvent.fromCode(screenState == 0 ?
+    BusEvent adEvent = BusEvent.fromCode(screenState == SCREEN_STATE_OFF ?
         934734017 : 934734018);
 
     // This runs on every screen state change, so each change sends one event.

@@ -50,6 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
 import x.free.call.message.HomeActivity;
 import x.free.call.ui.base.SlideFromBottomPopup;
 import x.free.call.ui.country.ChooseCountryActivity;
+import x.free.call.ui.main.CustomPagerAdapter;
 
 /**
  * Bottom popup that quotes the per-minute cost of a number, shows how many minutes the balance
@@ -369,7 +370,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
                     retryBeforeDismiss = false;
                     reload();
                 } else if (tryDismiss() && goHomeWhenDismiss) {
-                    HomeActivity.start(context, 2);
+                    HomeActivity.start(context, CustomPagerAdapter.INDEX_COINS);
                 }
                 break;
             case R.id.ll_country_call:

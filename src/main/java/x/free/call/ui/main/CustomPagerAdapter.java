@@ -60,7 +60,7 @@ public class CustomPagerAdapter extends FragmentStatePagerAdapter {
             case 1:
             case INDEX_COINS:
                 if (items[position] != null) {
-                    items[position].setUiFlags(1);
+                    items[position].setUiFlags(AbsBaseFragment.UI_FLAG_USE_UI_VISIBILE_HINT);
                 }
                 return items[position];
         }
