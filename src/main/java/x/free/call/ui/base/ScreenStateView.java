@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import unnamed.BusEvent;
 import unnamed.AdManager;
 
-public class View1 extends View {
+public class ScreenStateView extends View {
 
-  public View1(Context context, @Nullable AttributeSet attrs) {
+  public ScreenStateView(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
   }
 
