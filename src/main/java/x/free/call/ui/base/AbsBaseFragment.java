@@ -66,8 +66,8 @@ public abstract class AbsBaseFragment extends Fragment implements UiPageTracked 
      * Flags are only ever added; set them before onActivityCreated for the tracking choice made
      * there.
      */
-    public void setUiFlags(int mUiFlags) {
-        this.mUiFlags = BitFlags.addFlags(this.mUiFlags, mUiFlags);
+    public void setUiFlags(int flags) {
+        this.mUiFlags = BitFlags.addFlags(this.mUiFlags, flags);
     }
 
     @Override

@@ -35,7 +35,7 @@ public abstract class BaseMvpFragment<T extends Presenter<?, ?>> extends BaseFra
 
     }
 
-    public void setPresenter(T t) {
-        this.presenter = t;
+    public void setPresenter(T presenter) {
+        this.presenter = presenter;
     }
 }

@@ -33,10 +33,10 @@ public abstract class BaseRecyclerAdapter<T, H extends BaseViewHolder> extends R
         notifyItemChanged(position);
     }
 
-    public final void add(int i, T t) {
-        getDatas().add(i, t);
-        notifyItemInserted(i);
-        notifyItemChanged(i);
+    public final void add(int position, T t) {
+        getDatas().add(position, t);
+        notifyItemInserted(position);
+        notifyItemChanged(position);
     }
 
     public final void addAll(List<? extends T> list) {
@@ -85,41 +85,41 @@ public abstract class BaseRecyclerAdapter<T, H extends BaseViewHolder> extends R
         remove(getDatas().indexOf(t));
     }
 
-    public final void remove(int i) {
-        getDatas().remove(i);
-        notifyItemRemoved(i);
+    public final void remove(int position) {
+        getDatas().remove(position);
+        notifyItemRemoved(position);
     }
 
     public final void removeSilent(T t) {
         getDatas().remove(t);
     }
 
-    public final void removeSilent(int i) {
-        getDatas().remove(i);
+    public final void removeSilent(int position) {
+        getDatas().remove(position);
     }
 
     /**
      * Affects only holders created after the change.
      */
-    public final void setLayoutId(int i) {
-        this.layoutId = i;
+    public final void setLayoutId(int layoutId) {
+        this.layoutId = layoutId;
     }
 
     public final void update(T t) {
-        int indexOf = getDatas().indexOf(t);
-        if (indexOf != -1) {
-            notifyItemChanged(indexOf);
+        int position = getDatas().indexOf(t);
+        if (position != -1) {
+            notifyItemChanged(position);
         }
     }
 
     @Override
-    public void onBindViewHolder(H baseViewHolder, int i) {
+    public void onBindViewHolder(H baseViewHolder, int position) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "baseViewHolder");
-        convert(baseViewHolder, getDatas().get(i), i);
+        convert(baseViewHolder, getDatas().get(position), position);
     }
 
     @Override
-    public H onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public H onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // Every holder is a plain BaseViewHolder built from the current layoutId; the cast to H is
         // unchecked.
@@ -133,30 +133,30 @@ public abstract class BaseRecyclerAdapter<T, H extends BaseViewHolder> extends R
         baseViewHolder.getViews().clear();
     }
 
-    public final void addAll(int i, List<? extends T> list) {
+    public final void addAll(int position, List<? extends T> list) {
         if (!(list == null || list.isEmpty())) {
-            getDatas().addAll(i, list);
-            notifyItemRangeInserted(i, list.size());
+            getDatas().addAll(position, list);
+            notifyItemRangeInserted(position, list.size());
         }
     }
 
-    public final void addAllSilent(int i, List<? extends T> list) {
+    public final void addAllSilent(int position, List<? extends T> list) {
         if (!(list == null || list.isEmpty())) {
-            getDatas().addAll(i, list);
+            getDatas().addAll(position, list);
         }
     }
 
-    public final void remove(int i, int i2) {
-        // Out-of-range requests do nothing: with 10 items, i = 8 and i2 = 3 gives 11 > 10, so
+    public final void remove(int position, int count) {
+        // Out-of-range requests do nothing: with 10 items, position = 8 and count = 3 gives 11 > 10, so
         // nothing is removed.
-        if (i + i2 <= getDatas().size()) {
-            // Each removal shifts the rest down, so index i is removed i2 times
-            int i3 = 0;
-            while (i3 < i2) {
-                getDatas().remove(i);
-                i3++;
+        if (position + count <= getDatas().size()) {
+            // Each removal shifts the rest down, so the item at position is removed count times
+            int removed = 0;
+            while (removed < count) {
+                getDatas().remove(position);
+                removed++;
             }
-            notifyItemRangeRemoved(i, i2);
+            notifyItemRangeRemoved(position, count);
         }
     }
 }

@@ -13,10 +13,10 @@ public class DigitsEditText extends AppCompatEditText {
 
     public DigitsEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int resId = getInputType();
+        int inputType = getInputType();
         // Adds no-suggestions to the input type from XML, keeping its other flags.
-        resId = resId | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
-        setInputType(resId);
+        inputType = inputType | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
+        setInputType(inputType);
         setShowSoftInputOnFocus(true);
         setTextIsSelectable(true);
     }

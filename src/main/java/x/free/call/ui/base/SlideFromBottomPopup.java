@@ -25,7 +25,7 @@ public abstract class SlideFromBottomPopup extends BasePopupWindow {
     return translateAnimation;
   }
 
-  public final void setCanceledOnTouchOutside(final boolean it) {
+  public final void setCanceledOnTouchOutside(final boolean cancel) {
   }
 
   public SlideFromBottomPopup(final Context context) {

@@ -43,8 +43,8 @@ public abstract class ContactsFragment extends AbsRecyclerViewFragment implement
 
     public abstract boolean onContactLongClick(Contact contact);
 
-    /** The contact chosen, with the number (pointer) of its row. */
-    public abstract void onContactSelected(Contact contact, String pointer);
+    /** The contact chosen, with the number of its row. */
+    public abstract void onContactSelected(Contact contact, String number);
 
     @Nullable
     @Override

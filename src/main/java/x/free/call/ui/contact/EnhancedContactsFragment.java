@@ -37,14 +37,14 @@ public class EnhancedContactsFragment extends ContactsFragment {
     }
 
     @Override
-    public void onContactSelected(Contact contact, String pointer) {
-        // Without a pointer there is nothing to dial, so the selection is ignored.
-        if (pointer == null) {
+    public void onContactSelected(Contact contact, String number) {
+        // Without a number there is nothing to dial, so the selection is ignored.
+        if (number == null) {
             return;
         }
         if (isDetached()) {
             return;
         }
-        DialActivity.startWithNumber(requireActivity(), pointer, contact);
+        DialActivity.startWithNumber(requireActivity(), number, contact);
     }
 }

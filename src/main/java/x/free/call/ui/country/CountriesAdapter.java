@@ -61,10 +61,10 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Rece
      * rows with the same first letter adjacent, which the header grouping in onBindViewHolder
      * relies on. Every name must be non-null, since the comparator calls compareTo on it.
      */
-    public void setData(@Nullable List<Country> mCountries) {
+    public void setData(@Nullable List<Country> countries) {
         this.mCountries.clear();
-        if (mCountries != null) {
-            this.mCountries.addAll(mCountries);
+        if (countries != null) {
+            this.mCountries.addAll(countries);
             Collections.sort(this.mCountries, (country, country2) -> country.getName().compareTo(country2.getName()));
         }
         notifyDataSetChanged();

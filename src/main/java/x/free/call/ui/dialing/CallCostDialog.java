@@ -222,19 +222,19 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
                     Analytics.logEvent("Call_Fee", futureCall, code);
                     return;
                 }
-                int success = 200;
+                int resultCode = 200;
                 // Less than one whole minute means the balance cannot pay for the call, so the
                 // call button stays disabled.
                 if (futureCall.tag < 1) {
                     showErrorMessage(R.string.msg_insu_credit);
                     // result code reported for insufficient credit
-                    success = 10010001;
+                    resultCode = 10010001;
                 } else {
                     if (callButton != null) {
                         callButton.setEnabled(true);
                     }
                 }
-                Analytics.logEvent("Call_Fee", futureCall, success);
+                Analytics.logEvent("Call_Fee", futureCall, resultCode);
             }
 
             @Override

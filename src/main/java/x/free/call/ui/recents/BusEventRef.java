@@ -15,12 +15,12 @@ public final class BusEventRef extends FunctionReferenceImpl implements Function
         return Unit.INSTANCE;
     }
 
-    public void dispatch(BusEvent p0) {
-        CallDetailComponent.dispatchBusEvent((CallDetailComponent) receiver, p0);
+    public void dispatch(BusEvent event) {
+        CallDetailComponent.dispatchBusEvent((CallDetailComponent) receiver, event);
     }
 
-    public BusEventRef(Object dispatchBusEvent) {
+    public BusEventRef(Object receiver) {
         // The receiver must be a CallDetailComponent.
-        super(1, dispatchBusEvent, CallDetailComponent.class, "onBusEvent", "onBusEvent(Lx/ipc/BusEvent;)V", 0);
+        super(1, receiver, CallDetailComponent.class, "onBusEvent", "onBusEvent(Lx/ipc/BusEvent;)V", 0);
     }
 }

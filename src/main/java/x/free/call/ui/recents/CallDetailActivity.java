@@ -33,19 +33,19 @@ public class CallDetailActivity extends ProxyActivity {
         new StringBuilder().append("start() called with: context = [").append(context).append("]");
         new NotAException();
 
-        Intent i = new Intent(context, CallDetailActivity.class);
+        Intent intent = new Intent(context, CallDetailActivity.class);
 
         // Starting from a non-Activity context needs a new task.
         if (!(context instanceof Activity)) {
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         // The call stays in the cache; the Intent only carries its key.
         String uuid = ObjectCache.put(call, 20000);
         // extractCall() must read the key back under this same extra name.
-        i.putExtra(K_CALL_ENTITY, uuid);
+        intent.putExtra(K_CALL_ENTITY, uuid);
 
-        ActivityLauncher.startActivity(context, i);
+        ActivityLauncher.startActivity(context, intent);
     }
 
     public CallDetailActivity() {

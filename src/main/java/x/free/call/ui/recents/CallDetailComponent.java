@@ -230,12 +230,12 @@ public final class CallDetailComponent extends AbsAppBarComponent {
                 contact_popup_invite_bonus.setText(AppActions.formatCreditRange(CreditRewards.invite));
             }
 
-            int bottom = contact_popup_invite_bonus != null ? contact_popup_invite_bonus.getCurrentTextColor() / 2 : 0;
+            int shadowColor = contact_popup_invite_bonus != null ? contact_popup_invite_bonus.getCurrentTextColor() / 2 : 0;
             if (contact_popup_invite_text != null) {
-                contact_popup_invite_text.setShadowLayer(ResourceUtils.dpToPx(2), 0, 0, bottom);
+                contact_popup_invite_text.setShadowLayer(ResourceUtils.dpToPx(2), 0, 0, shadowColor);
             }
             if (contact_popup_invite_bonus != null) {
-                contact_popup_invite_bonus.setShadowLayer(ResourceUtils.dpToPx(6), 0, 0, bottom);
+                contact_popup_invite_bonus.setShadowLayer(ResourceUtils.dpToPx(6), 0, 0, shadowColor);
             }
         }
     }

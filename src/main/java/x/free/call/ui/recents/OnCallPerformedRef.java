@@ -18,8 +18,8 @@ public final class OnCallPerformedRef extends FunctionReferenceImpl implements F
         CallDetailComponent.onCallPerformed((CallDetailComponent) receiver);
     }
 
-    public OnCallPerformedRef(Object dispatchBusEvent) {
+    public OnCallPerformedRef(Object receiver) {
         // The receiver must be a CallDetailComponent, or runAction fails its cast.
-        super(0, dispatchBusEvent, CallDetailComponent.class, "onCallPerformed", "onCallPerformed()V", 0);
+        super(0, receiver, CallDetailComponent.class, "onCallPerformed", "onCallPerformed()V", 0);
     }
 }
