@@ -7,7 +7,7 @@ public final class AdModuleFactory {
     private AdModuleFactory() {
     }
 
-    public static AdModule3 create(Context context, AdModuleConfig config) {
+    public static NativeAdModule create(Context context, AdModuleConfig config) {
         return new NativeAdLoader(context, config);
     }
 }

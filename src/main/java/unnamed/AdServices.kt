@@ -40,17 +40,17 @@ object AdServices {
     var extraAdModule: RewardAdLoader? = null
         private set
 
-    var bannerAdModule: AdModule3? = null
+    var bannerAdModule: NativeAdModule? = null
         private set
 
-    lateinit var mainBottomAdModule: AdModule3
+    lateinit var mainBottomAdModule: NativeAdModule
 
-    var rewardVideoNativeAdModule: AdModule3? = null
+    var rewardVideoNativeAdModule: NativeAdModule? = null
         private set
 
-    lateinit var callResultAdModule: AdModule3
+    lateinit var callResultAdModule: NativeAdModule
 
-    lateinit var mainTopAdModule: AdModule3
+    lateinit var mainTopAdModule: NativeAdModule
 
     lateinit var luckyBonusModule: AdGroup
 
@@ -204,13 +204,13 @@ object AdServices {
     private fun createNativeAdModule(
         name: String, @StringRes channelId: Int,
         supportNoFill: Boolean = false, useTimeout: Boolean = false
-    ): AdModule3 {
+    ): NativeAdModule {
         val appContext = AdManager.getAppContext()
         val request: AdModuleConfig = createAdRequest(name, channelId).setAdType(9).setSupportNoFill(supportNoFill)
         if (ConditionConfig.isMultiLevelEnabled()) {
             request.setCondition(ConditionConfig.getL2Condition(channelId.stringRes()))
         }
-        var am: AdModule3 = AdModuleFactory.create(appContext, request)
+        var am: NativeAdModule = AdModuleFactory.create(appContext, request)
         if (ConditionConfig.isMultiLevelEnabled()) {
             val multiCfg = AdModuleConfig("${name}_s", 2)
             multiCfg.setAdType(9)

@@ -30,7 +30,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
 
     public final LuckyWheelFragment fragment; // 当前的宿主 fragment
     public final long countdownMillis; // 倒计时时长
-    public final AdModule3 adModule;
+    public final NativeAdModule adModule;
     public final RewardAdLoader postAdModule;
     /**
      * True from a show attempt until the ad closes or a message ends it; while true,
@@ -58,7 +58,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
             LuckyWheelFragment fragment,
             long countdownMillis,
             RewardAdLoader fullScreenAdModule,
-            AdModule3 adModule,
+            NativeAdModule adModule,
             RewardAdLoader postAdModule) {
         super(adType, fragment, new CoinRewardRepository());
         this.fragment = fragment;
@@ -117,7 +117,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
      */
     public final void preloadAds() {
         fullScreenAd.loadAd();
-        AdModule3 module = adModule;
+        NativeAdModule module = adModule;
         if (module != null) {
             module.loadAdFromConfig();
         }
@@ -312,7 +312,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
                     // post ad.
                     showPostFullScreenAdForced = false;
                     FragmentActivity activity = fragment.requireActivity();
-                    AdModule3 module = adModule;
+                    NativeAdModule module = adModule;
                     final class DismissListener extends Lambda implements Function1 {
                         public final void onDismiss(int result) {
                             new StringBuilder().append("onDismiss() called result = ").append(result);
@@ -475,7 +475,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
         int remaining = getRemainingRewardCount();
         if (remaining < 1) {
             fullScreenAd.setEnabled(false);
-            AdModule3 module = adModule;
+            NativeAdModule module = adModule;
             if (module != null) {
                 module.setEnabled(false);
             }

@@ -20,7 +20,7 @@ public final class CoinRewardDialog extends DismissibleDialog {
 
     public static final Companion Companion = new Companion();
 
-    public final AdModule3 adSource;
+    public final NativeAdModule adSource;
     public final Function1<Integer, Unit> callback;
 
     public NativeAd nativeAd;
@@ -34,7 +34,7 @@ public final class CoinRewardDialog extends DismissibleDialog {
      */
     public int result;
 
-    public CoinRewardDialog(Context context, AdModule3 adSource, Function1<? super Integer, Unit> callback) {
+    public CoinRewardDialog(Context context, NativeAdModule adSource, Function1<? super Integer, Unit> callback) {
         super(context, "dlg_coin_r", R.layout.dialog_coin_reward_ad, null, R.style.AppTheme_Dialog_CoinReward);
         this.adSource = adSource;
         //noinspection unchecked
@@ -72,10 +72,10 @@ public final class CoinRewardDialog extends DismissibleDialog {
     public void initViews() {
         super.initViews();
         adContainer = (NativeAdContainerView) findViewById(R.id.ad_container);
-        AdModule3 adSource = this.adSource;
+        NativeAdModule adSource = this.adSource;
         if (adSource != null) {
             // Nếu có quảng cáo có sẵn
-            NativeAd ad = adSource.takeCachedAd2();
+            NativeAd ad = adSource.takeCachedAd();
             // A cached ad is shown at once with showFrom 0, and no request or load is started.
             if (ad != null) {
                 showAd(ad, 0);
@@ -83,7 +83,7 @@ public final class CoinRewardDialog extends DismissibleDialog {
             }
             // The handle is kept so that onDismiss can cancel the request.
             adRequest = LifecycleBinder.bindContext(getContext(), new OnAdEventReference(this)).attach(adSource);
-            adSource.loadAd3(new ShowAdReference(this));
+            adSource.loadAd(new ShowAdReference(this));
         }
         // adSource is final, so this runs only when there was no ad source at all. The dialog then
         // closes itself after 500 ms with result 0.

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CoinRewardDialog2 extends DismissibleDialog {
     public final CoinReward coinReward;
     public final String tag;
-    public final AdModule3 adManager;
+    public final NativeAdModule adManager;
     public AdRequest2 adLoader;
     public NativeAd populatedAd;
     public NativeAdContainerView adContainer;
@@ -42,11 +42,11 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
         Intrinsics.checkNotNull(frameLayout);
         adContainer = (NativeAdContainerView) frameLayout;
 
-        AdModule3 adManager = this.adManager;
+        NativeAdModule adManager = this.adManager;
         if (adManager != null) {
             // A cached ad is shown at once and returns early, so adLoader stays null and no event
             // subscription is made.
-            NativeAd cachedAd = adManager.takeCachedAd2();
+            NativeAd cachedAd = adManager.takeCachedAd();
             if (cachedAd != null) {
                 showAd(cachedAd, 0);
                 return;
@@ -55,7 +55,7 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             // Events go to onAdEvent, and the load result reaches showAd through ShowAdFunction.
             adLoader = LifecycleBinder.bindContext(context, new AdEventFunction(this)).attach(adManager);
-            adManager.loadAd3(new ShowAdFunction(this));
+            adManager.loadAd(new ShowAdFunction(this));
         }
 
         // Without a reward module the dialog closes itself 500 ms later on the main thread.

@@ -22,7 +22,7 @@ public final class ExitDialog extends DismissibleDialog {
     public long lastRefreshTime;
     public final Function1<Boolean, Unit> exitListener;
     public NativeAd nativeAd;
-    public final AdModule3 adSource;
+    public final NativeAdModule adSource;
     public AdRequest2 adLoadHandle;
 
     public static final void forwardAdEvent(final ExitDialog dialog, final BusEvent adEvent) {
@@ -35,9 +35,9 @@ public final class ExitDialog extends DismissibleDialog {
         // dismisses. Other codes are ignored.
         switch (adEvent.code) {
             case 8800360:
-                final AdModule3 adSource = this.adSource;
+                final NativeAdModule adSource = this.adSource;
                 // If no ad is cached, populateAd receives null and shows the exit text instead.
-                populateAd(adSource != null ? adSource.takeCachedAd2() : null);
+                populateAd(adSource != null ? adSource.takeCachedAd() : null);
                 break;
             case 8800361:
                 populateAd(null);
@@ -129,11 +129,11 @@ public final class ExitDialog extends DismissibleDialog {
         if (adExitContent != null) {
             adExitContent.setTextColor(textColor);
         }
-        final AdModule3 adSource = this.adSource;
+        final NativeAdModule adSource = this.adSource;
         if (adSource != null) {
-            final NativeAd takeCachedAd2 = adSource.takeCachedAd2();
-            if (takeCachedAd2 != null) {
-                populateAd(takeCachedAd2);
+            final NativeAd cachedAd = adSource.takeCachedAd();
+            if (cachedAd != null) {
+                populateAd(cachedAd);
             } else {
                 // The dialog binds for ad events before the load starts, so a result that arrives
                 // early is not missed.
@@ -146,7 +146,7 @@ public final class ExitDialog extends DismissibleDialog {
         }
         lastRefreshTime = System.currentTimeMillis();
     }
-    public ExitDialog(final Context context, final AdModule3 adSource, final Function1<? super Boolean, Unit> function1) {
+    public ExitDialog(final Context context, final NativeAdModule adSource, final Function1<? super Boolean, Unit> function1) {
         super(context, "dlg_coin_r", R.layout.ad_exit_dialog, null, R.style.AppTheme_Dialog_Exit);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(function1, "exitListener");

@@ -8,7 +8,7 @@ import standin.ads.StandInAdNetwork;
  * The native placement. It loads from its own unit or, when its config has children, from the
  * first child's unit; the ad network always fills.
  */
-public final class NativeAdLoader extends AdModule3 {
+public final class NativeAdLoader extends NativeAdModule {
     public NativeAdLoader(Context context, AdModuleConfig moduleConfig) {
         super(context, moduleConfig);
     }
@@ -20,7 +20,7 @@ public final class NativeAdLoader extends AdModule3 {
         StandInAdNetwork.loadNative(unitId, ad -> {
             context.setComposer(new NativeAd(ad));
             context.setDisposed(false);
-            deliverTask2(context);
+            deliverTask(context);
             getDeliveryHelper().emit(8800360);
         });
     }

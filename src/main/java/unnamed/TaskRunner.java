@@ -1,5 +1,5 @@
 package unnamed;
 
-/** AdModule3 holds one of these; nothing calls it. */
+/** NativeAdModule holds one of these; nothing calls it. */
 final class TaskRunner {
 }

@@ -83,11 +83,11 @@ public class AdServicesTest {
 
     @Test
     public void nativePlacementDeliversOnlyWhileItsHostIsResumed() {
-        AdModule3 mainBottom = AdServices.INSTANCE.getMainBottomAdModule();
+        NativeAdModule mainBottom = AdServices.INSTANCE.getMainBottomAdModule();
         ActivityController<ComponentActivity> host = Robolectric.buildActivity(ComponentActivity.class).setup();
         host.get().getLifecycle().addObserver(mainBottom);
         List<Integer> codes = new ArrayList<>();
-        mainBottom.loadAd3((ad, code) -> {
+        mainBottom.loadAd((ad, code) -> {
             codes.add(code);
             return Unit.INSTANCE;
         });
@@ -95,18 +95,18 @@ public class AdServicesTest {
         assertEquals(List.of(0), codes);
 
         host.pause();
-        mainBottom.loadAd3((ad, code) -> {
+        mainBottom.loadAd((ad, code) -> {
             codes.add(code);
             return Unit.INSTANCE;
         });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(0), codes);
-        assertEquals(null, mainBottom.takeCachedAd2());
+        assertEquals(null, mainBottom.takeCachedAd());
 
         // The app-wide module outlives its host: a host made after it is destroyed gets ads again.
         host.stop().destroy();
         Robolectric.buildActivity(ComponentActivity.class).setup().get().getLifecycle().addObserver(mainBottom);
-        mainBottom.loadAd3((ad, code) -> {
+        mainBottom.loadAd((ad, code) -> {
             codes.add(code);
             return Unit.INSTANCE;
         });

@@ -14,7 +14,7 @@ import com.base.livedata.DestroyableMutableLiveData
  * Base for one ad placement. With flag 1 set, the module is always enabled and deliverable and
  * ignores lifecycle callbacks. Otherwise delivery follows the host lifecycle through moduleActive.
  */
-abstract class AdModule3(
+abstract class NativeAdModule(
     val context: Context,
     val moduleConfig: AdModuleConfig
 ) : DefaultLifecycleObserver, ModuleKeyProvider, AdModule {
@@ -22,9 +22,9 @@ abstract class AdModule3(
         /**
          * Only a change to true tries to hand over a cached ad. False and null are ignored.
          */
-        fun onEnabledChanged(adModule3: AdModule3, enabled: Boolean?) {
+        fun onEnabledChanged(module: NativeAdModule, enabled: Boolean?) {
             if (enabled == true) {
-                adModule3.tryDeliverResult2()
+                module.tryDeliverResult()
             }
         }
     }
@@ -36,7 +36,7 @@ abstract class AdModule3(
     var currentTaskContext: TaskContext? = null
 
     /**
-     * Set on every successful hand-over. The interval check in loadAd3 measures from this value.
+     * Set on every successful hand-over. The interval check in loadAd measures from this value.
      */
     private var lastDeliveryTimestamp = 0L
     private var deliveryCount = 0
@@ -73,9 +73,9 @@ abstract class AdModule3(
         this.adCache = AdCache(this.moduleConfig.adPool)
 
         "AdModule() called [${this.moduleConfig.name}], adEnabled = ${this.enabledState.value}"
-        this.invalidateEnabledState2()
+        this.invalidateEnabledState()
 
-        this.invalidateEnabledState2()
+        this.invalidateEnabledState()
     }
 
     override fun getName(): String = this.moduleConfig.name
@@ -91,14 +91,14 @@ abstract class AdModule3(
     abstract fun requestNewAd(context: TaskContext)
 
     fun loadAdFromConfig() {
-        this.loadAd3(this.moduleConfig.callback)
+        this.loadAd(this.moduleConfig.callback)
     }
 
     /**
      * Starts at most one load at a time. While a load is pending, later calls return early. A
      * cached ad is handed over asynchronously; otherwise the subclass is asked for a new ad.
      */
-    fun loadAd3(callback: AdLoadedCallback?) {
+    fun loadAd(callback: AdLoadedCallback?) {
         if (!this.initialized) {
             this.start()
         }
@@ -148,20 +148,20 @@ abstract class AdModule3(
             "$this::loadAd: CREATED new this=${this}, taskContext = ${context} adCacheSize = ${this.adCache.size()}"
 
             this.currentTaskContext = context
-            val cached = this.takeCachedAdInternal2()
+            val cached = this.takeCachedAdInternal()
             if (null != cached) {
-                // The taken ad is parked on the task undisposed. deliverTask2 puts it back in the
+                // The taken ad is parked on the task undisposed. deliverTask puts it back in the
                 // cache first, so it is not lost if delivery is not possible by then.
                 context.setComposer(cached)
                 context.setDisposed(false)
 
                 LifecycleBinder.scheduler.post {
                     "$this::loadAd: delivering, cause cached ad exists[REMAIN=${this.adCache.size()}]. tookFromCache = ${cached}"
-                    this.deliverTask2(context)
+                    this.deliverTask(context)
                     this.deliveryHelper.emit(8800360)
                 }
             } else {
-                // The subclass must finish by calling deliverTask2 with this context, or loadState
+                // The subclass must finish by calling deliverTask with this context, or loadState
                 // stays at loading.
                 this.requestNewAd(context)
             }
@@ -194,11 +194,11 @@ abstract class AdModule3(
      * Calling start() again is harmless because it runs only once. Returns null whenever the
      * module is not deliverable.
      */
-    fun takeCachedAd2(): NativeAd? {
+    fun takeCachedAd(): NativeAd? {
         this.start()
         val result =
             if (this.deliverableState?.value!!) {
-                this.takeCachedAdInternal2()
+                this.takeCachedAdInternal()
             } else {
                 null
             }
@@ -207,7 +207,7 @@ abstract class AdModule3(
         return result
     }
 
-    open fun takeCachedAdInternal2(): NativeAd? {
+    open fun takeCachedAdInternal(): NativeAd? {
         val result = this.adCache.poll()
         "$this::takeCachedAdInternal() called deliverableState?.value!! = ${this.deliverableState?.value!!}, result = ${result}"
         DebugException()
@@ -218,7 +218,7 @@ abstract class AdModule3(
      * Ends a load task. Returns true only when an ad was handed to the task's callback with
      * composed() == 0.
      */
-    fun deliverTask2(taskContext: TaskContext): Boolean {
+    fun deliverTask(taskContext: TaskContext): Boolean {
         "$this::deliverTask() called this = ${this}, taskContext = ${taskContext}, adCache.size = ${this.adCache.size()}, isModuleActive = ${this.moduleActive.value}, externalDeliverableCondition = ${this.moduleConfig.externalDeliverableCondition?.value}, deliverableState.value = ${this.deliverableState?.value}, moduleConfig= ${this.moduleConfig}"
         if (null != taskContext.getComposer() &&
             !taskContext.isDisposed()
@@ -228,7 +228,7 @@ abstract class AdModule3(
         }
 
         var delivered = false
-        // When not deliverable, any parked ad stays in the cache for a later tryDeliverResult2.
+        // When not deliverable, any parked ad stays in the cache for a later tryDeliverResult.
         if (this.deliverableState?.value!!) {
             val remainingTasks = taskContext.content
             val cachedAd =
@@ -251,7 +251,7 @@ abstract class AdModule3(
                 LifecycleBinder.scheduler.cancel(taskContext.getLock())
             }
 
-            this.invokeCallback2(
+            this.invokeCallback(
                 cachedAd, remainingTasks, taskContext.phase
             )
             delivered = cachedAd != null && taskContext.phase == 0
@@ -268,7 +268,7 @@ abstract class AdModule3(
         return delivered
     }
 
-    fun tryDeliverResult2() {
+    fun tryDeliverResult() {
         "$this::tryDeliverResult() called state = ${this.loadState}, this=${this}, currentTaskContext = ${this.currentTaskContext}"
 
         // Never competes with a pending load. Delivery goes only to the config callback.
@@ -284,7 +284,7 @@ abstract class AdModule3(
             val cached = this.adCache.poll()
             "$this::tryDeliverResult: trying to deliver, cached ad = $cached"
             if (cached != null) {
-                this.invokeCallback2(cached, callback, 0)
+                this.invokeCallback(cached, callback, 0)
             }
         }
     }
@@ -317,7 +317,7 @@ abstract class AdModule3(
      * With flag 1, a constant true source is created once. Otherwise the combined source is
      * rebuilt from moduleActive, the optional external condition and the global enabled state.
      */
-    fun invalidateEnabledState2() {
+    fun invalidateEnabledState() {
         "$this::invalidateEnabledState() called "
         if (this.moduleConfig.flags.hasFlag(1)) {
             if (this.deliverableState == null) {
@@ -359,10 +359,10 @@ abstract class AdModule3(
     @CallSuper
     override fun onCreate(owner: LifecycleOwner) {
         "$this::onCreate() called this = ${this}, with: owner = [$owner]"
-        // Flag-1 modules start lazily, on the first loadAd3 or takeCachedAd2.
+        // Flag-1 modules start lazily, on the first loadAd or takeCachedAd.
         if (!this.moduleConfig.flags.hasFlag(1)) {
             // An earlier host's onDestroy released delivery: a new host rebuilds it.
-            this.invalidateEnabledState2()
+            this.invalidateEnabledState()
             this.start()
         }
     }
@@ -393,7 +393,7 @@ abstract class AdModule3(
         if (this.moduleConfig.flags.hasFlag(2) &&
             prevDeliveryCount == this.deliveryCount
         ) {
-            this.loadAd3(this.moduleConfig.callback)
+            this.loadAd(this.moduleConfig.callback)
         }
     }
 
@@ -424,7 +424,7 @@ abstract class AdModule3(
      * With an ad, the call counts a delivery, stamps the time and passes code 0. Without one, it
      * passes the given code. Returns whether an ad was handed over.
      */
-    fun invokeCallback2(
+    fun invokeCallback(
         nativeAd: NativeAd?,
         callback: AdLoadedCallback?,
         code: Int
