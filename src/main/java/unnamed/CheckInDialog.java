@@ -329,7 +329,7 @@ public final class CheckInDialog extends BaseDialog {
                         // 开始显示来自于服务器的奖励反馈
                         if (isShowing()) {
                             RewardAdHandler routine = getCheckInRoutine(CheckInDialog.this);
-                            routine.showCoinRewardDialog3(
+                            routine.showCoinRewardDialog(
                                     new CoinReward(amount, Objects.requireNonNull(value.getData()).getTotal(), msgStr));
                         }
                     } else if (code == 80008) {

@@ -45,7 +45,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
     public int adResultCode; // 展示广告调用的结果
     public boolean showPostFullScreenAdForced;
     /**
-     * Limits performCoinReward2 to one request per reward; only the 8800363 ad event clears it.
+     * Limits performCoinReward to one request per reward; only the 8800363 ad event clears it.
      */
     public boolean coinRewardRequestSent; // 金币请求是否发出
 
@@ -124,7 +124,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
     }
 
     // 请求金币
-    public final void performCoinReward2() {
+    public final void performCoinReward() {
         new StringBuilder().append("performCoinReward() called coinRewardRequestSent = ").append(coinRewardRequestSent);
         // Set before the call, so a second trigger while the request is in flight sends nothing;
         // onError does not clear it.
@@ -166,7 +166,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
                             // The credit total is updated before the pending reward is replaced
                             // and onRewardCompleted runs.
                             instance.setTotal(result.getTotal());
-                            updatePendingReward2(new CoinReward(result.getCredit(), result.getTotal(), message));
+                            updatePendingReward(new CoinReward(result.getCredit(), result.getTotal(), message));
                             onRewardCompleted();
                         }
                     } else {
@@ -189,8 +189,8 @@ public abstract class CoinRewardController extends RewardAdHandler {
     }
 
     public final void queryCoinReward() {
-        // Cleared first, so any failed query leaves no pending reward for completeCoinReward2.
-        clearPendingReward2();
+        // Cleared first, so any failed query leaves no pending reward for completeCoinReward.
+        clearPendingReward();
         getCoinQueryRequest().invoke(null, new ResponseCallback<CommRespone<CoinReward>>(false) {
 
             @Override
@@ -210,12 +210,12 @@ public abstract class CoinRewardController extends RewardAdHandler {
                             }
                         }
 
-                        // Unlike performCoinReward2, the server's own code reaches the fragment,
+                        // Unlike performCoinReward, the server's own code reaches the fragment,
                         // with text only for 80008.
                         notifyMessageCode(CoinRewardController.this, reason, msg);
                     } else {
                         msg = reason == 201 ? value.getMsg() : null;
-                        clearPendingReward2();
+                        clearPendingReward();
                         CoinReward data = Objects.requireNonNull(value.getData());
                         results = data.getCredit();
                         CoinRewardController controller = CoinRewardController.this;
@@ -223,7 +223,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
                         int credit = data1.getCredit();
                         CoinReward data2 = Objects.requireNonNull(value.getData());
                         int total = data2.getTotal();
-                        // Becomes the pending reward that completeCoinReward2 grants once its
+                        // Becomes the pending reward that completeCoinReward grants once its
                         // credit is above 0.
                         controller.setPendingReward(new CoinReward(credit, total, msg));
                         new StringBuilder().append("queryCoinReward::onNext(): writing... B1 value = ").append(getPendingReward());
@@ -250,7 +250,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
         this.sourceTag = sourceTag;
     }
 
-    public final void showMessageCode2(int code, String message) {
+    public final void showMessageCode(int code, String message) {
         new StringBuilder().append("showMessageCode() called  with: code = [").append(code).append(']');
         // Any shown message ends the current show attempt, so showRewardVideo accepts the next
         // request.
@@ -270,11 +270,11 @@ public abstract class CoinRewardController extends RewardAdHandler {
                 message = null;
             }
 
-            controller.showMessageCode2(code, message);
+            controller.showMessageCode(code, message);
         }
     }
 
-    public final void showMessageToast2(@StringRes int messageId) {
+    public final void showMessageToast(@StringRes int messageId) {
         new StringBuilder().append("showMessageToast() called  with: messageId = [").append(messageId).append(".stringRes()]");
         // A detached fragment gets no toast.
         if (!fragment.isDetached()) {
@@ -291,9 +291,9 @@ public abstract class CoinRewardController extends RewardAdHandler {
         // Checks run in order: countdown, remaining rewards, then ad readiness. hasRewardAvailable
         // also disables the ads when none remain.
         if (countdownTimer.isRunning()) {
-            showMessageToast2(R.string.reward_video_not_ready);
+            showMessageToast(R.string.reward_video_not_ready);
         } else if (!hasRewardAvailable()) {
-            showMessageToast2(R.string.msg_no_reward_count2);
+            showMessageToast(R.string.msg_no_reward_count2);
         } else {
             if (fullScreenAd.isAdLoaded()) {
                 // Set before showAd, so a re-entrant call returns early.
@@ -365,7 +365,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
             }
 
             if (!fragment.isDetached()) {
-                showMessageToast2(R.string.wheel_not_ready);
+                showMessageToast(R.string.wheel_not_ready);
             }
             fullScreenAd.loadAd();
         }
@@ -384,7 +384,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
         switch (event.code) {
             case 8800363:
                 fullScreenAd.loadAd();
-                // Cleared before querying, so the next completeCoinReward2 can send a new request.
+                // Cleared before querying, so the next completeCoinReward can send a new request.
                 coinRewardRequestSent = false;
                 queryCoinReward();
                 break;
@@ -400,7 +400,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
                 }
                 break;
             case 8800366:
-                completeCoinReward2();
+                completeCoinReward();
                 break;
             default:
                 break;
@@ -408,7 +408,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
 
     }
 
-    public final void completeCoinReward2() {
+    public final void completeCoinReward() {
         new StringBuilder().append("completeCoinReward() called pendingReward = ").append(getPendingReward());
         // Nothing happens without a pending reward above 0 credits; the dialog shows before the
         // request is sent.
@@ -417,8 +417,8 @@ public abstract class CoinRewardController extends RewardAdHandler {
             int credit = reward != null ? reward.getCredit() : 0;
             if (credit > 0) {
                 CoinReward pendingReward = Objects.requireNonNull(getPendingReward());
-                showCoinRewardDialog3(pendingReward);
-                performCoinReward2();
+                showCoinRewardDialog(pendingReward);
+                performCoinReward();
             }
         }
     }
@@ -529,7 +529,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
     }
 
     public static final void notifyMessageCode(CoinRewardController controller, int code, String message) {
-        controller.showMessageCode2(code, message);
+        controller.showMessageCode(code, message);
     }
 
 }

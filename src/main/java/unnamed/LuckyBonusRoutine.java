@@ -24,7 +24,7 @@ public final class LuckyBonusRoutine extends CoinRewardController {
     /** An interstitial brings no reward event: the bonus is earned once it has been closed. */
     @Override
     public void onRewardReady() {
-        completeCoinReward2();
+        completeCoinReward();
     }
 
     @Override

@@ -47,7 +47,7 @@ public abstract class RewardAdHandler implements Destroyable, DefaultLifecycleOb
      * Static accessors used by the dialog's dismiss action.
      */
     public static final void callPerformPendingReward(RewardAdHandler handler, boolean usePending) {
-        handler.performPendingReward2(usePending);
+        handler.performPendingReward(usePending);
     }
 
     public static final void setRewardDialog(RewardAdHandler handler, CoinRewardDialog2 dialog) {
@@ -102,14 +102,14 @@ public abstract class RewardAdHandler implements Destroyable, DefaultLifecycleOb
             // Applies any pending reward before rewardGiven is set. The pending value is cleared
             // either way.
             case 8800362: {
-                performPendingReward2(true);
+                performPendingReward(true);
                 rewardGiven = true;
                 break;
             }
             // Resets visible, the pending reward and rewardGiven without applying anything.
             case 8800363: {
                 visible = false;
-                clearPendingReward2();
+                clearPendingReward();
                 rewardGiven = false;
                 break;
             }
@@ -123,7 +123,7 @@ public abstract class RewardAdHandler implements Destroyable, DefaultLifecycleOb
 
     }
 
-    public final void clearPendingReward2() {
+    public final void clearPendingReward() {
         new StringBuilder().append("clearPendingReward() called pendingReward = ").append(pendingReward);
         new NotAException();
         pendingReward = null;
@@ -133,12 +133,12 @@ public abstract class RewardAdHandler implements Destroyable, DefaultLifecycleOb
      * Applies the reward if one is pending and always clears it afterwards, so repeated calls
      * apply it only once.
      */
-    public final void performPendingReward2(boolean usePending) {
+    public final void performPendingReward(boolean usePending) {
         new StringBuilder().append("performPendingReward() called pendingReward = ").append(pendingReward);
         if (pendingReward != null) {
             model.applyReward(pendingReward);
         }
-        clearPendingReward2();
+        clearPendingReward();
     }
 
 
@@ -146,7 +146,7 @@ public abstract class RewardAdHandler implements Destroyable, DefaultLifecycleOb
         pendingReward = reward;
     }
 
-    public final void showCoinRewardDialog3(final CoinReward coinReward) {
+    public final void showCoinRewardDialog(final CoinReward coinReward) {
         Intrinsics.checkNotNullParameter(coinReward, "coinReward");
         new StringBuilder().append("showCoinRewardDialog() called  with: coinReward = [").append(coinReward).append(']');
         new NotAException();
@@ -157,7 +157,7 @@ public abstract class RewardAdHandler implements Destroyable, DefaultLifecycleOb
         pendingReward = coinReward;
 
         if (fragment.isDetached()) {
-            clearPendingReward2();
+            clearPendingReward();
             return;
         }
 
@@ -226,7 +226,7 @@ public abstract class RewardAdHandler implements Destroyable, DefaultLifecycleOb
         // Stopping while the ad is shown counts as earning the reward: apply it, mark it given,
         // then notify subclasses.
         if (visible) {
-            performPendingReward2(true);
+            performPendingReward(true);
             rewardGiven = true;
             onStopReward();
         }
@@ -236,7 +236,7 @@ public abstract class RewardAdHandler implements Destroyable, DefaultLifecycleOb
 
     }
 
-    public final void updatePendingReward2(CoinReward reward) {
+    public final void updatePendingReward(CoinReward reward) {
         Intrinsics.checkNotNullParameter(reward, "coinReward");
         new StringBuilder().append("updatePendingReward() called  with: coinReward = [").append(reward).append(']');
 
