@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
  * events are rejected.
  */
 public final class AdEventRef extends FunctionReferenceImpl implements Function1 {
-   public final void onAdEvent5(BusEvent event) {
+   public final void onAdEvent(BusEvent event) {
       Intrinsics.checkNotNullParameter(event, "p0");
       ExitDialog.forwardAdEvent((ExitDialog)this.receiver, event);
    }
 
    @Override
    public Object invoke(Object event) {
-      this.onAdEvent5((BusEvent)event);
+      this.onAdEvent((BusEvent)event);
       return Unit.INSTANCE;
    }
 

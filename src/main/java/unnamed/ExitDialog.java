@@ -26,10 +26,10 @@ public final class ExitDialog extends DismissibleDialog {
     public AdRequest2 adLoadHandle;
 
     public static final void forwardAdEvent(final ExitDialog dialog, final BusEvent adEvent) {
-        dialog.onAdEvent4(adEvent);
+        dialog.onAdEvent(adEvent);
     }
 
-    public final void onAdEvent4(final BusEvent adEvent) {
+    public final void onAdEvent(final BusEvent adEvent) {
         new StringBuilder().append("onAdEvent() called  with: event = [").append(adEvent).append(']');
         // The first code shows a cached ad, the second shows the exit text, and the third
         // dismisses. Other codes are ignored.

@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Function wrapper that routes a click to onClick of the ExitDialog given as receiver.
  */
 public final class NegativeClickRef extends FunctionReferenceImpl implements Function1 {
-   public final void onClick3(View view) {
+   public final void onClick(View view) {
       Intrinsics.checkNotNullParameter(view, "p0");
       ((ExitDialog)this.receiver).onClick(view);
    }
 
    @Override
    public Object invoke(Object view) {
-      this.onClick3((View)view);
+      this.onClick((View)view);
       return Unit.INSTANCE;
    }
 

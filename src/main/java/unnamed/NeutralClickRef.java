@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Function wrapper that routes a click to onClick of the ExitDialog given as receiver.
  */
 public final class NeutralClickRef extends FunctionReferenceImpl implements Function1 {
-   public final void onClick4(View view) {
+   public final void onClick(View view) {
       Intrinsics.checkNotNullParameter(view, "p0");
       ((ExitDialog)this.receiver).onClick(view);
    }
 
    @Override
    public Object invoke(Object view) {
-      this.onClick4((View)view);
+      this.onClick((View)view);
       return Unit.INSTANCE;
    }
 
