@@ -1,9 +1,0 @@
-package unnamed;
-
-import kotlin.Function;
-
-/**
- * Marker for a ten-parameter function; declares no method of its own.
- */
-public interface Function10<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, R> extends Function<R> {
-}
