@@ -7,16 +7,16 @@ import androidx.annotation.Nullable;
 
 import java.util.Objects;
 
-public abstract class CachingLoader<T> implements Loader2<T> {
+public abstract class CachingLoader<T> implements ValueCache<T> {
 
-    public final Loader2<T> fallback;
+    public final ValueCache<T> fallback;
 
     public abstract void write(@NonNull Context context, @NonNull T data);
 
     @Nullable
     public abstract T read(@NonNull Context context);
 
-    public CachingLoader(Loader2<T> fallback) {
+    public CachingLoader(ValueCache<T> fallback) {
         this.fallback = fallback;
     }
 
@@ -26,7 +26,7 @@ public abstract class CachingLoader<T> implements Loader2<T> {
 
         T data = read(context);
         if (data == null) {
-            @Nullable final Loader2<T> fallback = this.fallback;
+            @Nullable final ValueCache<T> fallback = this.fallback;
             if (fallback != null) {
                 data = fallback.load(context, loadFunction);
             } else {

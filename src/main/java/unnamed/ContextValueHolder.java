@@ -14,7 +14,7 @@ public class ContextValueHolder<T> extends CachingLoader<T> {
         this(null);
     }
 
-    public ContextValueHolder(Loader2<T> delegate) {
+    public ContextValueHolder(ValueCache<T> delegate) {
         super(delegate);
     }
 
