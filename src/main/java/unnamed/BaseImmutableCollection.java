@@ -6,7 +6,7 @@ import java.util.AbstractCollection;
 
 /**
  * Base of the read-only collections ImmutableHashMap hands out (Guava's own bases cannot be
- * subclassed outside Guava). The one-letter members are the names ImmutableHashMap overrides.
+ * subclassed outside Guava). The members carry the names Guava gives them.
  */
 public abstract class BaseImmutableCollection<E> extends AbstractCollection<E> {
 
@@ -14,10 +14,10 @@ public abstract class BaseImmutableCollection<E> extends AbstractCollection<E> {
     public abstract UnmodifiableIterator<E> iterator();
 
     /** Whether this is a view onto part of a larger structure. */
-    public abstract boolean o();
+    public abstract boolean isPartialView();
 
     /** Copies the elements into target from offset on, and returns the offset after the last. */
-    public int i(Object[] target, int offset) {
+    public int copyIntoArray(Object[] target, int offset) {
         for (E element : this) {
             target[offset++] = element;
         }

@@ -4,7 +4,7 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Read-only set (see BaseImmutableCollection); h() is its list view, built by u().
+ * Read-only set (see BaseImmutableCollection); asList() is its list view, built by createAsList().
  */
 public abstract class BaseImmutableSet<E> extends BaseImmutableCollection<E> implements Set<E> {
 
@@ -12,7 +12,7 @@ public abstract class BaseImmutableSet<E> extends BaseImmutableCollection<E> imp
      * The hash table size for a set of the given size: the smallest power of two that keeps the
      * table under 70% full, so linear probing always meets an empty bucket.
      */
-    public static int q(int size) {
+    public static int chooseTableSize(int size) {
         int tableSize = Integer.highestOneBit(Math.max(size, 2) - 1) << 1;
         while (tableSize * 0.7 < size) {
             tableSize <<= 1;
@@ -36,11 +36,11 @@ public abstract class BaseImmutableSet<E> extends BaseImmutableCollection<E> imp
         return hash;
     }
 
-    public BaseImmutableList<E> h() {
-        return u();
+    public BaseImmutableList<E> asList() {
+        return createAsList();
     }
 
-    public BaseImmutableList<E> u() {
+    public BaseImmutableList<E> createAsList() {
         throw new UnsupportedOperationException();
     }
 }

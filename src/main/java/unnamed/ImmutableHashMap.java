@@ -33,7 +33,7 @@ public final class ImmutableHashMap<K, V> extends BaseImmutableMap<K, V> {
       } else {
          // size must fit in the pairs keyValues can hold, length >> 1 (7 slots hold 3 pairs).
          Preconditions.checkPositionIndex(size, keyValues.length >> 1);
-         int[] hashTable = buildHashTable(keyValues, size, BaseImmutableSet.q(size), 0);
+         int[] hashTable = buildHashTable(keyValues, size, BaseImmutableSet.chooseTableSize(size), 0);
          return new ImmutableHashMap<>(hashTable, keyValues, size);
       }
    }
@@ -132,17 +132,17 @@ public final class ImmutableHashMap<K, V> extends BaseImmutableMap<K, V> {
    }
 
    @Override
-   public BaseImmutableSet<Map.Entry<K, V>> i() {
+   public BaseImmutableSet<Map.Entry<K, V>> createEntrySet() {
       return new EntrySet<>(this, this.keyValues, 0, this.entryCount);
    }
 
    @Override
-   public BaseImmutableSet<K> j() {
+   public BaseImmutableSet<K> createKeySet() {
       return new KeySet(this, new AlternatingList(this.keyValues, 0, this.entryCount));
    }
 
    @Override
-   public BaseImmutableCollection<V> k() {
+   public BaseImmutableCollection<V> createValues() {
       // Values are the odd slots of keyValues.
       return (BaseImmutableCollection<V>) new AlternatingList(this.keyValues, 1, this.entryCount);
    }
@@ -153,7 +153,7 @@ public final class ImmutableHashMap<K, V> extends BaseImmutableMap<K, V> {
    }
 
    @Override
-   public boolean m() {
+   public boolean isPartialView() {
       return false;
    }
 
@@ -184,7 +184,7 @@ public final class ImmutableHashMap<K, V> extends BaseImmutableMap<K, V> {
       }
 
       @Override
-      public boolean o() {
+      public boolean isPartialView() {
          return true;
       }
    }
@@ -200,11 +200,11 @@ public final class ImmutableHashMap<K, V> extends BaseImmutableMap<K, V> {
 
       @Override
       public UnmodifiableIterator<K> iterator() {
-         return h().iterator();
+         return asList().iterator();
       }
 
       @Override
-      public BaseImmutableList<K> h() {
+      public BaseImmutableList<K> asList() {
          return this.keys;
       }
 
@@ -215,8 +215,8 @@ public final class ImmutableHashMap<K, V> extends BaseImmutableMap<K, V> {
       }
 
       @Override
-      public int i(Object[] target, int offset) {
-         return this.h().i(target, offset);
+      public int copyIntoArray(Object[] target, int offset) {
+         return this.asList().copyIntoArray(target, offset);
       }
 
       @Override
@@ -225,7 +225,7 @@ public final class ImmutableHashMap<K, V> extends BaseImmutableMap<K, V> {
       }
 
       @Override
-      public boolean o() {
+      public boolean isPartialView() {
          return true;
       }
    }
@@ -245,11 +245,11 @@ public final class ImmutableHashMap<K, V> extends BaseImmutableMap<K, V> {
 
       @Override
       public UnmodifiableIterator<Map.Entry<K, V>> iterator() {
-         return h().iterator();
+         return asList().iterator();
       }
 
       @Override
-      public BaseImmutableList<Map.Entry<K, V>> u() {
+      public BaseImmutableList<Map.Entry<K, V>> createAsList() {
          return new BaseImmutableList<Map.Entry<K, V>>() {
             @Override
             public Map.Entry<K, V> get(int index) {
@@ -264,7 +264,7 @@ public final class ImmutableHashMap<K, V> extends BaseImmutableMap<K, V> {
             }
 
             @Override
-            public boolean o() {
+            public boolean isPartialView() {
                return true;
             }
 
@@ -276,13 +276,13 @@ public final class ImmutableHashMap<K, V> extends BaseImmutableMap<K, V> {
       }
 
       @Override
-      public boolean o() {
+      public boolean isPartialView() {
          return true;
       }
 
       @Override
-      public int i(Object[] target, int offset) {
-         return this.h().i(target, offset);
+      public int copyIntoArray(Object[] target, int offset) {
+         return this.asList().copyIntoArray(target, offset);
       }
 
       @Override
