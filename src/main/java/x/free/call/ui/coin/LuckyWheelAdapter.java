@@ -71,7 +71,7 @@ public final class LuckyWheelAdapter extends BaseRecyclerAdapter<CreditItem, Bas
                 ResourceUtils.getString(R.string.lucky_bonus),
                 AppActions.formatCreditRange(CreditRewards.luckyBonus), true, true);
 
-        spanSizeLookup = new LuckyWheelAdapter$spanSizeLookup$1(useGrid, this);
+        spanSizeLookup = new LuckyWheelSpanSizeLookup(useGrid, this);
         getDatas().add(new CreditItem(R.drawable.ic_cf_credit_reward_video,
                 ResourceUtils.getString(R.string.reward_video),
                 AppActions.formatCreditRange(CreditRewards.rewardVideo), true, true));

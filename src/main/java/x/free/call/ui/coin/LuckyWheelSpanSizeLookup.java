@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * In grid mode the lucky bonus item spans two columns; every other item spans one.
  */
-public final class LuckyWheelAdapter$spanSizeLookup$1 extends GridLayoutManager.SpanSizeLookup {
+public final class LuckyWheelSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final boolean useGrid;
     public final LuckyWheelAdapter adapter;
 
@@ -18,7 +18,7 @@ public final class LuckyWheelAdapter$spanSizeLookup$1 extends GridLayoutManager.
         return (this.useGrid && Intrinsics.areEqual(this.adapter.getDatas().get(position), this.adapter.luckyBonus)) ? 2 : 1;
     }
 
-    public LuckyWheelAdapter$spanSizeLookup$1(boolean useGrid, LuckyWheelAdapter adapter) {
+    public LuckyWheelSpanSizeLookup(boolean useGrid, LuckyWheelAdapter adapter) {
         super();
         this.useGrid = useGrid;
         this.adapter = adapter;
