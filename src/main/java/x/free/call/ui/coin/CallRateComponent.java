@@ -72,7 +72,7 @@ public final class CallRateComponent extends AbsAppBarComponent {
      * text shown is the same.
      */
     public final void loadCallRates() {
-        switchViewState2(0);
+        switchViewState(0);
         ApiClient client = ApiClient.Companion.getInstance();
         client.request(client.createService(ApiService.class).getCallRates(), null, new ResponseCallback<CommRespone<ArrayList<CountryCallRate>>>(false) {
             @Override
@@ -115,9 +115,9 @@ public final class CallRateComponent extends AbsAppBarComponent {
      * Shows the empty state as a network error for every code, because the code does not change
      * the text. The description is INVISIBLE rather than GONE, so it keeps its space.
      */
-    public final void showMessage3(int code) {
+    public final void showMessage(int code) {
         new StringBuilder().append("showMessage() called  with: code = [").append(code).append(']');
-        switchViewState2(2);
+        switchViewState(2);
         TextView mEmptyTitle = this.mEmptyTitle;
         if (mEmptyTitle != null) {
             mEmptyTitle.setText(ResourceUtils.getString(R.string.msg_network_error));
@@ -129,7 +129,7 @@ public final class CallRateComponent extends AbsAppBarComponent {
     }
 
     public static final void showErrorMessage(CallRateComponent component, int code) {
-        component.showMessage3(code);
+        component.showMessage(code);
     }
 
     /**
@@ -137,7 +137,7 @@ public final class CallRateComponent extends AbsAppBarComponent {
      * nothing. Exactly one of the three views is VISIBLE afterwards. The hidden views keep their
      * layout space.
      */
-    public final void switchViewState2(int state) {
+    public final void switchViewState(int state) {
         new StringBuilder().append("switchViewState() called  with: state = [").append(state).append(']');
         switch (state) {
             case 0: {
@@ -192,7 +192,7 @@ public final class CallRateComponent extends AbsAppBarComponent {
     }
 
     public static final void switchViewStateStatic(CallRateComponent component, int state) {
-        component.switchViewState2(state);
+        component.switchViewState(state);
     }
 
     @Override
@@ -255,9 +255,9 @@ public final class CallRateComponent extends AbsAppBarComponent {
         loadCallRates();
     }
 
-    public static final void onEmptyStateClick(CallRateComponent value, View v) {
-        Intrinsics.checkNotNullParameter(value, "this$0");
-        value.loadCallRates();
+    public static final void onEmptyStateClick(CallRateComponent component, View v) {
+        Intrinsics.checkNotNullParameter(component, "this$0");
+        component.loadCallRates();
     }
 
     @Override
