@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
  * LuckyWheelAdapter. invoke always returns Unit.INSTANCE.
  */
 public final class BusEventHandler extends FunctionReferenceImpl implements Function1 {
-    public final void handleBusEvent(BusEvent p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        ((LuckyWheelAdapter) this.receiver).onBusEvent(p0);
+    public final void handleBusEvent(BusEvent event) {
+        Intrinsics.checkNotNullParameter(event, "p0");
+        ((LuckyWheelAdapter) this.receiver).onBusEvent(event);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.handleBusEvent((BusEvent) p1);
+    public Object invoke(Object event) {
+        this.handleBusEvent((BusEvent) event);
         return Unit.INSTANCE;
     }
 

@@ -17,9 +17,9 @@ public final class AdEventHandler extends FunctionReferenceImpl implements Funct
         return Unit.INSTANCE;
     }
 
-    public final void onEvent(BusEvent p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        AboutComponent.dispatchAdEvent((AboutComponent) this.receiver, p0);
+    public final void onEvent(BusEvent event) {
+        Intrinsics.checkNotNullParameter(event, "p0");
+        AboutComponent.dispatchAdEvent((AboutComponent) this.receiver, event);
     }
 
     public AdEventHandler(Object receiver) {

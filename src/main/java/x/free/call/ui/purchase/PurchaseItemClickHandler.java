@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * receiver must be a PurchaseFragment, or the cast fails.
  */
 public final class PurchaseItemClickHandler extends FunctionReferenceImpl implements Function1 {
-    public final void onItemClick(PurchaseItem p1) {
-        Intrinsics.checkNotNullParameter(p1, "p0");
-        ((PurchaseFragment) this.receiver).onPurchaseItemClick(p1);
+    public final void onItemClick(PurchaseItem item) {
+        Intrinsics.checkNotNullParameter(item, "p0");
+        ((PurchaseFragment) this.receiver).onPurchaseItemClick(item);
     }
 
     @Override
