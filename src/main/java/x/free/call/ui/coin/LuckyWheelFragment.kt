@@ -93,21 +93,21 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
     /**
      * Code 200 shows nothing. Unknown codes fall back to the network-error dialog.
      */
-    override fun showMessage(code: Int, nullable: String?) {
+    override fun showMessage(code: Int, message: String?) {
         when (code) {
             200 -> {
             }
 
             80008, 45945010 -> {
                 // An empty message gets a toast instead of an info dialog.
-                if (ActivityLauncher.isEmpty(nullable))
+                if (ActivityLauncher.isEmpty(message))
                     ActivityLauncher.showToast(
                         requireView().findViewById<WheelSurfView>(MessageR.id.mgv_view).context,
                         R.string.msg_no_coins
                     )
                 else
 
-                    showInfoDialog(nullable!!);
+                    showInfoDialog(message!!);
             }
 
             10010002, 10010003, 45945003 -> {
