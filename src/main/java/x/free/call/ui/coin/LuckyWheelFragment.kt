@@ -137,12 +137,12 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
     }
 
     private fun showErrorDialog(message: String?) {
-        MessageDialog(this!!.activity!!, message)
+        MessageDialog(activity!!, message)
             .show(viewLifecycleOwner)
     }
 
     private fun showInfoDialog(message: String?) {
-        MessageDialog(this!!.activity!!, message)
+        MessageDialog(activity!!, message)
             .infoStyle()
             .show(viewLifecycleOwner)
     }
