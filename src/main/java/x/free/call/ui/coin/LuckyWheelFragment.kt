@@ -30,7 +30,7 @@ import unnamed.PointFProperty
 import unnamed.Prefs
 import unnamed.ResourceUtils
 import unnamed.RewardAdLoader
-import io.reactivex.disposables.Disposable as WheelDisposable
+import io.reactivex.disposables.Disposable
 import unnamed.WheelLimitGuideDialog
 import x.free.call.message.R as MessageR
 import x.free.call.ui.base.BaseMvpFragment
@@ -41,7 +41,7 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
     SharedPreferences.OnSharedPreferenceChangeListener {
     private var luckyWheelAdapter: LuckyWheelAdapter? = null
     private var rewardAnimator: ObjectAnimator? = null
-    private var flowableWheel: WheelDisposable? = null
+    private var flowableWheel: Disposable? = null
     private lateinit var rewardAdModule: RewardAdLoader
     private val model = CoinRewardRepository()
 
