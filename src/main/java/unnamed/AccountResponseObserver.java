@@ -47,7 +47,7 @@ public final class AccountResponseObserver extends ResponseCallback<CommRespone<
             int portNumber = ActivityLauncher.parseInt(port, -1);
             CallInfo callInfo = CallHelper.getCurrentCall();
             if (callInfo != null) {
-                callInfo.reason = portNumber;
+                callInfo.port = portNumber;
             }
 
             if (CallHelper.callWithAccount(accountData, portNumber)) { //使用账号数据呼叫

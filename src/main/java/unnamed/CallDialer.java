@@ -137,7 +137,7 @@ public final class CallDialer {
         CallHelper.setupCall(this.activity, finalNumber, this.simInfo);
         CallInfo callInfo = CallHelper.getCurrentCall();
         if (callInfo != null) {
-            callInfo.hasDisconnected = true;
+            callInfo.dialed = true;
         }
         //跳到呼叫过程中界面
         OngoingCallActivity.start(this.activity);

@@ -47,7 +47,7 @@ public final class CallHelper {
         getManager().placeCall(activity, number, contact);
         CallInfo call = getCurrentCall();
         if (call != null) {
-            NotificationHelper.showOngoingCallNotificationSilence(activity, call.info, call.country);
+            NotificationHelper.showOngoingCallNotificationSilence(activity, call.contact, call.country);
         }
     }
 
@@ -66,8 +66,8 @@ public final class CallHelper {
             ended.disconnectedDate = new Date();
             if (ended.connectedDate != null) {
                 // Each minute begun is charged at the rate the cost dialog quoted.
-                ended.sequence = 1 + (int) ((ended.disconnectedDate.getTime() - ended.connectedDate.getTime()) / 60000);
-                ended.attemptCount = ended.sequence * ended.retryCount;
+                ended.durationMins = 1 + (int) ((ended.disconnectedDate.getTime() - ended.connectedDate.getTime()) / 60000);
+                ended.cost = ended.durationMins * ended.costPerMin;
                 ended.state = 1001;
             }
             CallRecordManager.instance.saveCallRecord(ended);

@@ -14,11 +14,11 @@ public class CallInfo {
 	public int state = Call.STATE_NEW;
 	@Nullable
 	public DetailsHolder details;
-	public int sequence;
+	public int durationMins;
 	public long timestamp;
 	public int flags;
 
-	public Contact info;
+	public Contact contact;
 	public Country country;
 
 	public int priority;
@@ -30,12 +30,12 @@ public class CallInfo {
 	public int regState = 9999;
 	public Integer cause;
 	public int pendingCount = 0;
-	public int attemptCount = 0;
-	public String label;
-	public int reason = -1;
-	public int retryCount;
-	public boolean hasDisconnected = false;
-	public int tag;
+	public int cost = 0;
+	public String phoneNumber;
+	public int port = -1;
+	public int costPerMin;
+	public boolean dialed = false;
+	public int maxCallMins;
 
 	/**
 	 * The call may be null when built through the no-argument constructor.

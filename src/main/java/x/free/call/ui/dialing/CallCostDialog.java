@@ -177,7 +177,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
         Intrinsics.checkNotNull(country);
         // The queried number is the country code followed by the typed number, e.g. "44" and
         // "2071234567" give "442071234567".
-        String number = country.getCode() + futureCall.label;
+        String number = country.getCode() + futureCall.phoneNumber;
         String file = country.getFileName();
         Intrinsics.checkNotNull(file);
         QueryCallFeeBody body = new QueryCallFeeBody(number, file);
@@ -198,11 +198,11 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
                 CallFee result = respone != null ? respone.getData() : null;
                 // A quote needs a per-minute credit above 0, since the minutes divide by it.
                 if (200 == code && result != null && result.getCredit() > 0) {
-                    // retryCount holds the credits charged per minute and tag the whole
-                    // minutes the balance buys. With a balance of 50 at 12 per minute, tag
+                    // costPerMin holds the credits charged per minute and maxCallMins the whole
+                    // minutes the balance buys. With a balance of 50 at 12 per minute, maxCallMins
                     // is 50 / 12 = 4.
-                    futureCall.retryCount = result.getCredit();
-                    futureCall.tag = result.getTotal() / futureCall.retryCount;
+                    futureCall.costPerMin = result.getCredit();
+                    futureCall.maxCallMins = result.getTotal() / futureCall.costPerMin;
                     CreditManager.instance.setTotal(result.getTotal());
                     updateCallDialog();
                 } else {
@@ -225,7 +225,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
                 int resultCode = 200;
                 // Less than one whole minute means the balance cannot pay for the call, so the
                 // call button stays disabled.
-                if (futureCall.tag < 1) {
+                if (futureCall.maxCallMins < 1) {
                     showErrorMessage(R.string.msg_insu_credit);
                     // result code reported for insufficient credit
                     resultCode = 10010001;
@@ -289,8 +289,8 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
      */
     private void updateCallDialog() {
         int accountBalance = CreditManager.instance.getTotal();
-        int callCostPerMin = futureCall.retryCount;
-        int maxCallMin = futureCall.tag;
+        int callCostPerMin = futureCall.costPerMin;
+        int maxCallMin = futureCall.maxCallMins;
         if (loadingView != null) {
             loadingView.setVisibility(View.INVISIBLE);
         }
@@ -320,7 +320,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
         Date today = new Date();
         String timeZoneId = TimeUtils.INSTANCE.formatTimeZone(String.valueOf(country.getTimeZone()));
         if (phoneNumberText != null) {
-            phoneNumberText.setText(PhoneNumberFormatter.INSTANCE.formatInternational(futureCall.label, country));
+            phoneNumberText.setText(PhoneNumberFormatter.INSTANCE.formatInternational(futureCall.phoneNumber, country));
         }
         if (countryIcon != null) {
             countryIcon.setImageBitmap(bitmap);
@@ -354,14 +354,14 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
                 // Each call gets its own info: the engine marks the placed one as it runs and ends.
                 CallInfo call = new CallInfo();
                 call.country = futureCall.country;
-                call.label = futureCall.label;
-                call.info = futureCall.info;
-                call.retryCount = futureCall.retryCount;
+                call.phoneNumber = futureCall.phoneNumber;
+                call.contact = futureCall.contact;
+                call.costPerMin = futureCall.costPerMin;
                 CallHelper.placeCall(call);
                 // Set after placeCall, so later dismiss() calls are ignored. The callback gets the
                 // chosen country and the number as typed.
                 blockDismiss = true;
-                callback.invoke(futureCall.country, futureCall.label);
+                callback.invoke(futureCall.country, futureCall.phoneNumber);
                 break;
             case R.id.okButton:
                 // Retry clears the flag, so a second failure must set it again through
@@ -400,10 +400,10 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
         Intrinsics.checkNotNullParameter(lifecycleOwner, "owner");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         futureCall.country = CallSetup.CurrentCountry.get();
-        futureCall.label = phoneNumber;
+        futureCall.phoneNumber = phoneNumber;
         final Country country = futureCall.country;
         String formattedPhone = PhoneNumberFormatter.INSTANCE.formatInternational(phoneNumber, country);
-        this.futureCall.info = info != null ? info : new Contact(formattedPhone, Collections.singletonList(formattedPhone));
+        this.futureCall.contact = info != null ? info : new Contact(formattedPhone, Collections.singletonList(formattedPhone));
         Analytics.trackPageView(this);
 
         reload();

@@ -93,8 +93,8 @@ public class OngoingCallActivity extends BaseActivity implements CallManagerBase
             finish();
             return;
         }
-        mCallerText.setText(call.info != null && call.info.getName() != null ? call.info.getName()
-                : PhoneNumberFormatter.INSTANCE.formatInternational(call.label, call.country));
+        mCallerText.setText(call.contact != null && call.contact.getName() != null ? call.contact.getName()
+                : PhoneNumberFormatter.INSTANCE.formatInternational(call.phoneNumber, call.country));
         mRejectButton.setOnClickListener(view -> manager.hangUpCall());
         ((TextView) mDialerFrame).addTextChangedListener(new TextWatcher() {
             @Override

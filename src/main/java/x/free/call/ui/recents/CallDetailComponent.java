@@ -161,10 +161,10 @@ public final class CallDetailComponent extends AbsAppBarComponent {
         final PhoneNumberFormatter phoneUtils = PhoneNumberFormatter.INSTANCE;
 
         // Kept in a local: it is also the fallback name and number for a call without a contact.
-        String formatToE164PhoneNumber = phoneUtils.formatInternational(call.label, call.country);
+        String formatToE164PhoneNumber = phoneUtils.formatInternational(call.phoneNumber, call.country);
         getTvPhoneNumHg().setText(formatToE164PhoneNumber);
-        getTvIntegralHg().setText(ResourceUtils.formatNumber(call.attemptCount));
-        getTvMinuteHg().setText(ResourceUtils.getString(R.string.time_only_mins_fmt, call.sequence));
+        getTvIntegralHg().setText(ResourceUtils.formatNumber(call.cost));
+        getTvMinuteHg().setText(ResourceUtils.getString(R.string.time_only_mins_fmt, call.durationMins));
 
         {
             /*
@@ -197,11 +197,11 @@ public final class CallDetailComponent extends AbsAppBarComponent {
          */
         {
             // Stored back on call, so onClick always has a contact to call or share.
-            if (call.info == null) {
-                call.info = new Contact(formatToE164PhoneNumber, Collections.singletonList(formatToE164PhoneNumber));
+            if (call.contact == null) {
+                call.contact = new Contact(formatToE164PhoneNumber, Collections.singletonList(formatToE164PhoneNumber));
             }
 
-            final Contact info = call.info;
+            final Contact info = call.contact;
             // A name equal to the formatted number counts as unknown.
             if (!TextUtils.isEmpty(info.getName()) && !Intrinsics.areEqual(info.getName(), formatToE164PhoneNumber)) {
                 if (mCallerText != null) mCallerText.setText(info.getName());
@@ -268,14 +268,14 @@ public final class CallDetailComponent extends AbsAppBarComponent {
         }
 
         // Formatted to "+xxx" internal number.
-        String formatToE164PhoneNumber = PhoneNumberFormatter.INSTANCE.formatInternational(call.label, call.country);
+        String formatToE164PhoneNumber = PhoneNumberFormatter.INSTANCE.formatInternational(call.phoneNumber, call.country);
         new StringBuilder().append("updateDetails() called  with: call = [").append(call.getState())
                 .append("], formatToE164PhoneNumber = ").append(formatToE164PhoneNumber);
 
         // Required bindings, so these are used without null checks.
         tv_phone_num_hg.setText(formatToE164PhoneNumber);
-        tv_integral_hg.setText(ResourceUtils.formatNumber(call.attemptCount));
-        tv_minute_hg.setText(ResourceUtils.getString(R.string.time_only_mins_fmt, call.sequence));
+        tv_integral_hg.setText(ResourceUtils.formatNumber(call.cost));
+        tv_minute_hg.setText(ResourceUtils.getString(R.string.time_only_mins_fmt, call.durationMins));
 
         // Only state 1001 reveals the result block. Nothing here hides it again.
         if (call.getState() == 1001) {
@@ -297,7 +297,7 @@ public final class CallDetailComponent extends AbsAppBarComponent {
     @OnClick(value = {R.id.btn_invite, R.id.callButton})
     public void onClick(View view) {
         // Never null once initView has run, since it fills in a missing contact.
-        Contact contact = call.info;
+        Contact contact = call.contact;
 
         switch (view.getId()) {
             case R.id.callButton:

@@ -79,7 +79,7 @@ public class EnhancedRecentsAdapter extends RecyclerView.Adapter<RecentCallHolde
         final CallInfo call = mCalls.get(position);
         holder.photo.setImageBitmap(BitmapLoader.INSTANCE.loadBitmap(holder.photo.getContext(),
                 call.country == null ? null : call.country.getFileName()));
-        holder.countryName.setText(call.info != null && call.info.getName() != null ? call.info.getName() : call.label);
+        holder.countryName.setText(call.contact != null && call.contact.getName() != null ? call.contact.getName() : call.phoneNumber);
         holder.countryCode.setText(TimeUtils.INSTANCE.formatTime(call.startDate));
 
         final String header = getHeaderString(position);

@@ -237,8 +237,8 @@ public class DialScreenTest {
         idleUntil(call::isFinishing);
         List<CallInfo> recents = CallRecordManager.instance.getAllCallRecords();
         assertEquals(1, recents.size());
-        assertEquals("02071234567", recents.get(0).label);
-        assertEquals(1, recents.get(0).sequence);
+        assertEquals("02071234567", recents.get(0).phoneNumber);
+        assertEquals(1, recents.get(0).durationMins);
         assertEquals(0, shadowOf(notifications).size());
         CallResultActivity result = Robolectric.buildActivity(CallResultActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, result.findViewById(R.id.ll_result_content).getVisibility());

@@ -58,13 +58,13 @@ public class EnhancedRecentsFragmentTest {
 
     private static void saveCall(String number, String contactName, long startMillis, int minutes, int credits) {
         CallInfo call = new CallInfo();
-        call.label = number;
+        call.phoneNumber = number;
         call.country = CountryData.INSTANCE.findByFileName("GB");
-        call.info = contactName == null ? null : new Contact(contactName, number);
+        call.contact = contactName == null ? null : new Contact(contactName, number);
         call.startDate = new Date(startMillis);
         call.state = 1001;
-        call.sequence = minutes;
-        call.attemptCount = credits;
+        call.durationMins = minutes;
+        call.cost = credits;
         CallRecordManager.instance.saveCallRecord(call);
     }
 

@@ -51,18 +51,18 @@ public final class CallRecordManager {
     /** Adds a finished call to the history. */
     public void saveCallRecord(CallInfo call) {
         CallRecord record = new CallRecord();
-        record.phoneNumber = call.label;
+        record.phoneNumber = call.phoneNumber;
         record.countryCode = call.country == null ? null : call.country.getFileName();
         record.createTime = call.startDate;
         record.connectedTime = call.connectedDate;
         record.hangupTime = call.disconnectedDate;
-        if (call.info != null) {
-            record.contactName = call.info.getName();
-            record.contactNumber = call.info.getMainPhoneNumber();
+        if (call.contact != null) {
+            record.contactName = call.contact.getName();
+            record.contactNumber = call.contact.getMainPhoneNumber();
         }
         record.callResult = call.state;
-        record.callDurationMins = call.sequence;
-        record.callCost = call.attemptCount;
+        record.callDurationMins = call.durationMins;
+        record.callCost = call.cost;
         operator().insertOrUpdate(record);
     }
 
@@ -70,17 +70,17 @@ public final class CallRecordManager {
         List<CallInfo> calls = new ArrayList<>(records.length);
         for (CallRecord record : records) {
             CallInfo call = new CallInfo();
-            call.label = record.phoneNumber;
+            call.phoneNumber = record.phoneNumber;
             call.country = record.countryCode == null ? null : CountryData.INSTANCE.findByFileName(record.countryCode);
             call.startDate = record.createTime;
             call.connectedDate = record.connectedTime;
             call.disconnectedDate = record.hangupTime;
             if (record.contactName != null) {
-                call.info = new Contact(record.contactName, record.contactNumber);
+                call.contact = new Contact(record.contactName, record.contactNumber);
             }
             call.state = record.callResult;
-            call.sequence = record.callDurationMins;
-            call.attemptCount = record.callCost;
+            call.durationMins = record.callDurationMins;
+            call.cost = record.callCost;
             calls.add(call);
         }
         return calls;
