@@ -83,13 +83,13 @@ public class CallInfo {
 		}
 	}
 
-	public void setFlags2(int flags) {
+	public void setFlags(int flags) {
 		new StringBuilder().append("setFlags() called with: flags = [").append(flags).append("]");
 		new NotAException();
 		this.flags = flags;
 	}
 
-	public void setState2(int state) {
+	public void setState(int state) {
 		new StringBuilder().append("setState() called with: state = [").append(state).append("]");
 		new NotAException();
 		this.state = state;
