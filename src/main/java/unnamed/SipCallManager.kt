@@ -142,11 +142,11 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
                 taskQueue.post { onSipTransaction(taskIdCopy.get(), method, statusText, statusCode) }
             }
         })
-        // 2000 is the only result treated as success; anything else ends the registration, so
+        // OK is the only result treated as success; anything else ends the registration, so
         // initAccount accepts a new one, and aborts the pending call.
-        callerResultOk = ret == 2000
+        callerResultOk = ret == SipClient.OK
         Analytics.logEvent("app_caller_res", EventParams().putInt("code", ret))
-        if (ret != 2000) {
+        if (ret != SipClient.OK) {
             mSystemState = 0
             abortRegistration()
         }
