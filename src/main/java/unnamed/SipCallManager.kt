@@ -155,7 +155,7 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
     private fun mapCallState(pjsip_state: Int): Int {
         // Engine state to app state; for example 8 (answered) becomes 4, which DTMF requires, and
         // unknown states count as ended (7).
-        val result = when (pjsip_state) {
+        return when (pjsip_state) {
             0 -> 7
             3 -> 1
             4 -> 9
@@ -163,7 +163,6 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
             8 -> 4
             else -> 7
         }
-        return result
     }
 
     private fun onCallStateChange(id: Int, state: Int) {
