@@ -18,7 +18,7 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
     private var callerResultOk: Boolean = false
 
     @Volatile
-    private var callStateCounter: AtomicInteger = AtomicInteger(0)
+    private var currentCallState: AtomicInteger = AtomicInteger(0)
 
     @Volatile
     private var accountTaskId: AtomicInteger
@@ -59,7 +59,7 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
     override fun placeCall(context: Context, phoneNumber: String, contact: Contact?) {
         // A finished call leaves the state at 7; it is reset to 0 only from 7, so placing a call
         // during an active one keeps its state.
-        callStateCounter.compareAndSet(7, 0)
+        currentCallState.compareAndSet(7, 0)
         pendingCall.phoneNumber = phoneNumber
         // The pending call is tied to the current registration id, and performPendingCall dials
         // only while that id is still current.
@@ -89,7 +89,7 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
     }
 
     override val callState: Int
-        get() = callStateCounter.get()
+        get() = currentCallState.get()
 
     private fun initAccount(accountData: AccountData, port: Int): Boolean {
         // Registration starts only from the default state; otherwise nothing is queued and false
@@ -107,11 +107,11 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
             accountTaskId.incrementAndGet()
         }
         mSystemState = 1
-        taskQueue.post { startCall(accountData, port) }
+        taskQueue.post { startRegistration(accountData, port) }
         return true;
     }
 
-    private fun startCall(account: AccountData, port: Int) {
+    private fun startRegistration(account: AccountData, port: Int) {
         assert(taskQueue.isOnQueueThread)
         val sipClient = SipClient.getInstance()
         val ret = sipClient.initAccount(account, context.applicationContext, port, object : CallStateListener {
@@ -185,10 +185,10 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
         // 1: registered, 2: registration failed
         when (regStatus) {
             1 -> {
-                val phoneCall = (call?.regState == 9999)
+                val waitingForAccount = (call?.regState == 9999)
                 // Registration success dials only for a call whose regState is 9999, and only once
                 // per id, so a repeated "registered" report does not redial.
-                if (!phoneCall || registeredTaskId.get() == id) {
+                if (!waitingForAccount || registeredTaskId.get() == id) {
                     RuntimeException()
                     return
                 }
@@ -231,21 +231,21 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
             Analytics.logCallState(pjsip_state, call!!, 200)
         }
         val newState = mapCallState(pjsip_state)
-        val state: Int = callStateCounter.get()
+        val state: Int = currentCallState.get()
         var needNotifyStateChange = false
         if (newState != state) {
-            callStateCounter.set(newState)
+            currentCallState.set(newState)
             needNotifyStateChange = true
         }
         var needNotifyCallEnded = false
         // The end is detected once, on the first state change that moves the counter to 7 while
         // the call still has another state; mSystemState returns to 0 so initAccount accepts a new
         // registration.
-        if (call != null && call!!.state != 7 && callStateCounter.get() == 7) {
+        if (call != null && call!!.state != 7 && currentCallState.get() == 7) {
             mSystemState = 0
             needNotifyCallEnded = true
         }
-        val internalState = callStateCounter.get()
+        val internalState = currentCallState.get()
         if (call!!.state != internalState) {
             call!!.state = internalState
             if (internalState != 0 && isDebug) {
@@ -274,16 +274,16 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
             // call ended
             6 -> {
                 callFlags = callFlags.setFlag(4)
-                // ResetAudioTask is queued from inside the finish task, so it runs after tasks
+                // ReleaseEngineTask is queued from inside the finish task, so it runs after tasks
                 // already queued.
-                taskQueue.post { tryFinishCall(); taskQueue.post(ResetAudioTask) }
+                taskQueue.post { tryFinishCall(); taskQueue.post(ReleaseEngineTask) }
             }
         }
 
         if (needNotifyStateChange) {
             LifecycleBinder.scheduler.post {
                 for (listener in listeners) {
-                    listener.onStateChanged(call, callStateCounter.get())
+                    listener.onStateChanged(call, currentCallState.get())
                 }
             }
         }
@@ -327,11 +327,11 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
     private fun performDialDtmf(tone: Char) {
         assert(taskQueue.isOnQueueThread)
         // Tones are sent only while the call is answered (state 4).
-        if (callStateCounter.get() != 4 || call == null) return
-        val stot = tone.toString()
+        if (currentCallState.get() != 4 || call == null) return
+        val tones = tone.toString()
         try {
             val call = SipClient.getInstance().currentCall
-            call?.dialDtmf(stot)
+            call?.dialDtmf(tones)
         } catch (e: Exception) {
         }
     }
@@ -426,11 +426,11 @@ class SipCallManager(context: Context) : CallManagerBase(context) {
 
     }
 
-    fun releaseAudio() {
+    fun releaseEngine() {
         SipClient.getInstance().destroy()
     }
 
-    object ResetAudioTask : () -> Unit {
+    object ReleaseEngineTask : () -> Unit {
         override fun invoke() {
             try {
                 SipClient.getInstance().releaseCall();
