@@ -97,7 +97,7 @@ public final class ShadowLayout extends FrameLayout {
     if (this.shape == SHAPE_RECT) {
       canvas.drawRoundRect(this.shadowBounds, this.cornerRadius, this.cornerRadius, this.shadowPaint);
     } else if (this.shape == SHAPE_CIRCLE) {
-      canvas.drawCircle(this.shadowBounds.centerX(), this.shadowBounds.centerY(), (float)Math.min(this.shadowBounds.width(), this.shadowBounds.height()) / 2.0F, this.shadowPaint);
+      canvas.drawCircle(this.shadowBounds.centerX(), this.shadowBounds.centerY(), Math.min(this.shadowBounds.width(), this.shadowBounds.height()) / 2.0F, this.shadowPaint);
     }
   }
 

@@ -160,8 +160,7 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
         if (busEvent.code == 934734005) {
             Object data = busEvent.getData();
             Intrinsics.checkNotNull(data);
-            Country country = (Country) data;
-            futureCall.country = country;
+            futureCall.country = (Country) data;
             // The quote is asked again for the country the call will use.
             reload();
         }

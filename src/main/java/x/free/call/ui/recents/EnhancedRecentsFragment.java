@@ -254,7 +254,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
 
     private boolean isLoaderRunning() {
         // "Running" means a loader with LOADER_ID is registered, not that a load is in progress.
-        return (Loader)LoaderManager.getInstance(this).getLoader(LOADER_ID) != null;
+        return LoaderManager.getInstance(this).getLoader(LOADER_ID) != null;
     };
 
     private void setData(List<CallInfo> data) {
