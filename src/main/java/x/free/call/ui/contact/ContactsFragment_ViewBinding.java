@@ -13,7 +13,7 @@ import x.free.call.ui.base.AbsRecyclerViewFragment_ViewBinding;
 import x.free.call.ui.base.FastScroller;
 
 public class ContactsFragment_ViewBinding extends AbsRecyclerViewFragment_ViewBinding {
-  public ContactsFragment target3;
+  public ContactsFragment target;
 
   /**
    * Runs on the UI thread. The base fragment's views are bound first, then three ContactsFragment
@@ -22,7 +22,7 @@ public class ContactsFragment_ViewBinding extends AbsRecyclerViewFragment_ViewBi
   @UiThread
   public ContactsFragment_ViewBinding(ContactsFragment target, View source) {
     super(target, source);
-    this.target3 = target;
+    this.target = target;
 
     target.mFastScroller = Utils.findRequiredViewAsType(source, R.id.fast_scroller, "field 'mFastScroller'", FastScroller.class);
     target.mAnchoredHeader = Utils.findRequiredViewAsType(source, R.id.item_header, "field 'mAnchoredHeader'", TextView.class);
