@@ -50,7 +50,7 @@ open class BaseViewHolder : RecyclerView.ViewHolder {
     /**
      * Each setter returns this so calls can be chained.
      */
-    fun onItemLongClickListener(@NonNull listener: View.OnLongClickListener): BaseViewHolder {
+    fun setOnItemLongClickListener(@NonNull listener: View.OnLongClickListener): BaseViewHolder {
         itemView.isLongClickable = true
         itemView.setOnLongClickListener(listener)
         return this

@@ -85,6 +85,6 @@ public class ContactsAdapter extends AbsFastScrollerAdapter<BaseViewHolder> {
 
         holder.setOnClickListener(R.id.item_photo, v -> mFragment.onContactAvatarClicked(contact))
                 .setOnItemClickListener(v -> mFragment.onContactSelected(contact, number))
-                .onItemLongClickListener(v -> mFragment.onContactLongClick(contact));
+                .setOnItemLongClickListener(v -> mFragment.onContactLongClick(contact));
     }
 }
