@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
- * Base of an Ogg stream reader such as k40: header packets fill a SetupData, and each audio packet
+ * Base of an Ogg stream reader such as FlacReader: header packets fill a SetupData, and each audio packet
  * gives its granule (sample count).
  */
 public abstract class BaseExtractor {

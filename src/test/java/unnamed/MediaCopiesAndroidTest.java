@@ -153,9 +153,9 @@ public class MediaCopiesAndroidTest {
                 .putLong(0).putLong(0).putShort((short) 4096)
                 .putLong(44_100).putLong(5_000).putShort((short) 4096).array();
         ParsableByteArray frame = new ParsableByteArray(new byte[] {(byte) 0xFF, (byte) 0xF8, (byte) 0xC9, 0x08, 0});
-        assertTrue(k40.hasFlacSignature(new ParsableByteArray(streamInfo)));
+        assertTrue(FlacReader.hasFlacSignature(new ParsableByteArray(streamInfo)));
 
-        k40 reader = new k40();
+        FlacReader reader = new FlacReader();
         BaseExtractor.SetupData setup = new BaseExtractor.SetupData();
         assertTrue(reader.readPage(new ParsableByteArray(streamInfo), 0, setup));
         assertTrue(reader.readPage(new ParsableByteArray(seekTable), 51, setup));

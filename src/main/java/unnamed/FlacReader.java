@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import org.checkerframework.checker.nullness.qual.EnsuresNonNullIf;
 
-public final class k40 extends BaseExtractor {
+public final class FlacReader extends BaseExtractor {
 
     @Nullable
     public FlacStreamMetadata streamInfo;
