@@ -174,7 +174,7 @@ public class MediaCopiesAndroidTest {
     public void defaultExtractorProviderGivesTheLibrarysExtractors() {
         Extractor[] extractors = ExtractorProvider.DEFAULT_PROVIDER.getExtractors(Uri.parse("file:///a.flac"), Map.of());
         assertTrue(Arrays.stream(extractors).anyMatch(extractor -> extractor instanceof FlacExtractor));
-        assertEquals(extractors.length, k10.instance.getExtractors(Uri.EMPTY, Map.of()).length);
+        assertEquals(extractors.length, DelegatingExtractorProvider.instance.getExtractors(Uri.EMPTY, Map.of()).length);
     }
 
     @Test

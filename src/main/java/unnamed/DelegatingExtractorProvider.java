@@ -9,8 +9,8 @@ import java.util.Map;
 /**
  * A single shared instance; both methods delegate to DefaultExtractorProvider's extractors.
  */
-public final class k10 implements ExtractorProvider {
-   public static final k10 instance = new k10();
+public final class DelegatingExtractorProvider implements ExtractorProvider {
+   public static final DelegatingExtractorProvider instance = new DelegatingExtractorProvider();
 
    @Override
    public final Extractor[] createExtractors() {
