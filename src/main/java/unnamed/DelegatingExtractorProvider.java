@@ -18,8 +18,8 @@ public final class DelegatingExtractorProvider implements ExtractorProvider {
    }
 
    @Override
-   public Extractor[] getExtractors(Uri uri, Map requestHeaders) {
+   public Extractor[] getExtractors(Uri uri, Map responseHeaders) {
       // The factory's default method falls back to this createExtractors.
-      return createExtractors(uri, requestHeaders);
+      return createExtractors(uri, responseHeaders);
    }
 }

@@ -99,16 +99,16 @@ public final class FlacReader extends BaseExtractor {
     @EnsuresNonNullIf(expression = "#3.format", result = false)
     @Override
     public boolean readPage(ParsableByteArray data, long position, BaseExtractor.SetupData output) {
-        final byte[] data0 = data.getData();
+        final byte[] packetData = data.getData();
         FlacStreamMetadata streamInfo = this.streamInfo;
         if (streamInfo == null) {
-            streamInfo = new FlacStreamMetadata(data0, 9 + 8);
+            streamInfo = new FlacStreamMetadata(packetData, 9 + 8);
             this.streamInfo = streamInfo;
-            output.format = streamInfo.getFormat(Arrays.copyOfRange(data0, 9, data.limit()), null);
+            output.format = streamInfo.getFormat(Arrays.copyOfRange(packetData, 9, data.limit()), null);
             return true;
         }
         // Seek table metadata block
-        if ((data0[0] & 0x7F) == 3) {
+        if ((packetData[0] & 0x7F) == 3) {
             final FlacStreamMetadata.SeekTable seekTable = FlacMetadataReader.readSeekTableMetadataBlock(data);
             // The stream info is replaced by a copy carrying the seek table, and the seeker is
             // built on that copy.
@@ -117,7 +117,7 @@ public final class FlacReader extends BaseExtractor {
             this.seeker = new FlacSeeker(streamInfo, seekTable);
             return true;
         }
-        if (isFrameSync(data0)) {
+        if (isFrameSync(packetData)) {
             final FlacSeeker seeker = this.seeker;
             if (seeker != null) {
                 // The first frame's position is recorded as dataEndPosition, which createSeekMap
@@ -133,10 +133,10 @@ public final class FlacReader extends BaseExtractor {
     }
 
     public final int readFrameSampleCount(ParsableByteArray data) {
-        final byte[] data0 = data.getData();
+        final byte[] packetData = data.getData();
         // The top four bits of byte 2 select the block size. Keys 6 and 7 need the reader moved
         // past four bytes and the coded number before the count is read.
-        int blockSizeKey = (data0[2] & 0xFF) >> 4;
+        int blockSizeKey = (packetData[2] & 0xFF) >> 4;
         if (blockSizeKey == 6 || blockSizeKey == 7) {
             data.skipBytes(4);
             data.readUtf8EncodedLong();
