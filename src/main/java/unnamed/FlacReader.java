@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.extractor.FlacMetadataReader;
 import com.google.android.exoplayer2.extractor.FlacSeekTableSeekMap;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.flac.FlacConstants;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.exoplayer2.util.Util;
@@ -107,8 +108,7 @@ public final class FlacReader extends BaseExtractor {
             output.format = streamInfo.getFormat(Arrays.copyOfRange(packetData, 9, data.limit()), null);
             return true;
         }
-        // Seek table metadata block
-        if ((packetData[0] & 0x7F) == 3) {
+        if ((packetData[0] & 0x7F) == FlacConstants.METADATA_TYPE_SEEK_TABLE) {
             final FlacStreamMetadata.SeekTable seekTable = FlacMetadataReader.readSeekTableMetadataBlock(data);
             // The stream info is replaced by a copy carrying the seek table, and the seeker is
             // built on that copy.
