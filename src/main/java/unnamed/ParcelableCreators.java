@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The one creator that Timeline, Window2, Period and Version name as their CREATOR. */
+/** The one creator that Timeline, Window, Period and Version name as their CREATOR. */
 @SuppressWarnings("rawtypes")
 public final class ParcelableCreators implements BundleableCreator {
   public static final ParcelableCreators DEFAULT = new ParcelableCreators();

@@ -26,8 +26,8 @@ public abstract class Timeline {
         }
 
         @Override
-        public Window2 fillWindow(
-            int windowIndex, Window2 window, long defaultPositionProjectionUs) {
+        public Window fillWindow(
+            int windowIndex, Window window, long defaultPositionProjectionUs) {
           // No index is valid in an empty timeline, so every fill or uid lookup by index is out of
           // bounds.
           throw new IndexOutOfBoundsException();
@@ -63,7 +63,7 @@ public abstract class Timeline {
    * Holds information about a window in a {@link Timeline}. A window is made up of one or more
    * consecutive periods, from {@link #firstPeriodIndex} to {@link #lastPeriodIndex}.
    */
-  public static final class Window2 {
+  public static final class Window {
 
     /** The uid a window has until {@link #set} is called. */
     public static final Object DUMMY_UID = new Object();
@@ -77,7 +77,7 @@ public abstract class Timeline {
         new MediaItem.Builder().setMediaId("com.google.android.exoplayer2.Timeline").setUri(Uri.EMPTY).build();
 
     /** Creator for windows. */
-    public static final BundleableCreator<Window2> CREATOR = ParcelableCreators.DEFAULT;
+    public static final BundleableCreator<Window> CREATOR = ParcelableCreators.DEFAULT;
 
     /**
      * An identifier for the window. Not necessarily unique.
@@ -161,7 +161,7 @@ public abstract class Timeline {
     public int lastPeriodIndex;
 
     /** Creates window. */
-    public Window2() {
+    public Window() {
       // uid and mediaItem start non-null because hashCode dereferences both without a null check.
       // Callers of set must also pass a non-null uid for the same reason.
       uid = DUMMY_UID;
@@ -224,7 +224,7 @@ public abstract class Timeline {
      *     of the first period belonging to it, in microseconds.
      * @return This window, for convenience.
      */
-    public Window2 set(
+    public Window set(
         Object uid,
         @Nullable MediaItem mediaItem,
         @Nullable Object manifest,
@@ -273,10 +273,10 @@ public abstract class Timeline {
         return true;
       }
       // This matches the exact class, and a null argument returns false.
-      if (o == null || !Window2.class.equals(o.getClass())) {
+      if (o == null || !Window.class.equals(o.getClass())) {
         return false;
       }
-      Window2 window = (Window2) o;
+      Window window = (Window) o;
       // Every field is compared except tag and isPlaceholder. Once set is used, those follow from
       // mediaItem and liveConfiguration.
       return Util.areEqual(uid, window.uid)
@@ -549,7 +549,7 @@ public abstract class Timeline {
         return false;
       }
       Period period = (Period) o;
-      // Unlike Window2.equals, all fields take part here, isPlaceholder included.
+      // Unlike Window.equals, all fields take part here, isPlaceholder included.
       return Util.areEqual(id, period.id)
           && Util.areEqual(uid, period.uid)
           && windowIndex == period.windowIndex
@@ -665,20 +665,20 @@ public abstract class Timeline {
   }
 
   /**
-   * Populates a {@link Window2} with data.
+   * Populates a {@link Window} with data.
    *
    * @param windowIndex The index of the window for which data should be filled.
-   * @param window The {@link Window2} to populate. Must not be null.
+   * @param window The {@link Window} to populate. Must not be null.
    * @param defaultPositionProjectionUs A duration to project the default position.
-   * @return The populated {@link Window2}, for convenience.
+   * @return The populated {@link Window}, for convenience.
    */
-  public abstract Window2 fillWindow(
-      int windowIndex, Window2 window, long defaultPositionProjectionUs);
+  public abstract Window fillWindow(
+      int windowIndex, Window window, long defaultPositionProjectionUs);
 
   /**
-   * @see #fillWindow(int, Window2, long)
+   * @see #fillWindow(int, Window, long)
    */
-  public final Window2 getWindow(int windowIndex, Window2 window) {
+  public final Window getWindow(int windowIndex, Window window) {
     // A projection of 0 fills the window's default position without projecting it.
     return fillWindow(windowIndex, window, /* defaultPositionProjectionUs= */ 0L);
   }
@@ -735,14 +735,14 @@ public abstract class Timeline {
   /**
    * Returns the period uid and the position within the period for a window position.
    *
-   * @param window A {@link Window2} to be used internally.
+   * @param window A {@link Window} to be used internally.
    * @param period A {@link Period} to be used internally.
    * @param windowIndex The window index.
    * @param windowPositionUs The window position, in microseconds.
    * @return The corresponding period uid and the position within the period, in microseconds.
    */
   public final Pair<Object, Long> getPeriodPositionUs(
-      Window2 window, Period period, int windowIndex, long windowPositionUs) {
+      Window window, Period period, int windowIndex, long windowPositionUs) {
     // Uses projection 0. The five-argument overload returns null only when both the given position
     // and the window default are the unset sentinel; this overload is not annotated @Nullable.
     return Assertions.checkNotNull(
@@ -753,7 +753,7 @@ public abstract class Timeline {
    * Returns the period uid and the position within the period for a window position, or null if
    * the position is unset and the window has no default position.
    *
-   * @param window A {@link Window2} to be used internally.
+   * @param window A {@link Window} to be used internally.
    * @param period A {@link Period} to be used internally.
    * @param windowIndex The window index.
    * @param windowPositionUs The window position, in microseconds, or -9223372036854775807 to use
@@ -764,7 +764,7 @@ public abstract class Timeline {
    */
   @Nullable
   public final Pair<Object, Long> getPeriodPositionUs(
-      Window2 window,
+      Window window,
       Period period,
       int windowIndex,
       long windowPositionUs,
@@ -817,7 +817,7 @@ public abstract class Timeline {
    *
    * @param periodIndex A period index.
    * @param period A {@link Period} to be used internally.
-   * @param window A {@link Window2} to be used internally.
+   * @param window A {@link Window} to be used internally.
    * @param repeatMode The repeat mode to use.
    * @param shuffleModeEnabled Whether the shuffle mode is enabled.
    * @return Whether the period of the given index is the last period of the timeline.
@@ -825,7 +825,7 @@ public abstract class Timeline {
   public final boolean isLastPeriod(
       int periodIndex,
       Period period,
-      Window2 window,
+      Window window,
       int repeatMode,
       boolean shuffleModeEnabled) {
     // getNextPeriodIndex returns -1 only when there is no next window, which happens in mode 0
@@ -840,7 +840,7 @@ public abstract class Timeline {
    *
    * @param periodIndex Index of a period in the timeline.
    * @param period A {@link Period} to be used internally.
-   * @param window A {@link Window2} to be used internally.
+   * @param window A {@link Window} to be used internally.
    * @param repeatMode A repeat mode.
    * @param shuffleModeEnabled Whether shuffling is enabled.
    * @return The index of the next period, or -1 if this is the last period in the timeline.
@@ -848,7 +848,7 @@ public abstract class Timeline {
   public final int getNextPeriodIndex(
       int periodIndex,
       Period period,
-      Window2 window,
+      Window window,
       int repeatMode,
       boolean shuffleModeEnabled) {
     // The owning window is looked up so that crossing a window boundary follows the repeat and
@@ -894,9 +894,9 @@ public abstract class Timeline {
     }
 
     // Each side gets its own holders because the fill methods populate the object passed to them.
-    Window2 window = new Window2();
+    Window window = new Window();
     Period period = new Period();
-    Window2 thatWindow = new Window2();
+    Window thatWindow = new Window();
     Period thatPeriod = new Period();
     for (int i = 0; i < getWindowCount(); i++) {
       if (!getWindow(i, window).equals(that.getWindow(i, thatWindow))) {
@@ -920,7 +920,7 @@ public abstract class Timeline {
   public int hashCode() {
     // This uses the same fills as equals, with setIds true for periods, so equal timelines hash
     // equally. The holders are reused because each fill repopulates them.
-    Window2 window = new Window2();
+    Window window = new Window();
     Period period = new Period();
     int result = 7;
     result = 31 * result + getWindowCount();

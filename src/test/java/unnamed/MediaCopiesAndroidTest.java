@@ -47,7 +47,7 @@ public class MediaCopiesAndroidTest {
     private static final Timeline TWO_PERIODS = new Timeline() {
         @Override public int getWindowCount() { return 1; }
 
-        @Override public Window2 fillWindow(int windowIndex, Window2 window, long projectionUs) {
+        @Override public Window fillWindow(int windowIndex, Window window, long projectionUs) {
             return window.set("w", null, null, 0, 0, 0, true, false, null, 0, 20_000_000, 0, 1, 0);
         }
 
@@ -65,7 +65,7 @@ public class MediaCopiesAndroidTest {
 
     @Test
     public void timelineMapsWindowPositionsToPeriodsAndFollowsRepeatModes() {
-        Timeline.Window2 window = new Timeline.Window2();
+        Timeline.Window window = new Timeline.Window();
         Timeline.Period period = new Timeline.Period();
         Pair<Object, Long> position = TWO_PERIODS.getPeriodPositionUs(window, period, 0, 15_000_000);
         assertEquals("p1", position.first);
