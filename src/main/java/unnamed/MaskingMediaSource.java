@@ -5,6 +5,7 @@ import android.util.Pair;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.CompositeMediaSource;
@@ -183,7 +184,7 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
         if (idInTimeline != -1) {
             long periodDurationUs = this.timeline.getPeriod(idInTimeline, this.period).durationUs;
             // Clamp the position so that it stays inside a known period duration.
-            if (periodDurationUs != -9223372036854775807L && newPeriodPositionUs >= periodDurationUs) {
+            if (periodDurationUs != C.TIME_UNSET && newPeriodPositionUs >= periodDurationUs) {
                 newPeriodPositionUs = Math.max(0L, periodDurationUs - 1L);
             }
 
@@ -242,7 +243,7 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
 
         @Override
         public Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
-            window.set(Timeline.Window.SINGLE_WINDOW_UID, this.timeline, null, -9223372036854775807L, -9223372036854775807L, -9223372036854775807L, false, true, null, 0L, -9223372036854775807L, 0, 0, 0L);
+            window.set(Timeline.Window.SINGLE_WINDOW_UID, this.timeline, null, C.TIME_UNSET, C.TIME_UNSET, C.TIME_UNSET, false, true, null, 0L, C.TIME_UNSET, 0, 0, 0L);
             window.isPlaceholder = true;
             return window;
         }
@@ -257,7 +258,7 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
             // The id and uid are filled only when setIds is true.
             Object id = setIds ? Integer.valueOf(0) : null;
             Object uid = setIds ? MaskingTimeline.PLACEHOLDER_UID : null;
-            period.set(id, uid, 0, -9223372036854775807L, 0L, AdPlaybackState.NONE, true);
+            period.set(id, uid, 0, C.TIME_UNSET, 0L, AdPlaybackState.NONE, true);
             return period;
         }
 

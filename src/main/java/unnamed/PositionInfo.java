@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 
 public final class PositionInfo {
@@ -17,10 +18,10 @@ public final class PositionInfo {
 
     /**
      * Single-index form: periodIndex is -1, there is no id or uid, adIndexInAdGroup is 0, and both
-     * positions are -9223372036854775807L.
+     * positions are {@link C#TIME_UNSET}.
      */
     public PositionInfo(final int windowIndex) {
-        this(windowIndex, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
+        this(windowIndex, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
     }
 
     public PositionInfo(final int windowIndex, final int periodIndex, @Nullable final Format mediaPeriodId,

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.GuardedBy;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Assertions;
 
 /**
@@ -18,7 +19,7 @@ public final class PtsTimestampAdjuster {
   private static final long MAX_PTS_PLUS_ONE = 0x200000000L;
 
   /** Value marking an unset timestamp. */
-  private static final long TIME_UNSET = -9223372036854775807L;
+  private static final long TIME_UNSET = C.TIME_UNSET;
 
   /**
    * Read only when firstSampleTimestamp is Long.MAX_VALUE - 1. adjustTimestamp then takes the

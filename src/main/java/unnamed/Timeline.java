@@ -5,6 +5,7 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.android.exoplayer2.util.Assertions;
@@ -426,7 +427,7 @@ public abstract class Timeline {
 
     /**
      * Returns the duration of the ad at index {@code adIndexInAdGroup} in the ad group at index
-     * {@code adGroupIndex}, in microseconds, or -9223372036854775807 if the number of ads in the
+     * {@code adGroupIndex}, in microseconds, or {@link C#TIME_UNSET} if the number of ads in the
      * group is not known.
      */
     public long getAdDurationUs(int adGroupIndex, int adIndexInAdGroup) {
@@ -435,7 +436,7 @@ public abstract class Timeline {
       // read and the unset sentinel is returned instead.
       return adGroup.count != -1
           ? adGroup.durationsUs[adIndexInAdGroup]
-          : -9223372036854775807L;
+          : C.TIME_UNSET;
     }
 
     /** Returns the time of the ad group at index {@code adGroupIndex}. */
@@ -756,7 +757,7 @@ public abstract class Timeline {
    * @param window A {@link Window} to be used internally.
    * @param period A {@link Period} to be used internally.
    * @param windowIndex The window index.
-   * @param windowPositionUs The window position, in microseconds, or -9223372036854775807 to use
+   * @param windowPositionUs The window position, in microseconds, or {@link C#TIME_UNSET} to use
    *     the default position of the window.
    * @param defaultPositionProjectionUs A duration to project the default position.
    * @return The corresponding period uid and the position within the period, in microseconds, or
@@ -774,9 +775,9 @@ public abstract class Timeline {
     fillWindow(windowIndex, window, defaultPositionProjectionUs);
     // The unset sentinel falls back to the window's default position. If that is also unset, there
     // is no position to map and null is returned.
-    if (windowPositionUs == -9223372036854775807L) {
+    if (windowPositionUs == C.TIME_UNSET) {
       windowPositionUs = window.getDefaultPositionUs();
-      if (windowPositionUs == -9223372036854775807L) {
+      if (windowPositionUs == C.TIME_UNSET) {
         return null;
       }
     }
@@ -803,7 +804,7 @@ public abstract class Timeline {
     long positionUs =
         Math.max(
             /* positionUs= */ 0L,
-            periodDurationUs != -9223372036854775807L
+            periodDurationUs != C.TIME_UNSET
                 ? Math.min(periodPositionUs, periodDurationUs - 1L)
                 : periodPositionUs);
     if (positionUs == 9L) {
