@@ -180,8 +180,8 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
     public final void updateUnpreparedPeriodPosition(long newPeriodPositionUs) {
         MaskingMediaPeriod mediaPeriod = this.unpreparedMaskingMediaPeriod;
         int idInTimeline = this.timeline.getIndexOfPeriod(mediaPeriod.id.periodUid);
-        // If the uid is not found (-1), the period position is left unchanged.
-        if (idInTimeline != -1) {
+        // If the uid is not found, the period position is left unchanged.
+        if (idInTimeline != C.INDEX_UNSET) {
             long periodDurationUs = this.timeline.getPeriod(idInTimeline, this.period).durationUs;
             // Clamp the position so that it stays inside a known period duration.
             if (periodDurationUs != C.TIME_UNSET && newPeriodPositionUs >= periodDurationUs) {
@@ -265,7 +265,7 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
         @Override
         public int getIndexOfPeriod(Object uid) {
             // Matches by identity only; any other uid gives -1.
-            return uid == MaskingTimeline.PLACEHOLDER_UID ? 0 : -1;
+            return uid == MaskingTimeline.PLACEHOLDER_UID ? 0 : C.INDEX_UNSET;
         }
 
         @Override

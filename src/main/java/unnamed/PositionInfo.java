@@ -17,11 +17,11 @@ public final class PositionInfo {
     public final long contentPositionMs;
 
     /**
-     * Single-index form: periodIndex is -1, there is no id or uid, adIndexInAdGroup is 0, and both
-     * positions are {@link C#TIME_UNSET}.
+     * Single-index form: periodIndex is {@link C#INDEX_UNSET}, there is no id or uid,
+     * adIndexInAdGroup is 0, and both positions are {@link C#TIME_UNSET}.
      */
     public PositionInfo(final int windowIndex) {
-        this(windowIndex, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
+        this(windowIndex, C.INDEX_UNSET, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
     }
 
     public PositionInfo(final int windowIndex, final int periodIndex, @Nullable final Format mediaPeriodId,

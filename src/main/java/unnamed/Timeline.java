@@ -48,7 +48,7 @@ public abstract class Timeline {
         public int getIndexOfPeriod(Object uid) {
           // No uid matches in an empty timeline, so this returns the -1 not-found value that the
           // abstract method documents.
-          return -1;
+          return C.INDEX_UNSET;
         }
 
         @Override
@@ -434,7 +434,7 @@ public abstract class Timeline {
       AdPlaybackState.AdGroup adGroup = adPlaybackState.getAdGroup(adGroupIndex);
       // This is the count getAdCountInAdGroup returns. When it is -1 (unknown), no per-ad entry is
       // read and the unset sentinel is returned instead.
-      return adGroup.count != -1
+      return adGroup.count != C.LENGTH_UNSET
           ? adGroup.durationsUs[adIndexInAdGroup]
           : C.TIME_UNSET;
     }
@@ -592,7 +592,7 @@ public abstract class Timeline {
   public int getFirstWindowIndex(boolean shuffleModeEnabled) {
     // The base order is 0 to count - 1 whatever shuffleModeEnabled is. Subclasses can override
     // this.
-    return isEmpty() ? -1 : 0;
+    return isEmpty() ? C.INDEX_UNSET : 0;
   }
 
   /**
@@ -602,7 +602,7 @@ public abstract class Timeline {
    * @return The index of the last window.
    */
   public int getLastWindowIndex(boolean shuffleModeEnabled) {
-    return isEmpty() ? -1 : getWindowCount() - 1;
+    return isEmpty() ? C.INDEX_UNSET : getWindowCount() - 1;
   }
 
   /**
@@ -622,7 +622,7 @@ public abstract class Timeline {
     switch (repeatMode) {
       case 0:
         return windowIndex == getLastWindowIndex(shuffleModeEnabled)
-            ? -1
+            ? C.INDEX_UNSET
             : windowIndex + 1;
       case 1:
         return windowIndex;
@@ -652,7 +652,7 @@ public abstract class Timeline {
     switch (repeatMode) {
       case 0:
         return windowIndex == getFirstWindowIndex(shuffleModeEnabled)
-            ? -1
+            ? C.INDEX_UNSET
             : windowIndex - 1;
       case 1:
         return windowIndex;
@@ -832,7 +832,7 @@ public abstract class Timeline {
     // getNextPeriodIndex returns -1 only when there is no next window, which happens in mode 0
     // alone. With modes 1 and 2 in a non-empty timeline, no period is last.
     return getNextPeriodIndex(periodIndex, period, window, repeatMode, shuffleModeEnabled)
-        == -1;
+        == C.INDEX_UNSET;
   }
 
   /**
@@ -858,8 +858,8 @@ public abstract class Timeline {
     int windowLastPeriodIndex = getWindow(windowIndex, window).lastPeriodIndex;
     if (periodIndex == windowLastPeriodIndex) {
       int nextWindowIndex = getNextWindowIndex(windowIndex, repeatMode, shuffleModeEnabled);
-      if (nextWindowIndex == -1) {
-        return -1;
+      if (nextWindowIndex == C.INDEX_UNSET) {
+        return C.INDEX_UNSET;
       }
       // With mode 1 the same window comes back, so if the window holds periods 3 to 5, period 5
       // leads to 3.
