@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Log;
@@ -610,7 +611,7 @@ public abstract class Timeline {
    * {@code repeatMode} and whether shuffling is enabled.
    *
    * @param windowIndex Index of a window in the timeline.
-   * @param repeatMode 0 for no repeat, 1 to repeat the current window, 2 to repeat all windows.
+   * @param repeatMode A repeat mode.
    * @param shuffleModeEnabled Whether shuffling is enabled.
    * @return The index of the next window, or -1 if this is the last window.
    * @throws IllegalStateException If {@code repeatMode} is not 0, 1 or 2.
@@ -620,13 +621,13 @@ public abstract class Timeline {
     // Mode 1 returns the same index, so it never yields -1. Mode 2 wraps the last window to the
     // first; with 3 windows, index 2 goes to 0.
     switch (repeatMode) {
-      case 0:
+      case Player.REPEAT_MODE_OFF:
         return windowIndex == getLastWindowIndex(shuffleModeEnabled)
             ? C.INDEX_UNSET
             : windowIndex + 1;
-      case 1:
+      case Player.REPEAT_MODE_ONE:
         return windowIndex;
-      case 2:
+      case Player.REPEAT_MODE_ALL:
         return windowIndex == getLastWindowIndex(shuffleModeEnabled)
             ? getFirstWindowIndex(shuffleModeEnabled)
             : windowIndex + 1;
@@ -640,7 +641,7 @@ public abstract class Timeline {
    * {@code repeatMode} and whether shuffling is enabled.
    *
    * @param windowIndex Index of a window in the timeline.
-   * @param repeatMode 0 for no repeat, 1 to repeat the current window, 2 to repeat all windows.
+   * @param repeatMode A repeat mode.
    * @param shuffleModeEnabled Whether shuffling is enabled.
    * @return The index of the previous window, or -1 if this is the first window.
    * @throws IllegalStateException If {@code repeatMode} is not 0, 1 or 2.
@@ -650,13 +651,13 @@ public abstract class Timeline {
     // Mirror of getNextWindowIndex. With 3 windows and mode 2, index 0 goes to 2; with mode 0,
     // index 0 gives -1.
     switch (repeatMode) {
-      case 0:
+      case Player.REPEAT_MODE_OFF:
         return windowIndex == getFirstWindowIndex(shuffleModeEnabled)
             ? C.INDEX_UNSET
             : windowIndex - 1;
-      case 1:
+      case Player.REPEAT_MODE_ONE:
         return windowIndex;
-      case 2:
+      case Player.REPEAT_MODE_ALL:
         return windowIndex == getFirstWindowIndex(shuffleModeEnabled)
             ? getLastWindowIndex(shuffleModeEnabled)
             : windowIndex - 1;
