@@ -111,10 +111,10 @@ class InviteComponent(component: ActivityHost) : AbsAppBarComponent(component), 
     private fun initView() {
         ButterKnife.bind(this, activity)
         setTitle(R.string.invitation_rank)
-        val sb = Html.fromHtml(getString(R.string.invite_way_one_tip))
-        tv_num_1_tip_invite?.text = sb
-        val sb2 = Html.fromHtml(getString(R.string.invite_way_two_tip))
-        tv_num_2_tip_invite?.setText(sb2, TextView.BufferType.SPANNABLE)
+        val wayOneTip = Html.fromHtml(getString(R.string.invite_way_one_tip))
+        tv_num_1_tip_invite?.text = wayOneTip
+        val wayTwoTip = Html.fromHtml(getString(R.string.invite_way_two_tip))
+        tv_num_2_tip_invite?.setText(wayTwoTip, TextView.BufferType.SPANNABLE)
         tv_num_2_tip_invite?.setOnClickListener { view ->
             (view as TextView).highlightColor = resources.getColor(android.R.color.transparent)
             presenter.onInviteWayTwoClicked()
@@ -163,10 +163,10 @@ class InviteComponent(component: ActivityHost) : AbsAppBarComponent(component), 
         if (!isFinishing && countriesDialog != null) {
             with(countriesDialog!!) {
                 show()
-                val sb = Html.fromHtml(getString(R.string.credits_6000_tip))
-                findViewById<TextView>(MessageR.id.tv_credits_6000_tip).text = sb
-                val sb2 = Html.fromHtml(getString(R.string.credits_2000_tip))
-                findViewById<TextView>(MessageR.id.tv_credits_2000_tip).text = sb2
+                val credits6000Tip = Html.fromHtml(getString(R.string.credits_6000_tip))
+                findViewById<TextView>(MessageR.id.tv_credits_6000_tip).text = credits6000Tip
+                val credits2000Tip = Html.fromHtml(getString(R.string.credits_2000_tip))
+                findViewById<TextView>(MessageR.id.tv_credits_2000_tip).text = credits2000Tip
                 findViewById<RecyclerView>(MessageR.id.rv_high_countries).setHasFixedSize(true)
                 findViewById<RecyclerView>(MessageR.id.rv_high_countries).layoutManager = GridLayoutManager(activity, 3)
                 // Both grids start with null-data adapters; updateBonusCountries swaps in the real
