@@ -253,10 +253,9 @@ class InviteComponent(component: ActivityHost) : AbsAppBarComponent(component), 
     }
 
     override fun updateInviteBonus(bonus: CoinReward) {
-        val adModuleManager = AdServices
         // The interstitial load is requested on every bonus update, even when no reward dialog
         // follows.
-        adModuleManager.inviteSucceedInterstitialAdModule.loadAd()
+        AdServices.inviteSucceedInterstitialAdModule.loadAd()
         // Zero or negative credit shows no reward dialog.
         if (bonus.credit > 0) {
             showCoinRewardDialog(bonus)
@@ -265,10 +264,9 @@ class InviteComponent(component: ActivityHost) : AbsAppBarComponent(component), 
 
     override fun updateTotalBalanceByInvite(coinReward: CoinReward) {
         presenter.updateBalance(coinReward.credit)
-        val adModuleManager = AdServices
         // A new load is requested only when no ad is loaded yet.
-        if (!adModuleManager.inviteSucceedInterstitialAdModule.isAdLoaded()) {
-            adModuleManager.inviteSucceedInterstitialAdModule.loadAd()
+        if (!AdServices.inviteSucceedInterstitialAdModule.isAdLoaded()) {
+            AdServices.inviteSucceedInterstitialAdModule.loadAd()
         }
     }
 }

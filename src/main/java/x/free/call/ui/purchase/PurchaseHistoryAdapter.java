@@ -79,9 +79,7 @@ public final class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseH
 
     @Override
     public String getHeaderString(int pos) {
-        String sortKey;
-        sortKey = "#";
-        return sortKey;
+        return "#";
     }
 
     @Override
