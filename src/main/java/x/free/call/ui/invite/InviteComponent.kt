@@ -1,5 +1,6 @@
 package x.free.call.ui.invite
 
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.vo.CoinReward
@@ -123,9 +124,8 @@ class InviteComponent(component: ActivityHost) : AbsAppBarComponent(component), 
         vp_invite?.adapter = InvitePagerAdapter(supportFragmentManager)
         // Forced left-to-right, so tab order is not mirrored under right-to-left locales.
         tab_invite?.setLayoutDirection(View.LAYOUT_DIRECTION_LTR)
-        if (Build.VERSION.SDK_INT < 23) {
-            // -0x1 is 0xFFFFFFFF, opaque white in ARGB, and is applied only below API 23.
-            tab_invite?.setDefaultTabTextColor(-0x1)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            tab_invite?.setDefaultTabTextColor(Color.WHITE)
         }
         tab_invite?.setViewPager(vp_invite)
         // One dialog per screen; it is shown by showCountries and dismissed in hideLoading or

@@ -18,8 +18,7 @@ import x.free.call.ui.base.AbsBaseFragment;
 public final class InvitePagerAdapter extends FragmentPagerAdapter {
     private final List<AbsBaseFragment> fragments;
     public InvitePagerAdapter(FragmentManager fm) {
-        // Behaviour 0 selects the older setUserVisibleHint lifecycle for the pages.
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         Intrinsics.checkNotNullParameter(fm, "fm");
         // Both page fragments are created once here and reused. Page 0 is the invitations list and
         // page 1 is the ranking, and getPageTitle relies on that order.

@@ -184,8 +184,7 @@ public final class PurchaseHistoryComponent extends AbsAppBarComponent {
             }
             view2 = this.mContentState;
             if (view2 != null) {
-                // 0 is View.VISIBLE.
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
             }
             view2 = this.mEmptyState;
             if (view2 != null) {
@@ -202,7 +201,7 @@ public final class PurchaseHistoryComponent extends AbsAppBarComponent {
             }
             view3 = this.mEmptyState;
             if (view3 != null) {
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -232,11 +231,11 @@ public final class PurchaseHistoryComponent extends AbsAppBarComponent {
                     if (adapter.getItemCount() > i) {
                         FastScroller fastScroller = mFastScroller;
                         if (fastScroller != null) {
-                            fastScroller.setVisibility(0);
+                            fastScroller.setVisibility(View.VISIBLE);
                         }
                         // View.setOnScrollChangeListener needs API 23. Below that, the scroller is
                         // shown but not refreshed on scroll.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             ViewGroup viewGroup = PurchaseHistoryComponent.this.mRecyclerView;
                             if (viewGroup != null) {
                                 // This runs on every layout pass and replaces the previous
@@ -256,8 +255,7 @@ public final class PurchaseHistoryComponent extends AbsAppBarComponent {
                 }
                 FastScroller fastScroller2 = mFastScroller;
                 if (fastScroller2 != null) {
-                    // 8 is View.GONE.
-                    fastScroller2.setVisibility(8);
+                    fastScroller2.setVisibility(View.GONE);
                 }
             }
         };
