@@ -355,7 +355,7 @@ public abstract class CoinRewardController extends RewardAdHandler {
 
 
                     final DismissListener dismissListener = new DismissListener();
-                    BaseDialog rewardADDialog = new CoinRewardDialog(activity, module, dismissListener);
+                    BaseDialog rewardADDialog = new CoinRewardAdDialog(activity, module, dismissListener);
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     rewardADDialog.show(viewLifecycleOwner);
                     return;

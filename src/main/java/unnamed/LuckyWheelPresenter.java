@@ -208,7 +208,7 @@ public final class LuckyWheelPresenter implements WheelClickListener, Destroyabl
         if (wheelFragment.getActivity() != null) {
             FragmentActivity activity = wheelFragment.getActivity();
             // The callback handed to the dialog runs fetchCoinReward.
-            new CoinRewardDialog2(activity, coinReward, () -> {
+            new CoinRewardAmountDialog(activity, coinReward, () -> {
                 fetchCoinReward();
                 return Unit.INSTANCE;
             }).show(activity);

@@ -8,11 +8,11 @@ public final class OnAdEventReference extends FunctionReferenceImpl implements F
     public OnAdEventReference(Object receiver) {
         // invoke casts its argument to BusEvent, so any other type throws ClassCastException before
         // reaching the dialog.
-        super(1, receiver, CoinRewardDialog.class, "onAdEvent", "onAdEvent(Lx/ipc/BusEvent;)V", 0);
+        super(1, receiver, CoinRewardAdDialog.class, "onAdEvent", "onAdEvent(Lx/ipc/BusEvent;)V", 0);
     }
 
     public final void invokeOnAdEvent(BusEvent event) {
-        CoinRewardDialog.handleAdEvent((CoinRewardDialog) this.receiver, event);
+        CoinRewardAdDialog.handleAdEvent((CoinRewardAdDialog) this.receiver, event);
     }
 
     @Override

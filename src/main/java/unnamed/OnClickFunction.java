@@ -7,16 +7,16 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a View to CoinRewardDialog2.onClick. The receiver must be a CoinRewardDialog2.
+ * Forwards a View to CoinRewardAmountDialog.onClick. The receiver must be a CoinRewardAmountDialog.
  */
 public final class OnClickFunction extends FunctionReferenceImpl implements Function1 {
     public final void invokeOnClick(View view) {
         Intrinsics.checkNotNullParameter(view, "p0");
-        ((CoinRewardDialog2)this.receiver).onClick(view);
+        ((CoinRewardAmountDialog)this.receiver).onClick(view);
     }
 
     public OnClickFunction(Object object) {
-        super(1, object, CoinRewardDialog2.class, "onClick", "onClick(Landroid/view/View;)V", 0);
+        super(1, object, CoinRewardAmountDialog.class, "onClick", "onClick(Landroid/view/View;)V", 0);
     }
     @Override
     public Object invoke(Object p0) {

@@ -9,11 +9,11 @@ public final class OnCloseClickReference extends FunctionReferenceImpl implement
     public OnCloseClickReference(Object receiver) {
         // invoke forwards its single argument to the receiver's onClick and casts it to View
         // first.
-        super(1, receiver, CoinRewardDialog.class, "onClick", "onClick(Landroid/view/View;)V", 0);
+        super(1, receiver, CoinRewardAdDialog.class, "onClick", "onClick(Landroid/view/View;)V", 0);
     }
 
     public final void invokeOnClick(View view) {
-        ((CoinRewardDialog) this.receiver).onClick(view);
+        ((CoinRewardAdDialog) this.receiver).onClick(view);
     }
 
     @Override

@@ -25,7 +25,7 @@ public abstract class RewardAdHandler implements Destroyable, DefaultLifecycleOb
     public final RewardModel model;
     public final DefaultLifecycleObserver lifecycleObserver;
 
-    public CoinRewardDialog2 rewardDialog;
+    public CoinRewardAmountDialog rewardDialog;
     public boolean visible;
     public boolean rewardGiven;
 
@@ -50,7 +50,7 @@ public abstract class RewardAdHandler implements Destroyable, DefaultLifecycleOb
         handler.performPendingReward(usePending);
     }
 
-    public static final void setRewardDialog(RewardAdHandler handler, CoinRewardDialog2 dialog) {
+    public static final void setRewardDialog(RewardAdHandler handler, CoinRewardAmountDialog dialog) {
         handler.rewardDialog = dialog;
     }
 
@@ -187,7 +187,7 @@ public abstract class RewardAdHandler implements Destroyable, DefaultLifecycleOb
 
 
         DismissAction dismissAction = new DismissAction();
-        CoinRewardDialog2 dialog = this.rewardDialog = new CoinRewardDialog2(activity, coinReward, dismissAction);
+        CoinRewardAmountDialog dialog = this.rewardDialog = new CoinRewardAmountDialog(activity, coinReward, dismissAction);
         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "fragment.viewLifecycleOwner");
         dialog.show(viewLifecycleOwner);

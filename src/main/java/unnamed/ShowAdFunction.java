@@ -5,15 +5,15 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Forwards a load result to CoinRewardDialog2.showAd. The receiver must be a CoinRewardDialog2.
+ * Forwards a load result to CoinRewardAmountDialog.showAd. The receiver must be a CoinRewardAmountDialog.
  */
 public final class ShowAdFunction extends FunctionReferenceImpl implements Function2 {
     public final void invokeShowAd(NativeAd adWrapper, int requestCode) {
-        ((CoinRewardDialog2)this.receiver).showAd(adWrapper, requestCode);
+        ((CoinRewardAmountDialog)this.receiver).showAd(adWrapper, requestCode);
     }
 
     public ShowAdFunction(Object object) {
-        super(2, object, CoinRewardDialog2.class, "showAd", "showAd(Lcom/ads/nativead/NativeAdWrapper;I)V", 0);
+        super(2, object, CoinRewardAmountDialog.class, "showAd", "showAd(Lcom/ads/nativead/NativeAdWrapper;I)V", 0);
     }
     @Override
     public Object invoke(Object p0, Object p1) {

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class ShowAdReference extends FunctionReferenceImpl implements Function2 {
     public ShowAdReference(Object receiver) {
-        super(2, receiver, CoinRewardDialog.class, "showAd", "showAd(Lcom/ads/nativead/NativeAdWrapper;I)V", 0);
+        super(2, receiver, CoinRewardAdDialog.class, "showAd", "showAd(Lcom/ads/nativead/NativeAdWrapper;I)V", 0);
     }
 
     public final void invokeShowAd(NativeAd nativeAd, int showFrom) {
-        CoinRewardDialog.showAdBridge((CoinRewardDialog) this.receiver, nativeAd, showFrom);
+        CoinRewardAdDialog.showAdBridge((CoinRewardAdDialog) this.receiver, nativeAd, showFrom);
     }
 
     @Override

@@ -34,7 +34,7 @@ import unnamed.AdServices
 import unnamed.AppActions
 import unnamed.BonusCountryListener
 import unnamed.CountriesDialog
-import unnamed.CoinRewardDialog2
+import unnamed.CoinRewardAmountDialog
 import unnamed.CreditRewards
 import unnamed.InvitePresenter
 import unnamed.ResourceUtils
@@ -155,7 +155,7 @@ class InviteComponent(component: ActivityHost) : AbsAppBarComponent(component), 
         if (!isFinishing) {
             // No dialog is shown while the activity is finishing, because its window may already
             // be gone.
-            CoinRewardDialog2(activity, reward, ::onCoinRewardDialogDismiss).show(activity)
+            CoinRewardAmountDialog(activity, reward, ::onCoinRewardDialogDismiss).show(activity)
         }
     }
 

@@ -10,7 +10,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import unnamed.BaseDialog;
-import unnamed.CoinRewardDialog2;
+import unnamed.CoinRewardAmountDialog;
 import com.android.billingclient.api.ConsumeParams;
 import unnamed.CreditManager;
 import kotlin.Unit;
@@ -109,7 +109,7 @@ public final class PurchaseResultObserver extends ResponseCallback<CommRespone<P
                         super(0);
                     }
                 }
-                BaseDialog dialog = new CoinRewardDialog2(activity, reward, new ConfirmAction());
+                BaseDialog dialog = new CoinRewardAmountDialog(activity, reward, new ConfirmAction());
                 // show Dialog
                 FragmentActivity activity2 = fragment.getActivity();
                 Intrinsics.checkNotNull(activity2);

@@ -47,7 +47,7 @@ import kotlin.Unit;
 import unnamed.AdServices;
 import unnamed.ApiClient;
 import unnamed.CheckInDialog;
-import unnamed.CoinRewardDialog2;
+import unnamed.CoinRewardAmountDialog;
 import unnamed.CoinRewardRepository;
 import unnamed.CreditManager;
 import unnamed.ExitDialog;
@@ -130,7 +130,7 @@ public class CoinsTabTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(x.free.call.message.R.id.mgv_view).performClick();
-        idleUntil(() -> showing(CoinRewardDialog2.class), STEP);
+        idleUntil(() -> showing(CoinRewardAmountDialog.class), STEP);
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("+5", credits(reward));
         assertEquals("0", text(x.free.call.message.R.id.tv_coin_balance));
@@ -173,7 +173,7 @@ public class CoinsTabTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(x.free.call.message.R.id.mgv_view).performClick();
-        idleUntil(() -> showing(CoinRewardDialog2.class), STEP);
+        idleUntil(() -> showing(CoinRewardAmountDialog.class), STEP);
     }
 
     @Test
@@ -197,7 +197,7 @@ public class CoinsTabTest {
 
         View now = hours.getChildAt(TimeUtils.INSTANCE.getCurrentInterval());
         now.performClick();
-        idleUntil(() -> showing(CoinRewardDialog2.class), STEP);
+        idleUntil(() -> showing(CoinRewardAmountDialog.class), STEP);
         return now;
     }
 
@@ -235,7 +235,7 @@ public class CoinsTabTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         taskRow(R.string.reward_video).performClick();
-        idleUntil(() -> showing(CoinRewardDialog2.class), STEP);
+        idleUntil(() -> showing(CoinRewardAmountDialog.class), STEP);
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("+20", credits(reward));
         assertEquals(1, ((ViewGroup) reward.findViewById(R.id.ad_container)).getChildCount());
@@ -289,7 +289,7 @@ public class CoinsTabTest {
 
         PlayBillingClient.payNextFlow();
         packs(screen).getChildAt(1).performClick();
-        idleUntil(() -> showing(CoinRewardDialog2.class), STEP);
+        idleUntil(() -> showing(CoinRewardAmountDialog.class), STEP);
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("+2000", credits(reward));
         assertEquals(0, CreditManager.instance.getTotal());
@@ -313,7 +313,7 @@ public class CoinsTabTest {
 
         packs(screen).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertFalse(showing(CoinRewardDialog2.class));
+        assertFalse(showing(CoinRewardAmountDialog.class));
         assertEquals(0, CreditManager.instance.getTotal());
         assertEquals(0, signIn().getTotal());
 

@@ -36,7 +36,7 @@ import java.util.List;
 import backend.BackendServer;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 import unnamed.ApiClient;
-import unnamed.CoinRewardDialog2;
+import unnamed.CoinRewardAmountDialog;
 import unnamed.CountriesDialog;
 import unnamed.CreditManager;
 import unnamed.UserService;
@@ -115,7 +115,7 @@ public class InviteActivityTest {
         signIn("a", "", "US/us");
         openFromCoinsTab();
 
-        idleUntil(() -> showing(CoinRewardDialog2.class), STEP);
+        idleUntil(() -> showing(CoinRewardAmountDialog.class), STEP);
         assertEquals("+8000", ((TextView) ShadowDialog.getLatestDialog().findViewById(x.free.call.message.R.id.B)).getText().toString());
         assertEquals(8000, CreditManager.instance.getTotal());
         RecyclerView invitations = activity.findViewById(x.free.call.message.R.id.x);

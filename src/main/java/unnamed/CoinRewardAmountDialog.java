@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reward dialog showing the credited amount, with an optional native ad from the reward module.
  */
-public final class CoinRewardDialog2 extends DismissibleDialog {
+public final class CoinRewardAmountDialog extends DismissibleDialog {
     public final CoinReward coinReward;
     public final String tag;
     public final NativeAdModule adManager;
@@ -64,7 +64,7 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    CoinRewardDialog2.closeDelayed(CoinRewardDialog2.this);
+                    CoinRewardAmountDialog.closeDelayed(CoinRewardAmountDialog.this);
                 }
             }, 500);
         }
@@ -127,7 +127,7 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
         // Only this event id closes the dialog. Any other event is ignored.
         if (event.code == 8800362) {
             adState = 0;
-            CoinRewardDialog2.this.forceDismiss();
+            CoinRewardAmountDialog.this.forceDismiss();
         }
     }
 
@@ -161,7 +161,7 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
         }
     }
 
-    public static final void closeDelayed(CoinRewardDialog2 coinRewardDialog) {
+    public static final void closeDelayed(CoinRewardAmountDialog coinRewardDialog) {
         Intrinsics.checkNotNullParameter(coinRewardDialog, "this$0");
         coinRewardDialog.forceDismiss();
     }
@@ -169,7 +169,7 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
      * The theme depends on showCreditsAdContainer. The flag also decides in onCreate whether the
      * ad card stays visible.
      */
-    public CoinRewardDialog2(Context context, CoinReward coinReward, boolean showCreditsAdContainer, Function0<Unit> dismissed) {
+    public CoinRewardAmountDialog(Context context, CoinReward coinReward, boolean showCreditsAdContainer, Function0<Unit> dismissed) {
         super(context, "dlg_coin_r", R.layout.dialog_coin_reward, dismissed, (showCreditsAdContainer ? R.style.AppTheme_Home : R.style.AppTheme_Dialog));
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(coinReward, "coinReward");
@@ -185,7 +185,7 @@ public final class CoinRewardDialog2 extends DismissibleDialog {
     /**
      * Defaults to showing the credits ad container.
      */
-    public CoinRewardDialog2(Context context, CoinReward coinReward, Function0<Unit> function0) {
+    public CoinRewardAmountDialog(Context context, CoinReward coinReward, Function0<Unit> function0) {
         this(context, coinReward, true, function0);
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Dialog that shows a native ad and reports a result to its callback when dismissed.
  */
 @SuppressLint("LogNotTimber")
-public final class CoinRewardDialog extends DismissibleDialog {
+public final class CoinRewardAdDialog extends DismissibleDialog {
 
     public static final Companion Companion = new Companion();
 
@@ -34,7 +34,7 @@ public final class CoinRewardDialog extends DismissibleDialog {
      */
     public int result;
 
-    public CoinRewardDialog(Context context, NativeAdModule adSource, Function1<? super Integer, Unit> callback) {
+    public CoinRewardAdDialog(Context context, NativeAdModule adSource, Function1<? super Integer, Unit> callback) {
         super(context, "dlg_coin_r", R.layout.dialog_coin_reward_ad, null, R.style.AppTheme_Dialog_CoinReward);
         this.adSource = adSource;
         //noinspection unchecked
@@ -53,18 +53,18 @@ public final class CoinRewardDialog extends DismissibleDialog {
     /**
      * Static entry point that OnAdEventReference calls.
      */
-    public static final void handleAdEvent(CoinRewardDialog dialog, BusEvent event) {
+    public static final void handleAdEvent(CoinRewardAdDialog dialog, BusEvent event) {
         dialog.onAdEvent(event);
     }
 
     /**
      * Static entry point that ShowAdReference calls.
      */
-    public static final void showAdBridge(CoinRewardDialog dialog, NativeAd nativeAd, int showFrom) {
+    public static final void showAdBridge(CoinRewardAdDialog dialog, NativeAd nativeAd, int showFrom) {
         dialog.showAd(nativeAd, showFrom);
     }
 
-    public static final void dismissAfterDelay(CoinRewardDialog dialog) {
+    public static final void dismissAfterDelay(CoinRewardAdDialog dialog) {
         dialog.forceDismiss();
     }
 
