@@ -20,7 +20,7 @@ public abstract class AdGroup implements RewardAdLoader {
         this.priority = priority;
         this.modules = modules;
         for (RewardAdLoader module : modules) {
-            new AdRequest2(LifecycleBinder.binder, null, event -> {
+            new EventSubscription(LifecycleBinder.binder, null, event -> {
                 onEvent(event);
                 return Unit.INSTANCE;
             }).attach(module);

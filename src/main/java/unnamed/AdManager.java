@@ -5,7 +5,7 @@ import android.content.Context;
 /** The app-wide holders: the application context and the app's event bus. */
 public final class AdManager {
     public static Context appContext;
-    public static final AdBinder bus = new AdBinder();
+    public static final BusDispatcher bus = new BusDispatcher();
 
     private AdManager() {
     }

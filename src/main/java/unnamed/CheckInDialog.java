@@ -41,7 +41,7 @@ public final class CheckInDialog extends BaseDialog {
     public final CheckInRoutine checkInRoutine;
     public final RewardAdLoader checkInAdModule;
     public final Function0<Unit> callback;
-    public final AdRequest2 disposable;
+    public final EventSubscription disposable;
 
     public ArrayList<HourCheckInItem> checkInItems;
     /**

@@ -24,7 +24,7 @@ public final class CoinRewardAdDialog extends DismissibleDialog {
     public final Function1<Integer, Unit> callback;
 
     public NativeAd nativeAd;
-    public AdRequest2 adRequest;
+    public EventSubscription adRequest;
     public NativeAdContainerView adContainer;
     public long focusGainedTimeMs;
 

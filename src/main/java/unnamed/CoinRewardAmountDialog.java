@@ -25,7 +25,7 @@ public final class CoinRewardAmountDialog extends DismissibleDialog {
     public final CoinReward coinReward;
     public final String tag;
     public final NativeAdModule adManager;
-    public AdRequest2 adLoader;
+    public EventSubscription adLoader;
     public NativeAd populatedAd;
     public NativeAdContainerView adContainer;
     /**
@@ -116,7 +116,7 @@ public final class CoinRewardAmountDialog extends DismissibleDialog {
         }
         // Runs on every dismiss, including when no subscription was made.
         LifecycleBinder.scheduler.cancel(this);
-        AdRequest2 adRequest = this.adLoader;
+        EventSubscription adRequest = this.adLoader;
         if (adRequest != null) {
             adRequest.release();
         }

@@ -2,10 +2,10 @@ package unnamed;
 
 /** Posts events raised by one source to a dispatcher. */
 public final class Emitter {
-    private final AdBinder dispatcher;
+    private final BusDispatcher dispatcher;
     private final Object source;
 
-    public Emitter(AdBinder dispatcher, Object source) {
+    public Emitter(BusDispatcher dispatcher, Object source) {
         this.dispatcher = dispatcher;
         this.source = source;
     }

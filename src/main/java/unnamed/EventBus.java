@@ -16,15 +16,15 @@ import kotlin.jvm.functions.Function1;
 public final class EventBus {
     public static final EventBus companion = new EventBus();
 
-    public AdRequest2 register(ComponentHost host, AdBinder dispatcher, Function1<? super BusEvent, Unit> callback) {
-        return new AdRequest2(dispatcher, host.getActivity(), callback);
+    public EventSubscription register(ComponentHost host, BusDispatcher dispatcher, Function1<? super BusEvent, Unit> callback) {
+        return new EventSubscription(dispatcher, host.getActivity(), callback);
     }
 
-    public AdRequest2 registerContext(Context context, LifecycleOwner owner, AdBinder dispatcher, Function1<? super BusEvent, Unit> callback) {
-        return new AdRequest2(dispatcher, owner, callback);
+    public EventSubscription registerContext(Context context, LifecycleOwner owner, BusDispatcher dispatcher, Function1<? super BusEvent, Unit> callback) {
+        return new EventSubscription(dispatcher, owner, callback);
     }
 
-    public AdRequest2 registerFragment(Fragment fragment, AdBinder dispatcher, Function1<? super BusEvent, Unit> callback) {
-        return new AdRequest2(dispatcher, fragment, callback);
+    public EventSubscription registerFragment(Fragment fragment, BusDispatcher dispatcher, Function1<? super BusEvent, Unit> callback) {
+        return new EventSubscription(dispatcher, fragment, callback);
     }
 }

@@ -23,7 +23,7 @@ public final class ExitDialog extends DismissibleDialog {
     public final Function1<Boolean, Unit> exitListener;
     public NativeAd nativeAd;
     public final NativeAdModule adSource;
-    public AdRequest2 adLoadHandle;
+    public EventSubscription adLoadHandle;
 
     public static final void forwardAdEvent(final ExitDialog dialog, final BusEvent adEvent) {
         dialog.onAdEvent(adEvent);
@@ -111,7 +111,7 @@ public final class ExitDialog extends DismissibleDialog {
             Intrinsics.checkNotNull(nativeAd);
             nativeAd.destroy();
         }
-        final AdRequest2 adLoadHandle = this.adLoadHandle;
+        final EventSubscription adLoadHandle = this.adLoadHandle;
         if (adLoadHandle != null) {
             adLoadHandle.release();
         }
@@ -139,7 +139,7 @@ public final class ExitDialog extends DismissibleDialog {
                 // early is not missed.
                 final Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                final AdRequest2 binder = LifecycleBinder.bindContext(context, new AdEventRef(this));
+                final EventSubscription binder = LifecycleBinder.bindContext(context, new AdEventRef(this));
                 adLoadHandle = binder.attach(adSource);
                 adSource.loadAdFromConfig();
             }

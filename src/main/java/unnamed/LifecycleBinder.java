@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds one Scheduler and one AdBinder, shared by every binding it makes.
+ * Holds one Scheduler and one BusDispatcher, shared by every binding it makes.
  */
 public final class LifecycleBinder {
     public static final LifecycleBinder instance = new LifecycleBinder();
     public static final Scheduler scheduler = new Scheduler();
-    public static final AdBinder binder = new AdBinder();
+    public static final BusDispatcher binder = new BusDispatcher();
 
-    public final AdBinder getBinder() {
+    public final BusDispatcher getBinder() {
         return binder;
     }
 
@@ -28,13 +28,13 @@ public final class LifecycleBinder {
      * Each bind method rejects null arguments and registers the callback through EventBus with the
      * shared binder.
      */
-    public static final AdRequest2 bind(ComponentHost proxy, Function1<? super BusEvent, Unit> callback) {
+    public static final EventSubscription bind(ComponentHost proxy, Function1<? super BusEvent, Unit> callback) {
         Intrinsics.checkNotNullParameter(proxy, "proxy");
         Intrinsics.checkNotNullParameter(callback, "callback");
         return EventBus.companion.register(proxy, binder, callback);
     }
 
-    public static final AdRequest2 bindContext(Context owner, Function1<? super BusEvent, Unit> callback) {
+    public static final EventSubscription bindContext(Context owner, Function1<? super BusEvent, Unit> callback) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(callback, "callback");
         // A Context that is also a LifecycleOwner is passed as its lifecycle; any other Context is
@@ -42,7 +42,7 @@ public final class LifecycleBinder {
         return owner instanceof LifecycleOwner ? EventBus.companion.registerContext(owner, (LifecycleOwner)owner, binder, callback) : EventBus.companion.registerContext(owner, null, binder, callback);
     }
 
-    public static final AdRequest2 bindFragment(Fragment fragment, Function1<? super BusEvent, Unit> callback) {
+    public static final EventSubscription bindFragment(Fragment fragment, Function1<? super BusEvent, Unit> callback) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(callback, "callback");
         return EventBus.companion.registerFragment(fragment, binder, callback);

@@ -28,7 +28,7 @@ public class AdServicesTest {
 
     private static List<Integer> record(Object source) {
         List<Integer> codes = new ArrayList<>();
-        new AdRequest2(LifecycleBinder.binder, null, event -> {
+        new EventSubscription(LifecycleBinder.binder, null, event -> {
             codes.add(event.code);
             return Unit.INSTANCE;
         }).attach(source);

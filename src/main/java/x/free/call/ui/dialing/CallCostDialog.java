@@ -26,7 +26,7 @@ import java.util.Date;
 
 import unnamed.BusEvent;
 import unnamed.AdManager;
-import unnamed.AdRequest2;
+import unnamed.EventSubscription;
 import unnamed.Analytics;
 import unnamed.CallSetup;
 import unnamed.BitmapLoader;
@@ -60,7 +60,7 @@ import x.free.call.ui.main.CustomPagerAdapter;
 public final class CallCostDialog extends SlideFromBottomPopup implements UiPageTracked {
 
     private LifecycleOwner lifecycleOwner;
-    private AdRequest2 busEventObservable;
+    private EventSubscription busEventObservable;
     private final FragmentActivity context;
     private final Function2<Country, String, Unit> callback;
     private final CallCostModel model;

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import free.call.international.voip.phone.number.wifi.whatscall.freecall.callglobal.billing.R;
 import kotlin.Unit;
 import unnamed.AdManager;
-import unnamed.AdRequest2;
+import unnamed.EventSubscription;
 import unnamed.CallSetup;
 import unnamed.BusEvent;
 import unnamed.CountryData;
@@ -89,7 +89,7 @@ public class ChooseCountryActivityTest {
         assertEquals("+235", text(row, R.id.item_small_text));
 
         List<BusEvent> events = new ArrayList<>();
-        AdRequest2 subscription = EventBus.companion.registerContext(activity, null, AdManager.bus, event -> {
+        EventSubscription subscription = EventBus.companion.registerContext(activity, null, AdManager.bus, event -> {
             events.add(event);
             return Unit.INSTANCE;
         });

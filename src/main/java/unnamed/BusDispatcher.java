@@ -6,12 +6,12 @@ import java.util.List;
 /**
  * Hands each posted event, on the main thread, to every subscription that is still open.
  */
-public final class AdBinder {
-    private final List<AdRequest2> subscriptions = new ArrayList<>();
+public final class BusDispatcher {
+    private final List<EventSubscription> subscriptions = new ArrayList<>();
 
     public void post(BusEvent event) {
         LifecycleBinder.scheduler.post(() -> {
-            for (AdRequest2 subscription : new ArrayList<>(subscriptions)) {
+            for (EventSubscription subscription : new ArrayList<>(subscriptions)) {
                 subscription.deliver(event);
             }
         });
@@ -25,11 +25,11 @@ public final class AdBinder {
         post(new BusEvent(code, data));
     }
 
-    void add(AdRequest2 subscription) {
+    void add(EventSubscription subscription) {
         subscriptions.add(subscription);
     }
 
-    void remove(AdRequest2 subscription) {
+    void remove(EventSubscription subscription) {
         subscriptions.remove(subscription);
     }
 }

@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function1;
  * One subscription to a dispatcher. With no source attached it receives every event; attach(src)
  * narrows it to the events raised by src. It ends on release() or when its owner is destroyed.
  */
-public final class AdRequest2 implements DefaultLifecycleObserver {
-    private final AdBinder dispatcher;
+public final class EventSubscription implements DefaultLifecycleObserver {
+    private final BusDispatcher dispatcher;
     private final Function1<? super BusEvent, Unit> callback;
     private final LifecycleOwner owner;
     private Object source;
 
-    public AdRequest2(AdBinder dispatcher, LifecycleOwner owner, Function1<? super BusEvent, Unit> callback) {
+    public EventSubscription(BusDispatcher dispatcher, LifecycleOwner owner, Function1<? super BusEvent, Unit> callback) {
         this.dispatcher = dispatcher;
         this.owner = owner;
         this.callback = callback;
@@ -27,7 +27,7 @@ public final class AdRequest2 implements DefaultLifecycleObserver {
         }
     }
 
-    public AdRequest2 attach(Object source) {
+    public EventSubscription attach(Object source) {
         this.source = source;
         return this;
     }
