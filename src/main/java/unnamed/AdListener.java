@@ -8,10 +8,10 @@ public class AdListener {
     public void onAdFailedToLoad(AdError adError) {
     }
 
-    public void onAdImpression(AdInfo2 adInfo) {
+    public void onAdImpression(AdNetworkInfo adInfo) {
     }
 
-    public void onAdClicked(AdInfo2 adInfo) {
+    public void onAdClicked(AdNetworkInfo adInfo) {
     }
 
     public void onAdOpened() {

@@ -313,7 +313,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         }
 
         @Override
-        public void onAdImpression(AdInfo2 adInfo) {
+        public void onAdImpression(AdNetworkInfo adInfo) {
             Intrinsics.checkNotNullParameter(adInfo, "adInfo");
             impressionTime = System.currentTimeMillis();
             // Sends -1 when no load time was recorded.
@@ -327,7 +327,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         }
 
         @Override
-        public void onAdClicked(AdInfo2 adInfo) {
+        public void onAdClicked(AdNetworkInfo adInfo) {
             Intrinsics.checkNotNullParameter(adInfo, "adInfo");
             AdAnalytics.logEvent("ads_click", getAdModule(), String.valueOf(0), impressionTime > 0 ? System.currentTimeMillis() - impressionTime : -1);
             super.onAdClicked(adInfo);

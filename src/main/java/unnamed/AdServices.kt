@@ -275,7 +275,7 @@ object AdServices {
                     NationProvider.getNation(AdManager.getAppContext())
                 Analytics.logAdEvent("Ad_Click", adModule)
                 val networkType =
-                    (event.data as AdInfo2?)?.adNetworkType ?: 999
+                    (event.data as AdNetworkInfo?)?.adNetworkType ?: 999
                 ServiceLocator.getInstance().request(accountService.reportAdClick(PostAdInfo.of(market, place, networkType)), null, callback)
             }
             8800365 -> {
@@ -283,7 +283,7 @@ object AdServices {
                     NationProvider.getNation(AdManager.getAppContext())
                 Analytics.logAdEvent("Ad_Imp", adModule)
                 val networkType =
-                    (event.data as AdInfo2?)?.adNetworkType ?: 999
+                    (event.data as AdNetworkInfo?)?.adNetworkType ?: 999
                 val adInfo = PostAdInfo.of(market, place, networkType)
                 val call = accountService.reportAdImpression(adInfo)
                 ServiceLocator.getInstance().request(call, null, callback)
@@ -301,7 +301,7 @@ object AdServices {
         onAdEvent(
             BusEvent(
                 8800362,
-                AdInfo2(2)
+                AdNetworkInfo(2)
             ).withSource(adModule)
         )
     }

@@ -52,7 +52,7 @@ public final class FullScreenAdLoader extends AdLoader<StandInAdNetwork.FullScre
 
             @Override
             public void onImpression() {
-                listener.onAdImpression(new AdInfo2(NETWORK_TYPE));
+                listener.onAdImpression(new AdNetworkInfo(NETWORK_TYPE));
             }
 
             @Override

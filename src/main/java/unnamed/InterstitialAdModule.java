@@ -35,12 +35,12 @@ public class InterstitialAdModule implements RewardAdLoader {
             }
 
             @Override
-            public void onAdImpression(AdInfo2 adInfo) {
+            public void onAdImpression(AdNetworkInfo adInfo) {
                 emitter.emit(8800365, adInfo);
             }
 
             @Override
-            public void onAdClicked(AdInfo2 adInfo) {
+            public void onAdClicked(AdNetworkInfo adInfo) {
                 emitter.emit(8800362, adInfo);
             }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class AdInfo2 {
+public final class AdNetworkInfo {
     public final int adNetworkType;
 
-    public AdInfo2(int adNetworkType) {
+    public AdNetworkInfo(int adNetworkType) {
         this.adNetworkType = adNetworkType;
     }
 
@@ -15,8 +15,8 @@ public final class AdInfo2 {
     public boolean equals(Object o) {
         if (this == o) {
             return true;
-        } else if (o instanceof AdInfo2) {
-            AdInfo2 other = (AdInfo2) o;
+        } else if (o instanceof AdNetworkInfo) {
+            AdNetworkInfo other = (AdNetworkInfo) o;
             return adNetworkType == other.adNetworkType;
         } else {
             return false;
