@@ -21,7 +21,7 @@ public final class ImmutableHashMap<K, V> extends BaseImmutableMap<K, V> {
     * The empty map has no hash table. lookup returns null for it because size is 0 and hashTable
     * is null.
     */
-   public static final BaseImmutableMap<Object, Object> EMPTY = new ImmutableHashMap<>((int[])null, new Object[0], 0);
+   public static final BaseImmutableMap<Object, Object> EMPTY = new ImmutableHashMap<>(null, new Object[0], 0);
 
    public static <K, V> ImmutableHashMap<K, V> create(int size, Object[] keyValues) {
       if(size == 0) {
@@ -29,7 +29,7 @@ public final class ImmutableHashMap<K, V> extends BaseImmutableMap<K, V> {
       } else if(size == 1) {
          // A single entry gets no hash table; lookup compares the one key directly.
          EntryChecks.checkEntry(keyValues[0], keyValues[1]);
-         return new ImmutableHashMap<>((int[])null, keyValues, 1);
+         return new ImmutableHashMap<>(null, keyValues, 1);
       } else {
          // size must fit in the pairs keyValues can hold, length >> 1 (7 slots hold 3 pairs).
          Preconditions.checkPositionIndex(size, keyValues.length >> 1);
