@@ -14,7 +14,7 @@ public final class BackgroundExecutors {
 	public static final BackgroundExecutors INSTANCE = new BackgroundExecutors();
 
 	public final ExecutorService backgroundExecutor;
-	public final Executor uiExecutor;
+	public final Executor immediateExecutor;
 	public final ScheduledExecutorService scheduledExecutor;
 
 	public BackgroundExecutors() {
@@ -25,7 +25,7 @@ public final class BackgroundExecutors {
 		}
 		// Runs commands on the calling thread, not on a dedicated thread; see
 		// DepthTrackingExecutor.
-		this.uiExecutor = new BackgroundExecutors.DepthTrackingExecutor();
+		this.immediateExecutor = new BackgroundExecutors.DepthTrackingExecutor();
 		// A single thread, so scheduled tasks never overlap one another.
 		this.scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
 	}
@@ -84,8 +84,8 @@ public final class BackgroundExecutors {
 		return INSTANCE.backgroundExecutor;
 	}
 
-	public static Executor getUiExecutor() {
-		return INSTANCE.uiExecutor;
+	public static Executor getImmediateExecutor() {
+		return INSTANCE.immediateExecutor;
 	}
 
 	public static boolean isAndroid() {

@@ -210,19 +210,19 @@ public class LibraryCopiesTest {
     // Others
 
     @Test
-    public void uiExecutorRunsNestedCommandsInlineUpToDepth15() throws Exception {
+    public void immediateExecutorRunsNestedCommandsInlineUpToDepth15() throws Exception {
         List<Thread> threads = Collections.synchronizedList(new ArrayList<>());
         CountDownLatch done = new CountDownLatch(1);
         Runnable[] nested = new Runnable[1];
         nested[0] = () -> {
             threads.add(Thread.currentThread());
             if (threads.size() < 16) {
-                BackgroundExecutors.getUiExecutor().execute(nested[0]);
+                BackgroundExecutors.getImmediateExecutor().execute(nested[0]);
             } else {
                 done.countDown();
             }
         };
-        BackgroundExecutors.getUiExecutor().execute(nested[0]);
+        BackgroundExecutors.getImmediateExecutor().execute(nested[0]);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertSame(Thread.currentThread(), threads.get(14));
         assertNotEquals(Thread.currentThread(), threads.get(15));
