@@ -4,8 +4,8 @@ public final class RequestHolder {
 
   public static RequestFactory factory = null;
 
-  public static void setFactory(RequestFactory factory2) {
-    RequestHolder.factory = factory2;
+  public static void setFactory(RequestFactory factory) {
+    RequestHolder.factory = factory;
   }
 
   public static Request createRequest(String str) {
