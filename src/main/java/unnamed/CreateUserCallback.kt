@@ -99,7 +99,7 @@ class CreateUserCallback (private val startTime: Long, private val splash: Splas
         }
         splash.acceptPrivacy()
         splash.loginSucceed = true
-        splash.checkIfWeCanStart2()
+        splash.checkIfWeCanStart()
     }
 
     override fun onError(e: Throwable) {

@@ -31,7 +31,7 @@ import java.util.UUID
 class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnClickListener {
     /**
      * Home opens only once both timerExpired and loginSucceed are true. Each flag is set on its
-     * own path, and both paths call checkIfWeCanStart2.
+     * own path, and both paths call checkIfWeCanStart.
      */
     private var timerExpired = false
     internal var loginSucceed = false
@@ -46,7 +46,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
     /**
      * Minimum splash time before home can open. It comes from config and drops to 500 ms when an
      * interstitial is already loaded or the launch intent was handled. It only counts if set
-     * before createUser2 posts the timer.
+     * before createUser posts the timer.
      */
     private var delayMillis: Long = 0
 
@@ -116,13 +116,13 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
         if (granted) {
             LifecycleBinder.scheduler.postDelayed({ showPage(1) }, 1000L, token)
         } else {
-            createUser2()
+            createUser()
         }
         // Requested again on every resume, in addition to the request made in onCreate.
         AdServices.splashInterstitialAdModule.loadAd()
     }
 
-    private fun createUser2() {
+    private fun createUser() {
         "createUser() called createUserCalled = $createUserCalled"
         NotAException()
         // onResume can call this repeatedly. The flag limits account creation and the timer to one
@@ -137,7 +137,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
             cancel(token)
             postDelayed({
                 timerExpired = true;
-                checkIfWeCanStart2() }, delayMillis, token)
+                checkIfWeCanStart() }, delayMillis, token)
             findViewById<View>(R.id.progress_splash).visibility = View.VISIBLE
         }
 
@@ -198,7 +198,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
             isFirstLaunch = false
             userAccount.setCrashType(1)
         }
-        createUserAccount2(userAccount)
+        createUserAccount(userAccount)
     }
 
     private fun onBusEvent(md1: BusEvent) {
@@ -216,7 +216,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
         }
     }
 
-    private fun createUserAccount2(userAccount: UserAccount) {
+    private fun createUserAccount(userAccount: UserAccount) {
         "createUserAccount() called  with: userAccount = [$userAccount]"
         // call the server
         injector.prepare()
@@ -279,7 +279,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
                     )
                     .replace(R.id.fragment_container, SplashFragment())
                     .commitAllowingStateLoss()
-                createUser2()
+                createUser()
             }
         }
     }
@@ -342,7 +342,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
         }
     }
 
-    internal fun checkIfWeCanStart2() {
+    internal fun checkIfWeCanStart() {
         "checkIfWeCanStart() called timerExpired = $timerExpired, loginSucceed = $loginSucceed"
         if (timerExpired && loginSucceed) {
             openHome()
