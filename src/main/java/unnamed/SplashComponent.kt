@@ -205,7 +205,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
         when (md1.code) {
             // Below API 23, permissions are granted at install, so the permissions page is
             // skipped.
-            934734013 -> if (Build.VERSION.SDK_INT < 23) {
+            934734013 -> if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 showPage(3)
             } else {
                 showPage(2)
