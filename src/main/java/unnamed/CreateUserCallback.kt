@@ -97,7 +97,7 @@ class CreateUserCallback (private val startTime: Long, private val splash: Splas
         if (!AppActions.isTotalLocked() && (-1 == oldTotal || oldTotal != newTotal)) {
             creditManager.total = newTotal
         }
-        splash.acceptPrivacy()
+        splash.unlockTotal()
         splash.loginSucceed = true
         splash.checkIfWeCanStart()
     }
@@ -116,7 +116,7 @@ class CreateUserCallback (private val startTime: Long, private val splash: Splas
             .setStartTime(startTime))
         var errorMsg: String? = ""
         errorMsg += ResourceUtils.getString(R.string.msg_network_error)
-        splash.acceptPrivacy()
+        splash.unlockTotal()
         splash.showErrorMessage(errorMsg)
     }
 }

@@ -309,7 +309,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
         finishSelf()
     }
 
-    internal fun acceptPrivacy() {
+    internal fun unlockTotal() {
         // Called on both success and network error.
         AppActions.setLocked(false)
     }
