@@ -111,9 +111,9 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
         val profileVer = Prefs.getInt("sp_ver", 0)
         // Only showPage(3) writes sp_ver = 1. Until then, every resume schedules the terms page;
         // after that, resume goes straight to account creation.
-        val granted = profileVer != 1
+        val firstRun = profileVer != 1
         "onResume() called granted = ${PermissionUtils.isGranted(componentContext, CallSetup.CALL_PERMISSIONS)} "
-        if (granted) {
+        if (firstRun) {
             LifecycleBinder.scheduler.postDelayed({ showPage(1) }, 1000L, token)
         } else {
             createUser()
@@ -201,8 +201,8 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
         createUserAccount(userAccount)
     }
 
-    private fun onBusEvent(md1: BusEvent) {
-        when (md1.code) {
+    private fun onBusEvent(event: BusEvent) {
+        when (event.code) {
             // Below API 23, permissions are granted at install, so the permissions page is
             // skipped.
             934734013 -> if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
