@@ -59,7 +59,7 @@ public final class CallHelper {
         @Override
         public void onCallEnded(CallInfo ended) {
             Context context = AdManager.getAppContext();
-            NotificationHelper.cancelOngoingCallNotification2(context);
+            NotificationHelper.cancelOngoingCallNotification(context);
             if (ended == null) {
                 return;
             }

@@ -237,7 +237,7 @@ object NotificationHelper {
         val apiVersion = Build.VERSION.SDK_INT
         if (apiVersion >= Build.VERSION_CODES.O) {
             // Recreated on every call. On Android O and later, an existing channel keeps its
-            // user-set importance, but cancelOngoingCallNotification2 deletes it, so the next call
+            // user-set importance, but cancelOngoingCallNotification deletes it, so the next call
             // creates it anew.
             val channel = NotificationChannel(channelId, ongoingChannelName, NotificationManager.IMPORTANCE_HIGH)
             channel.description = channelDescription
@@ -300,7 +300,7 @@ object NotificationHelper {
     }
 
     @JvmStatic
-    fun cancelOngoingCallNotification2(context: Context) {
+    fun cancelOngoingCallNotification(context: Context) {
         "cancelOngoingCallNotification() called  with: context = [${context}]"
         NotAException()
         try {
