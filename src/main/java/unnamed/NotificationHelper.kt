@@ -333,7 +333,6 @@ object NotificationHelper {
     }
 
     fun createCoinRemoteViews(context: Context): RemoteViews {
-        val customView = RemoteViews(context.packageName, R.layout.notification_coin)
-        return customView
+        return RemoteViews(context.packageName, R.layout.notification_coin)
     }
 }
