@@ -268,22 +268,22 @@ public final class LuckyWheelPresenter implements WheelClickListener, Destroyabl
         wheelSurfView.startSpinning();
         rewardRepository.spin(null, new ResponseCallback<CommRespone<CoinReward>>(false) {
             @Override
-            public void onSuccess(CommRespone<CoinReward> coinReward) {
-                super.onSuccess(coinReward);
-                new StringBuilder().append("startLuckyWheelRotate::onNext() called  with: value = [").append(coinReward)
+            public void onSuccess(CommRespone<CoinReward> response) {
+                super.onSuccess(response);
+                new StringBuilder().append("startLuckyWheelRotate::onNext() called  with: value = [").append(response)
                         .append(']');
                 // A null response is treated as code 0 and takes the failure path.
-                final int code = coinReward != null ? coinReward.getCode() : 0;
+                final int code = response != null ? response.getCode() : 0;
                 int coins = 0;
                 // Both 200 and 201 are accepted, but only 201 carries the server message into the
                 // reward. The total falls back to CreditManager's value when there is no data.
                 if (200 == code || 201 == code) {
-                    final CoinReward data = coinReward != null ? coinReward.getData() : null;
+                    final CoinReward data = response != null ? response.getData() : null;
                     if (data != null) {
                         coins = data.getCredit();
                     }
-                    String msg = 201 == code && coinReward != null ? coinReward.getMsg() : null;
-                    LuckyWheelPresenter.this.coinReward = new CoinReward(coins, coinReward != null && data != null ? data.getTotal() : CreditManager.instance.getTotal(), msg);
+                    String msg = 201 == code && response != null ? response.getMsg() : null;
+                    LuckyWheelPresenter.this.coinReward = new CoinReward(coins, response != null && data != null ? data.getTotal() : CreditManager.instance.getTotal(), msg);
                     // binarySearch needs WheelSlots.slots sorted ascending. A negative index means
                     // no slot matches this coin amount, and the result is handled as a failure.
                     int index = Arrays.binarySearch(WheelSlots.slots, coins);
