@@ -149,7 +149,7 @@ public class AppActions {
    *
    * @param contentFirstLine 附加内容
    */
-  public static void sendFeedback2(Context context, @Nullable String contentFirstLine) {
+  public static void sendFeedback(Context context, @Nullable String contentFirstLine) {
     final StringBuilder text = new StringBuilder();
     final Resources resources = context.getResources();
     text.append("[");

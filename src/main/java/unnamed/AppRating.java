@@ -18,7 +18,7 @@ public final class AppRating {
 
     public void show(Activity activity) {
         if (feedback) {
-            AppActions.sendFeedback2(activity, null);
+            AppActions.sendFeedback(activity, null);
         } else {
             AppActions.openGooglePlayDetail(activity, "rate");
         }
