@@ -214,12 +214,12 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
         // The cast runs before the null check, so an item of any other type throws here.
         CallInfo callRecord = (CallInfo) item;
         if (isAdded() && callRecord != null) {
-            showContactPopup(callRecord);
+            showCallDetail(callRecord);
         }
     }
     @Override
     public void onItemLongClick(RecyclerView.ViewHolder holder, Object item) {
-        showContactPopup((CallInfo) item);
+        showCallDetail((CallInfo) item);
     }
     //endregion
 
@@ -234,7 +234,7 @@ public class EnhancedRecentsFragment extends AbsRecyclerViewFragment
         tryRunningLoader();
     }
 
-    private void showContactPopup(CallInfo callRecord) {
+    private void showCallDetail(CallInfo callRecord) {
         if (!isAdded()) return;
 
         CallDetailActivity.start(requireActivity(), callRecord);
