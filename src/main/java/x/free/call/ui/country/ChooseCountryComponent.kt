@@ -22,7 +22,7 @@ import unnamed.BitmapLoader
 
 import x.free.call.ui.AbsSearchBarComponent
 
-class ChooseCountryComponent(component: ActivityHost) : AbsSearchBarComponent(component) {
+class ChooseCountryComponent(activityHost: ActivityHost) : AbsSearchBarComponent(activityHost) {
 
     @JvmField @BindView(R.id.countryNameBig)
     var countryName: TextView? = null

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 public final class BusEventRef extends FunctionReferenceImpl implements Function1 {
     @Override
-    public Object invoke(Object o) {
-        dispatch((BusEvent) o);
+    public Object invoke(Object event) {
+        dispatch((BusEvent) event);
         return Unit.INSTANCE;
     }
 

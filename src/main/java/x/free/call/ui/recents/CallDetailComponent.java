@@ -145,8 +145,8 @@ public final class CallDetailComponent extends AbsAppBarComponent {
         onReady();
     }
 
-    public CallDetailComponent(ActivityHost proxy) {
-        super(proxy);
+    public CallDetailComponent(ActivityHost activityHost) {
+        super(activityHost);
         uiPageName = "call_det";
     }
 
