@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.telecom.Call;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -128,18 +129,18 @@ public class OngoingCallActivity extends BaseActivity implements CallManagerBase
         super.onDestroy();
     }
 
-    /** States as the call engine maps them: 1 and 9 dialing, 2 ringing, 4 answered, 7 ended. */
+    /** android.telecom.Call states, as the call engine maps them; dialing and connecting show as calling. */
     @Override
     public void onStateChanged(CallInfo call, int state) {
         switch (state) {
-            case 2:
+            case Call.STATE_RINGING:
                 mStatusText.setText(R.string.call_state_ringing);
                 break;
-            case 4:
+            case Call.STATE_ACTIVE:
                 mStatusText.setText(R.string.call_state_answered);
                 showTime();
                 break;
-            case 7:
+            case Call.STATE_DISCONNECTED:
                 mStatusText.setText(R.string.call_state_ended);
                 break;
             default:
@@ -154,7 +155,7 @@ public class OngoingCallActivity extends BaseActivity implements CallManagerBase
 
     private void showTime() {
         CallInfo call = CallHelper.getCurrentCall();
-        if (call == null || call.connectedDate == null || manager.getCallState() != 4) {
+        if (call == null || call.connectedDate == null || manager.getCallState() != Call.STATE_ACTIVE) {
             return;
         }
         long seconds = (System.currentTimeMillis() - call.connectedDate.getTime()) / 1000;
