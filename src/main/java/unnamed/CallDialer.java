@@ -24,16 +24,16 @@ import kotlin.text.StringsKt;
 @SuppressLint("LogNotTimber")
 public final class CallDialer {
     /**
-     * Holds the state of one dial attempt. Call start first, since the other methods read simInfo,
+     * Holds the state of one dial attempt. Call start first, since the other methods read contact,
      * phoneNumber and onDone set there.
      */
     public final FragmentActivity activity;
     public final UiPageTracked uiPage;
-    public final CallCostModel callState;
+    public final CallCostModel costModel;
     public String normPhoneNumber;
     public String phoneNumber;
 
-    public Contact simInfo;
+    public Contact contact;
     public CallCostDialog costDialog;
     public Function0<Unit> onDone;
 
@@ -41,16 +41,16 @@ public final class CallDialer {
         super();
         this.activity = context;
         this.uiPage = page;
-        this.callState = new CallCostModel();
+        this.costModel = new CallCostModel();
     }
 
     /**
      * All fields are stored before permissions are requested, because the posted handlers and the
      * cost dialog read them afterwards.
      */
-    public final void start(Contact simInfo, String toNumber,
+    public final void start(Contact contact, String toNumber,
                             Function0<Unit> callback) {
-        this.simInfo = simInfo;
+        this.contact = contact;
         this.normPhoneNumber = toNumber;
         // 去空格后的电话号码
         this.phoneNumber = StringsKt.replace(ActivityLauncher.toStringSafe(this.normPhoneNumber), " ", "", false);
@@ -92,7 +92,7 @@ public final class CallDialer {
         // dismiss.
         CallCostDialog dialog = new CallCostDialog(activity, new InvokeCallReference(this));
         this.costDialog = dialog;
-        dialog.show(activity, simInfo, normPhoneNumber);
+        dialog.show(activity, contact, normPhoneNumber);
     }
 
     public final void invokeCall(final Country country, final String number) {
@@ -134,7 +134,7 @@ public final class CallDialer {
      */
     public final void launchOngoingCall(String finalNumber) {
         // The call is set up before getCurrentCall is read, so the flag lands on this call's info.
-        CallHelper.setupCall(this.activity, finalNumber, this.simInfo);
+        CallHelper.setupCall(this.activity, finalNumber, this.contact);
         CallInfo callInfo = CallHelper.getCurrentCall();
         if (callInfo != null) {
             callInfo.dialed = true;
