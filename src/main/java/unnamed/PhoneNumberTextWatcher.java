@@ -41,7 +41,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
         }
     }
 
-    public final boolean containsNonSeparator(CharSequence charSequence, int i, int i10) {
+    public final boolean containsSeparator(CharSequence charSequence, int i, int i10) {
         int i11 = i + i10;
         for (int i12 = i; i12 < i11; i12++) {
             if (!PhoneNumberUtils.isNonSeparator(charSequence.charAt(i12))) {
@@ -53,7 +53,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i10, int i11) {
-        if (!(this.selfChange || this.stopFormatting || i10 <= 0 || !containsNonSeparator(charSequence, i, i10))) {
+        if (!(this.selfChange || this.stopFormatting || i10 <= 0 || !containsSeparator(charSequence, i, i10))) {
             suspendFormatting();
         }
     }
@@ -106,7 +106,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i10, int i11) {
-        if (!(this.selfChange || this.stopFormatting || i11 <= 0 || !containsNonSeparator(charSequence, i, i11))) {
+        if (!(this.selfChange || this.stopFormatting || i11 <= 0 || !containsSeparator(charSequence, i, i11))) {
             suspendFormatting();
         }
     }
