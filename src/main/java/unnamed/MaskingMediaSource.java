@@ -132,11 +132,11 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
             oldPeriodUid = this.window.uid;
             long newWindowPositionUs = windowPositionUs;
             if (this.unpreparedMaskingMediaPeriod != null) {
-                long periodPositionUs1 = this.unpreparedMaskingMediaPeriod.getPreparePositionUs();
+                long preparePositionUs = this.unpreparedMaskingMediaPeriod.getPreparePositionUs();
                 // this.timeline is still the old masking timeline here, so the period offset comes
                 // from it.
                 this.timeline.getPeriodByUid(this.unpreparedMaskingMediaPeriod.id.periodUid, this.period);
-                long oldWindowPositionUs = periodPositionUs1 + this.period.getPositionInWindowUs();
+                long oldWindowPositionUs = preparePositionUs + this.period.getPositionInWindowUs();
                 long timelineWindowDefaultPositionUs = this.timeline.getWindow(0, this.window).getDefaultPositionUs();
                 newWindowPositionUs = oldWindowPositionUs;
                 // A pending period still at the old timeline's default position moves to the new
@@ -179,10 +179,10 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
     @RequiresNonNull({"unpreparedMaskingMediaPeriod"})
     public final void updateUnpreparedPeriodPosition(long newPeriodPositionUs) {
         MaskingMediaPeriod mediaPeriod = this.unpreparedMaskingMediaPeriod;
-        int idInTimeline = this.timeline.getIndexOfPeriod(mediaPeriod.id.periodUid);
+        int periodIndex = this.timeline.getIndexOfPeriod(mediaPeriod.id.periodUid);
         // If the uid is not found, the period position is left unchanged.
-        if (idInTimeline != C.INDEX_UNSET) {
-            long periodDurationUs = this.timeline.getPeriod(idInTimeline, this.period).durationUs;
+        if (periodIndex != C.INDEX_UNSET) {
+            long periodDurationUs = this.timeline.getPeriod(periodIndex, this.period).durationUs;
             // Clamp the position so that it stays inside a known period duration.
             if (periodDurationUs != C.TIME_UNSET && newPeriodPositionUs >= periodDurationUs) {
                 newPeriodPositionUs = Math.max(0L, periodDurationUs - 1L);
@@ -230,10 +230,10 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
 
     @VisibleForTesting
     public static final class PlaceholderTimeline extends Timeline {
-        public final MediaItem timeline;
+        public final MediaItem mediaItem;
 
-        public PlaceholderTimeline(MediaItem timeline) {
-            this.timeline = timeline;
+        public PlaceholderTimeline(MediaItem mediaItem) {
+            this.mediaItem = mediaItem;
         }
 
         @Override
@@ -243,7 +243,7 @@ public final class MaskingMediaSource extends CompositeMediaSource<Void> {
 
         @Override
         public Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
-            window.set(Timeline.Window.SINGLE_WINDOW_UID, this.timeline, null, C.TIME_UNSET, C.TIME_UNSET, C.TIME_UNSET, false, true, null, 0L, C.TIME_UNSET, 0, 0, 0L);
+            window.set(Timeline.Window.SINGLE_WINDOW_UID, this.mediaItem, null, C.TIME_UNSET, C.TIME_UNSET, C.TIME_UNSET, false, true, null, 0L, C.TIME_UNSET, 0, 0, 0L);
             window.isPlaceholder = true;
             return window;
         }
