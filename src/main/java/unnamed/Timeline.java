@@ -453,18 +453,18 @@ public abstract class Timeline {
     }
 
     /**
-     * Returns whether the ad group at index {@code adGroupIndex} has ads that have not been played.
+     * Returns whether the ad group at index {@code adGroupIndex} has no ads left to play.
      */
-    public boolean hasUnplayedAds(int adGroupIndex) {
+    public boolean hasPlayedAdGroup(int adGroupIndex) {
       return !adPlaybackState.getAdGroup(adGroupIndex).hasUnplayedAds();
     }
 
     /**
-     * Returns the state of the ad at index {@code adIndexInAdGroup} in the ad group at {@code
-     * adGroupIndex}.
+     * Returns the index of the next ad to play after {@code lastPlayedAdIndex} in the ad group at
+     * {@code adGroupIndex}.
      */
-    public int getAdState(int adGroupIndex, int adIndexInAdGroup) {
-      return adPlaybackState.getAdGroup(adGroupIndex).getNextAdIndexToPlay(adIndexInAdGroup);
+    public int getNextAdIndexToPlay(int adGroupIndex, int lastPlayedAdIndex) {
+      return adPlaybackState.getAdGroup(adGroupIndex).getNextAdIndexToPlay(lastPlayedAdIndex);
     }
 
     /** Returns whether the ad group at index {@code adGroupIndex} is server-side inserted. */
