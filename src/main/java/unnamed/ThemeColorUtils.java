@@ -34,8 +34,8 @@ public class ThemeColorUtils {
     }
 
     @ColorInt
-    public static int resolveColorByName(Context context, @AttrRes int colorId, String attributeId) {
-        return MaterialAttributes.resolveOrThrow(context, colorId, attributeId);
+    public static int resolveColorOrThrow(Context context, @AttrRes int attr, String errorMessageComponent) {
+        return MaterialAttributes.resolveOrThrow(context, attr, errorMessageComponent);
     }
 
     @ColorInt
