@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Presenter base that fixes the model and view types to Model and PresenterView.
+ * Presenter base that fixes the model and view types to InvitationModel and BaseView.
  */
 public abstract class BaseViewPresenter extends Presenter<InvitationModel, BaseView> {
     public BaseViewPresenter(BaseView view) {
