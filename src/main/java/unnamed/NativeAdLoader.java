@@ -18,7 +18,7 @@ public final class NativeAdLoader extends NativeAdModule {
         AdModuleConfig config = getModuleConfig();
         String unitId = (config.children.isEmpty() ? config : config.children.get(0)).getUnitId();
         StandInAdNetwork.loadNative(unitId, ad -> {
-            context.setComposer(new NativeAd(ad));
+            context.setNativeAd(new NativeAd(ad));
             context.setDisposed(false);
             deliverTask(context);
             getDeliveryHelper().emit(8800360);

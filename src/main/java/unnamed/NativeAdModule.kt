@@ -152,7 +152,7 @@ abstract class NativeAdModule(
             if (null != cached) {
                 // The taken ad is parked on the task undisposed. deliverTask puts it back in the
                 // cache first, so it is not lost if delivery is not possible by then.
-                context.setComposer(cached)
+                context.setNativeAd(cached)
                 context.setDisposed(false)
 
                 LifecycleBinder.scheduler.post {
@@ -216,15 +216,15 @@ abstract class NativeAdModule(
 
     /**
      * Ends a load task. Returns true only when an ad was handed to the task's callback with
-     * composed() == 0.
+     * phase == 0.
      */
     fun deliverTask(taskContext: TaskContext): Boolean {
         "$this::deliverTask() called this = ${this}, taskContext = ${taskContext}, adCache.size = ${this.adCache.size()}, isModuleActive = ${this.moduleActive.value}, externalDeliverableCondition = ${this.moduleConfig.externalDeliverableCondition?.value}, deliverableState.value = ${this.deliverableState?.value}, moduleConfig= ${this.moduleConfig}"
-        if (null != taskContext.getComposer() &&
+        if (null != taskContext.getNativeAd() &&
             !taskContext.isDisposed()
         ) {
             taskContext.setDisposed(true)
-            this.adCache.add(taskContext.getComposer()!!)
+            this.adCache.add(taskContext.getNativeAd()!!)
         }
 
         var delivered = false
@@ -237,7 +237,7 @@ abstract class NativeAdModule(
                 } else {
                     null
                 }
-            taskContext.setComposed(true)
+            taskContext.setDelivered(true)
 
             "$this::deliverTask: mark task delivered! taskContext = ${taskContext}, cachedNativeAd = ${cachedAd}"
 

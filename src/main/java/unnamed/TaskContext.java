@@ -15,10 +15,10 @@ public final class TaskContext {
 
     public int depth;
     public final long taskId;
-    public boolean composed;
+    public boolean delivered;
     public int phase;
     public boolean disposed;
-    public NativeAd composer;
+    public NativeAd nativeAd;
 
     public int order;
 
@@ -49,8 +49,8 @@ public final class TaskContext {
         return (Function2<NativeAd, Integer, Unit>) this.content;
     }
 
-    public final boolean isComposed() {
-        return this.composed;
+    public final boolean isDelivered() {
+        return this.delivered;
     }
 
     public final int getPhase() {
@@ -61,8 +61,8 @@ public final class TaskContext {
         return this.disposed;
     }
 
-    public final NativeAd getComposer() {
-        return this.composer;
+    public final NativeAd getNativeAd() {
+        return this.nativeAd;
     }
 
     public final int getOrder() {
@@ -101,8 +101,8 @@ public final class TaskContext {
         this.depth = depth;
     }
 
-    public final void setComposed(boolean composed) {
-        this.composed = composed;
+    public final void setDelivered(boolean delivered) {
+        this.delivered = delivered;
     }
 
     public final void setPhase(int phase) {
@@ -113,8 +113,8 @@ public final class TaskContext {
         this.disposed = disposed;
     }
 
-    public final void setComposer(NativeAd composer) {
-        this.composer = composer;
+    public final void setNativeAd(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
     }
 
     public final void setOrder(int order) {
