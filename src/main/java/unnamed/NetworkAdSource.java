@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class AdModule2<T> implements AdModuleContract<T> {
+public abstract class NetworkAdSource<T> implements AdModuleContract<T> {
     public final AdModuleConfig adModuleConfig;
     public final Emitter emitter;
     public final AdModule parentModule;
@@ -35,7 +35,7 @@ public abstract class AdModule2<T> implements AdModuleContract<T> {
      * Every argument is null-checked before any field is assigned, so a bad call fails before a
      * half-built module exists.
      */
-    public AdModule2(final Context context, final AdModule parentModule, final AdModuleConfig adModuleConfig, final Emitter emitter) {
+    public NetworkAdSource(final Context context, final AdModule parentModule, final AdModuleConfig adModuleConfig, final Emitter emitter) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(parentModule, "parentModule");
         Intrinsics.checkNotNullParameter(adModuleConfig, "adModuleConfig");
