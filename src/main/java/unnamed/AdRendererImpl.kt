@@ -36,9 +36,9 @@ internal class AdRendererImpl(
         // Binding happens before attaching, so the view is filled when it is first shown.
         NativeAdViewBinder.bind(view, this.nativeAdWrapper, customNativeAd)
 
-        // The container must be empty here. The ad view fills it, since -1 is MATCH_PARENT.
+        // The container must be empty here. The ad view fills it.
         Preconditions.checkState(this.adContainerView.childCount == 0)
-        this.adContainerView.addView(this.nativeAdView, FrameLayout.LayoutParams(-1, -1))
+        this.adContainerView.addView(this.nativeAdView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
 
     private var placeHolder: View? = null

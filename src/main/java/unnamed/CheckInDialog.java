@@ -362,12 +362,11 @@ public final class CheckInDialog extends BaseDialog {
     }
 
     /**
-     * 4 is View.INVISIBLE and 0 is View.VISIBLE; grid and spinner swap without changing layout
-     * size.
+     * Grid and spinner swap without changing layout size.
      */
     public final void setLoading(boolean loading) {
-        ((GridLayout) findViewById(x.free.call.message.R.id.checkInGridLayout)).setVisibility(loading ? 4 : 0);
-        ((ProgressBar) findViewById(x.free.call.message.R.id.checkInProgressBar)).setVisibility(loading ? 0 : 4);
+        ((GridLayout) findViewById(x.free.call.message.R.id.checkInGridLayout)).setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+        ((ProgressBar) findViewById(x.free.call.message.R.id.checkInProgressBar)).setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -93,9 +94,9 @@ public class DismissibleDialog extends BaseDialog implements UiPageTracked {
          Intrinsics.checkNotNull(window);
          WindowManager.LayoutParams attributes = window.getAttributes();
          this.setCanceledOnTouchOutside(true);
-         attributes.width = -1;
-         attributes.height = -2;
-         attributes.gravity = 17;
+         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+         attributes.gravity = Gravity.CENTER;
          window.setAttributes(attributes);
          if(!this.paddingDisabled) {
             window.getDecorView().setPadding(this.getContext().getResources().getDimensionPixelSize(R.dimen.padding_32), 0, this.getContext().getResources().getDimensionPixelSize(R.dimen.padding_32), 0);
