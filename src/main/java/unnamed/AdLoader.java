@@ -232,7 +232,7 @@ public abstract class AdLoader<TAd, TContext extends Context> {
         scheduler.cancel(lock);
         new StringBuilder().append(this).append("::setLoadState: cancelled fail-safe check");
         if (10066 == loadState || 14444 == loadState) {
-            final long ms = loadState == 10066 ? (long)20000 : (long)10000;
+            final long ms = loadState == 10066 ? 20000L : 10000L;
             new StringBuilder().append(this).append("::setLoadState: scheduled fail-safe check after Ms = ").append(ms);
             scheduler.postDelayed(() -> AdLoader.runFailSafeCheck(this, loadState), ms, lock);
         }
