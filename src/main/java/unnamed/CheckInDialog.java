@@ -211,12 +211,12 @@ public final class CheckInDialog extends BaseDialog {
         callback.invoke();
     }
 
-    public final void styleCell(TextView textView, boolean selected, boolean enabled) {
+    public final void styleCell(TextView textView, boolean selected, boolean disabled) {
         textView.setSelected(selected);
         // A true second flag disables the cell and dims it to 0.7 alpha.
-        textView.setEnabled(true ^ enabled);
+        textView.setEnabled(true ^ disabled);
         textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getContext(), selected ? R.drawable.ic_cf_points_checked : R.drawable.ic_cf_points_uncheck), null, null);
-        textView.setAlpha(enabled ? 0.7f : 1.0f);
+        textView.setAlpha(disabled ? 0.7f : 1.0f);
         textView.setElevation(ResourceUtils.dpToPx(4));
     }
 

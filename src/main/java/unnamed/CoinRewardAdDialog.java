@@ -46,7 +46,7 @@ public final class CoinRewardAdDialog extends DismissibleDialog {
         // The dialog starts non-cancellable. onWindowFocusChanged makes it cancellable 1 s after
         // focus is gained.
         setCancelable(false);
-        setAutoDismiss(1500L);
+        blockDismissFor(1500L);
         result = 1;
     }
 

@@ -25,7 +25,7 @@ public final class CoinRewardAmountDialog extends DismissibleDialog {
     public final CoinReward coinReward;
     public final String tag;
     public final NativeAdModule adManager;
-    public EventSubscription adLoader;
+    public EventSubscription adSubscription;
     public NativeAd populatedAd;
     public NativeAdContainerView adContainer;
     /**
@@ -44,8 +44,8 @@ public final class CoinRewardAmountDialog extends DismissibleDialog {
 
         NativeAdModule adManager = this.adManager;
         if (adManager != null) {
-            // A cached ad is shown at once and returns early, so adLoader stays null and no event
-            // subscription is made.
+            // A cached ad is shown at once and returns early, so adSubscription stays null and no
+            // event subscription is made.
             NativeAd cachedAd = adManager.takeCachedAd();
             if (cachedAd != null) {
                 showAd(cachedAd, 0);
@@ -54,7 +54,7 @@ public final class CoinRewardAmountDialog extends DismissibleDialog {
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             // Events go to onAdEvent, and the load result reaches showAd through ShowAdFunction.
-            adLoader = LifecycleBinder.bindContext(context, new AdEventFunction(this)).attach(adManager);
+            adSubscription = LifecycleBinder.bindContext(context, new AdEventFunction(this)).attach(adManager);
             adManager.loadAd(new ShowAdFunction(this));
         }
 
@@ -116,7 +116,7 @@ public final class CoinRewardAmountDialog extends DismissibleDialog {
         }
         // Runs on every dismiss, including when no subscription was made.
         LifecycleBinder.scheduler.cancel(this);
-        EventSubscription adRequest = this.adLoader;
+        EventSubscription adRequest = this.adSubscription;
         if (adRequest != null) {
             adRequest.release();
         }

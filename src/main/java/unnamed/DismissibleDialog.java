@@ -132,13 +132,13 @@ public class DismissibleDialog extends BaseDialog implements UiPageTracked {
             /**
              * This only lifts the block. It does not close the dialog.
              */
-            public final void dismissNow() {
+            public final void enableDismiss() {
                DismissibleDialog.this.setDismissible(true);
             }
 
             @Override
             public Object invoke() {
-               dismissNow();
+               enableDismiss();
                return Unit.INSTANCE;
             }
          }
@@ -150,7 +150,7 @@ public class DismissibleDialog extends BaseDialog implements UiPageTracked {
 
    // Blocks dismissal at once. The timeout only takes effect if this is called before the dialog
    // is shown.
-   public final void setAutoDismiss(long timeoutMillis) {
+   public final void blockDismissFor(long timeoutMillis) {
       this.dismissible = false;
       this.timeoutMillis = timeoutMillis;
    }

@@ -159,6 +159,6 @@ public final class ExitDialog extends DismissibleDialog {
         bindClick(android.R.id.button3, new NeutralClickRef(this));
         // Touches outside the dialog do not close it; only the buttons or an auto-dismiss do.
         setCanceledOnTouchOutside(false);
-        setAutoDismiss(1500L);
+        blockDismissFor(1500L);
     }
 }
