@@ -10,14 +10,14 @@ public interface BaseView {
 
     /** Toasts msg, or the text of the code when there is none. */
     default void showMessage(int code, String msg) {
-        Defaults.notifyUpdate(this, code, msg);
+        Defaults.showMessage(this, code, msg);
     }
 
     final class Defaults {
         private Defaults() {
         }
 
-        public static void notifyUpdate(BaseView view, int code, String msg) {
+        public static void showMessage(BaseView view, int code, String msg) {
             ActivityLauncher.showToast(AdManager.getAppContext(), !ActivityLauncher.isNullOrEmpty(msg) ? msg
                     : ResourceUtils.getString(code == 45945002 ? R.string.msg_network_error : R.string.msg_unknown_error));
         }

@@ -17,9 +17,9 @@ public interface BonusCountryListener extends BaseView {
      * interfaces share the same behaviour.
      */
     public static final class Defaults {
-        public static void notifyUpdate(final BonusCountryListener listener, final int updateId,
+        public static void showMessage(final BonusCountryListener listener, final int code,
                                         final String message) {
-            BaseView.Defaults.notifyUpdate(listener, updateId, message);
+            BaseView.Defaults.showMessage(listener, code, message);
         }
     }
 }

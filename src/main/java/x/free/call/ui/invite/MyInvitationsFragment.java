@@ -153,7 +153,7 @@ public final class MyInvitationsFragment extends BaseMvpFragment<InvitationsPres
 
     @Override
     public void showMessage(int resId, @Nullable String msg) {
-        BaseView.Defaults.notifyUpdate(this, resId, msg);
+        BaseView.Defaults.showMessage(this, resId, msg);
     }
 
     @NonNull

@@ -90,7 +90,7 @@ public final class RankingFragment extends BaseMvpFragment<RankingPresenter> imp
 
     @Override
     public void showMessage(int resId, @Nullable String msg) {
-        RankingView.Defaults.notifyUpdate(this, resId, msg);
+        RankingView.Defaults.showMessage(this, resId, msg);
     }
 
     // Toggles between the empty group and the list group depending on the item count
