@@ -33,7 +33,7 @@ public final class CoinRewardRepository implements RewardModel {
     }
 
     /** The lucky bonuses left today. */
-    public int getRemainCount() {
+    public int getRemainingBonusCount() {
         return CreditManager.instance.getBonusMax() - CreditManager.instance.getBonusCount();
     }
 

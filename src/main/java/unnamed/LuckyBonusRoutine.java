@@ -29,7 +29,7 @@ public final class LuckyBonusRoutine extends CoinRewardController {
 
     @Override
     public int getRemainingRewardCount() {
-        return ((CoinRewardRepository) getModel()).getRemainCount();
+        return ((CoinRewardRepository) getModel()).getRemainingBonusCount();
     }
 
     @Override

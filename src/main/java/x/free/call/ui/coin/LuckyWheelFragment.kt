@@ -274,11 +274,11 @@ class LuckyWheelFragment() : BaseMvpFragment<CoinPresenter?>(), ContactCoin.View
 
 
     /**
-     * The lucky-bonus entry shows only when the interstitial is loaded and getRemainCount, the
+     * The lucky-bonus entry shows only when the interstitial is loaded and getRemainingBonusCount, the
      * bonuses left today, is above zero. When nothing remains, the module is disabled.
      */
     private fun updateTaskEntryVisibility(isLoad: Boolean) {
-        val hasRemain = model.getRemainCount() > 0
+        val hasRemain = model.getRemainingBonusCount() > 0
         if (!hasRemain) {
             AdServices.luckyBonusModule.setEnabled(false)
         }
