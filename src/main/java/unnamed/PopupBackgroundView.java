@@ -55,7 +55,7 @@ public class PopupBackgroundView extends View {
             return;
         }
         // setBackground exists only from API 16; older versions use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(popup.getPopupBackground());
         } else {
             setBackgroundDrawable(popup.getPopupBackground());
