@@ -17,8 +17,8 @@ public final class AccountResponseObserver extends ResponseCallback<CommRespone<
 
     @Override
     @SuppressLint("CheckResult")
-    public void b(CommRespone<CallAccount> value) {
-        super.b(value);
+    public void onResult(CommRespone<CallAccount> value) {
+        super.onResult(value);
         StringBuilder builder = new StringBuilder();
         builder.append("onNext() called  with: value = [").append(value).append("], finalNumber = [")
                 .append(this.finalNumber).append(']');

@@ -121,7 +121,7 @@ public final class CallDialer {
         StringBuilder builder = new StringBuilder();
         builder.append("invokeCall() called  with: country = [").append(country).append("], ")
                 .append("phoneNumber = [").append(phoneNumber).append("], finalNumber = [").append(iddpNumber).append(']');
-        new AccountResponseObserver(iddpNumber, this).b((CommRespone<CallAccount>)
+        new AccountResponseObserver(iddpNumber, this).onResult((CommRespone<CallAccount>)
                 new CommRespone<CallAccount>(200, "OK",
                         new CallAccount(1, number, number, "PASS", ResourceUtils.getString(R.string.sip_host), "7099"))
         );

@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Receives one backend reply from ApiClient: the body, or null for an empty or non-200 reply
  * (callers report that as 45945002); transport failures go to onError (reported as 45945001).
- * Callers override the success hook as onNext, onSuccess, onResponse or b, so each base hook hands
+ * Callers override the success hook as onNext, onSuccess, onResponse or onResult, so each base hook hands
  * the value on to the next one.
  */
 public class ResponseCallback<T> implements ResponseObserver<T> {
@@ -28,10 +28,10 @@ public class ResponseCallback<T> implements ResponseObserver<T> {
     }
 
     public void onResponse(T value) {
-        b(value);
+        onResult(value);
     }
 
-    public void b(T value) {
+    public void onResult(T value) {
     }
 
     @Override
