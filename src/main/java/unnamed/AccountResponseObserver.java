@@ -50,7 +50,7 @@ public final class AccountResponseObserver extends ResponseCallback<CommRespone<
                 callInfo.port = portNumber;
             }
 
-            if (CallHelper.callWithAccount(accountData, portNumber)) { //使用账号数据呼叫
+            if (CallHelper.registerAccount(accountData, portNumber)) { //使用账号数据呼叫
                 this.callDialer.launchOngoingCall(this.finalNumber);
             } else {
                 CallDialer.showErrorFor(this.callDialer, R.string.msg_server_error_later);

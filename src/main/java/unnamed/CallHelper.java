@@ -33,12 +33,12 @@ public final class CallHelper {
     }
 
     /** Makes the call the cost dialog prepared the current one; it waits for its account (regState 9999). */
-    public static void placeCall(CallInfo futureCall) {
+    public static void setCurrentCall(CallInfo futureCall) {
         getManager().onCallInfoChanged(futureCall);
     }
 
     /** Registers the SIP account the call goes out through; false when a registration is under way. */
-    public static boolean callWithAccount(AccountData account, int port) {
+    public static boolean registerAccount(AccountData account, int port) {
         return getManager().registerAccount(account, port);
     }
 

@@ -356,8 +356,8 @@ public final class CallCostDialog extends SlideFromBottomPopup implements UiPage
                 call.phoneNumber = futureCall.phoneNumber;
                 call.contact = futureCall.contact;
                 call.costPerMin = futureCall.costPerMin;
-                CallHelper.placeCall(call);
-                // Set after placeCall, so later dismiss() calls are ignored. The callback gets the
+                CallHelper.setCurrentCall(call);
+                // Set after setCurrentCall, so later dismiss() calls are ignored. The callback gets the
                 // chosen country and the number as typed.
                 blockDismiss = true;
                 callback.invoke(futureCall.country, futureCall.phoneNumber);
