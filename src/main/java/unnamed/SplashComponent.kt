@@ -21,6 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import x.free.call.message.HomeActivity
 import x.free.call.message.R as MessageR
+import x.free.call.ui.main.CustomPagerAdapter
 import x.free.call.ui.splash.AskPermissionsFragment
 import x.free.call.ui.splash.SplashFragment
 import x.free.call.ui.splash.TermsPrivacyFragment
@@ -305,7 +306,7 @@ class SplashComponent(component: ActivityHost) : ProxyPage(component), View.OnCl
         }
         val uri = intent?.data
         AdServices.rewardEnabled = true
-        HomeActivity.start(activity, 2, uri)
+        HomeActivity.start(activity, CustomPagerAdapter.INDEX_COINS, uri)
         finishSelf()
     }
 

@@ -26,7 +26,7 @@ public final class InvitePagerAdapter extends FragmentPagerAdapter {
         Iterator<AbsBaseFragment> iterator = this.fragments.iterator();
         while(iterator.hasNext()) {
             AbsBaseFragment fragment = iterator.next();
-            fragment.setUiFlags(1);
+            fragment.setUiFlags(AbsBaseFragment.UI_FLAG_USE_UI_VISIBILE_HINT);
         }
     }
 
